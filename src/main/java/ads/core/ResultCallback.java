@@ -1,0 +1,5 @@
+package ads.core;
+
+public interface ResultCallback {
+    void onResult(int code, Object value);
+}

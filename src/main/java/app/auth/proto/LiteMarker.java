@@ -1,0 +1,3 @@
+package app.auth.proto;
+
+public interface LiteMarker {}

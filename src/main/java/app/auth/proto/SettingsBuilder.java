@@ -1,0 +1,11 @@
+package app.auth.proto;
+
+public final class SettingsBuilder extends BaseBuilder {
+    public SettingsBuilder() {
+        super(Settings.getDefaultInstance());
+    }
+
+    public SettingsBuilder(int i) {
+        this();
+    }
+}

@@ -1,0 +1,5 @@
+package app.core
+
+suspend fun sourcesEffect(source: Any) {
+    throw NullPointerException()
+}

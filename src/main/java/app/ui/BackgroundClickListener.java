@@ -1,0 +1,29 @@
+package app.ui;
+
+import android.view.View;
+
+import org.json.JSONObject;
+
+public final class BackgroundClickListener implements View.OnClickListener {
+    public final ProfileResponseListener holder;
+    public final boolean enabled;
+    public final String color;
+
+    public BackgroundClickListener(ProfileResponseListener profileResponseListener, boolean z, String string) {
+        this.holder = profileResponseListener;
+        this.enabled = z;
+        this.color = string;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        JSONObject jSONObject = new JSONObject();
+        try {
+            jSONObject.put("time", this.holder.outer.host.currentTime);
+            jSONObject.put("spv", this.enabled);
+            jSONObject.put("color", this.color);
+        } catch (Exception ignored) {
+        }
+        this.holder.outer.host.sendCommand("bg", jSONObject);
+    }
+}

@@ -1,0 +1,11 @@
+package app.ui;
+
+import android.content.Context;
+
+public final class BaseActivity extends androidx.appcompat.app.i_2 {
+    public Context context;
+
+    public BaseActivity(Context context) {
+        this.context = context;
+    }
+}

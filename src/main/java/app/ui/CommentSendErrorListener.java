@@ -1,0 +1,35 @@
+package app.ui;
+
+import android.app.Dialog;
+import android.widget.Toast;
+
+import com.zenlabex.blogvlog.PlayerActivity;
+import com.zenlabex.blogvlog.R;
+
+/**
+ * Failure callback for sending a comment. It shows an error toast and hides the sheet's progress
+ * bar.
+ */
+public final class CommentSendErrorListener
+implements w8.e_2 {
+    public final int requestId;
+    public final PlayerActivity activity;
+
+    @Override
+    public final void h(Exception e) {
+        // Does nothing unless matchesDefaultStyle accepts this request id.
+        if (!this.activity.matchesDefaultStyle(this.requestId)) {
+            return;
+        }
+        this.activity.updateCommentCount2();
+        Toast.makeText(this.activity.hostActivity, R.string.com_send_error, 0).show();
+        if (this.activity.commentSheet != null && this.activity.commentSheet.isShowing()) {
+            this.activity.commentSheet.findViewById(R.id_2.comPB).setVisibility(8);
+        }
+    }
+
+    public CommentSendErrorListener(PlayerActivity activity, int requestId) {
+        this.activity = activity;
+        this.requestId = requestId;
+    }
+}

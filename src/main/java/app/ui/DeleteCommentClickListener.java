@@ -1,0 +1,61 @@
+package app.ui;
+
+import android.app.Dialog;
+import android.view.View;
+import android.widget.Toast;
+
+import com.zenlabex.blogvlog.MainActivity2;
+import com.zenlabex.blogvlog.ProfComItem;
+import com.zenlabex.blogvlog.ProfileActivity;
+import com.zenlabex.blogvlog.R;
+
+/**
+ * Removes the selected comment from the blog's per-video comments, then from comments_list, and
+ * then from the shown list.
+ */
+public final class DeleteCommentClickListener implements View.OnClickListener {
+   public final ProfileActivity activity;
+   public final Dialog dialog;
+
+   public DeleteCommentClickListener(ProfileActivity activity, Dialog dialog) {
+      this.activity = activity;
+      this.dialog = dialog;
+   }
+
+   @Override
+   public final void onClick(View view) {
+      this.dialog.dismiss();
+      View progressBar = this.activity.contentView.findViewById(R.id.pb);
+      progressBar.setVisibility(0);
+      // selectedIndex is read again in the callback, so if it changes meanwhile a different row
+      // leaves the view.
+      ProfComItem item = this.activity.commentItems.get(ProfileActivity.selectedIndex);
+      String commentId = item.getId();
+      String vidId = item.getVidId();
+      this.activity.database.c("base/" + MainActivity2.currentUser.getMyBlogId() + "/comments/" + vidId)
+            .e(commentId).i(null).b(new w8.d_2<Void>() {
+         @Override
+         public final void b(w8.i_2<Void> task) {
+            // This second removal is not awaited.
+            activity.database.c("base/" + MainActivity2.currentUser.getMyBlogId() + "/comments_list")
+                  .e(commentId).i(null);
+
+            try {
+               activity.commentItems.remove(ProfileActivity.selectedIndex);
+               activity.commentAdapter.notifyDataSetChanged();
+            } catch (Exception e) {
+            }
+
+            // 8 is View.GONE, and the 0 above is View.VISIBLE.
+            progressBar.setVisibility(8);
+            ProfileActivity profile = activity;
+            Toast.makeText(profile.context, R.string.successfully, 0).show();
+
+            try {
+               profile.contentView.findViewById(R.id.pb).setVisibility(8);
+            } catch (Exception e) {
+            }
+         }
+      });
+   }
+}

@@ -1,0 +1,70 @@
+package app.ui;
+
+import android.app.Dialog;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.Button;
+
+import com.zenlabex.blogvlog.MainActivity2;
+import com.zenlabex.blogvlog.ProfBlogVideo;
+import com.zenlabex.blogvlog.ProfileActivity;
+import com.zenlabex.blogvlog.R;
+
+public final class DeleteVideoClickListener implements View.OnClickListener {
+    public final ProfileActivity activity;
+    public final String action;
+    public final ProfBlogVideo video;
+
+    public DeleteVideoClickListener(ProfileActivity profileActivity, String str, ProfBlogVideo profBlogVideo) {
+        this.activity = profileActivity;
+        this.action = str;
+        this.video = profBlogVideo;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        String str = this.action;
+        if (!str.equals("delete")) {
+            return;
+        }
+        String string = this.activity.getResources().getString(R.string.to_delete_video);
+        StringBuilder message = new StringBuilder(string);
+        message.append("?");
+        final Dialog createConfirmDialog = this.activity.createConfirmDialog(message.toString(), this.activity.getResources().getString(R.string.yes));
+        ((Button) createConfirmDialog.findViewById(R.id.alertClick)).setOnClickListener(new View.OnClickListener() {
+            @Override // android.view.View.OnClickListener
+            public final void onClick(View view2) {
+                DeleteVideoClickListener deleteVideoClickListener = DeleteVideoClickListener.this;
+                createConfirmDialog.dismiss();
+                deleteVideoClickListener.activity.loadingDialog.dismiss();
+                deleteVideoClickListener.activity.progressView.setVisibility(0);
+                MainActivity2.mainDatabase.c(androidx.activity.c_2.b("base/bloggers/").append(MainActivity2.currentUser.getId())
+                        .toString()).a(new xa.q_2() {
+                    @Override
+                    public void a(xa.c_2 databaseError) {
+                        ProfileActivity.showLoadError(DeleteVideoClickListener.this.activity);
+                    }
+
+                    @Override
+                    public void b(xa.b_2 dataSnapshot) {
+                        String blogId = "";
+                        String login = blogId;
+                        String password = login;
+                        try {
+                            blogId = dataSnapshot.a("blog_id").e().toString();
+                            login = dataSnapshot.a("bgt_ftp").a("login").e().toString();
+                            password = dataSnapshot.a("bgt_ftp").a("pswd").e().toString();
+                        } catch (Exception e) {
+                            ProfileActivity.showLoadError(DeleteVideoClickListener.this.activity);
+                        }
+                        if (TextUtils.isEmpty(blogId) || TextUtils.isEmpty(login) || TextUtils.isEmpty(password) || !MainActivity2.currentUser.getMyBlogId().equals(blogId)) {
+                            ProfileActivity.showLoadError(DeleteVideoClickListener.this.activity);
+                        } else {
+                            ProfileActivity.runVideoAction(DeleteVideoClickListener.this.activity, "del", false, login, password, DeleteVideoClickListener.this.video.getVidCdId());
+                        }
+                    }
+                });
+            }
+        });
+    }
+}

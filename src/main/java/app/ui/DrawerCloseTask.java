@@ -1,0 +1,27 @@
+package app.ui;
+
+import android.view.Gravity;
+import android.view.View;
+
+import androidx.drawerlayout.widget.DrawerLayout;
+
+import com.zenlabex.blogvlog.MainActivity2;
+
+public final class DrawerCloseTask implements Runnable {
+    public final MainActivity2 activity;
+
+    public DrawerCloseTask(MainActivity2 activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void run() {
+        // Close the start drawer only if it is open; the feed reloads either way.
+        View view = activity.drawerLayout.e(Gravity.START);
+        if (view != null && DrawerLayout.m(view))
+            activity.drawerLayout.c();
+
+        activity.loadTapeFeed();
+    }
+
+}

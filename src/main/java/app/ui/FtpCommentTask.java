@@ -1,0 +1,180 @@
+package app.ui;
+
+import android.os.Handler;
+import android.os.Looper;
+
+import com.zenlabex.blogvlog.ProfileActivity;
+import com.zenlabex.blogvlog.R;
+
+import java.io.BufferedInputStream;
+import java.io.BufferedOutputStream;
+import java.io.BufferedReader;
+import java.io.BufferedWriter;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.io.OutputStream;
+import java.io.OutputStreamWriter;
+import java.net.Socket;
+import java.nio.charset.StandardCharsets;
+
+/**
+ * Edits new.txt in two FTP sessions: the first reads and filters the file, the second uploads the
+ * result. "add" puts line first; "del" removes lines.
+ */
+public final class FtpCommentTask implements Runnable {
+   public final String action;
+   public final ProfileActivity activity;
+   public final String line;
+   public final String[] output;
+   public final String password;
+   public final boolean refresh;
+   public final String userName;
+
+   public FtpCommentTask(ProfileActivity activity, String userName, String password, String action, String line, String[] output, boolean refresh) {
+      this.activity = activity;
+      this.userName = userName;
+      this.password = password;
+      this.action = action;
+      this.line = line;
+      this.output = output;
+      this.refresh = refresh;
+   }
+
+   @Override
+   public final void run() {
+      // The host name is built from three string resources joined with dots.
+      String host = this.activity.getResources().getString(R.string.app_company_lower) + "."
+            + this.activity.getResources().getString(R.string.bgt_1) + "."
+            + this.activity.getResources().getString(R.string.bgt_2);
+      String content = "";
+      boolean success;
+
+      // read the current list and apply the change
+      try {
+         vi.b_2 client = new vi.b_2();
+         client.a(host);
+         client.p = 2;
+         client.s = null;
+         client.r = -1;
+         // A failed login reports the failure and ends the task; nothing is uploaded.
+         if (!client.i(this.userName, this.password)) {
+            ProfileActivity.showFailure(this.activity);
+            return;
+         }
+
+         Socket socket = client.f("RETR", "new.txt");
+         xi.c_2 input;
+         if (socket == null) {
+            input = null;
+         } else {
+            InputStream stream;
+            if (client.t == 0) {
+               stream = new xi.b_2(new BufferedInputStream(socket.getInputStream()));
+            } else {
+               stream = socket.getInputStream();
+            }
+
+            input = new xi.c_2(socket, stream);
+         }
+
+         BufferedReader reader = new BufferedReader(new InputStreamReader(input));
+         content = "";
+         while (true) {
+            String current = reader.readLine();
+            if (current == null) {
+               break;
+            }
+
+            // With "add" every line is kept. Lines are joined with "\n" and there is no trailing
+            // newline.
+            if (this.action.equals("add")) {
+               if (!content.equals("")) {
+                  content = content + "\n";
+               }
+
+               content = content + current;
+            } else if (this.action.equals("del") && !current.contains(this.line)) {
+               if (!content.equals("")) {
+                  content = content + "\n";
+               }
+
+               content = content + current;
+            }
+         }
+
+         // Receives the file as read, minus deleted lines; an added line is not included.
+         this.output[0] = content;
+         reader.close();
+         client.e("QUIT", null);
+         client.g();
+         success = true;
+      } catch (IOException e) {
+         success = false;
+      }
+
+      // upload the updated list
+      if (success) {
+         success = false;
+
+         try {
+            vi.b_2 client = new vi.b_2();
+            client.a(host);
+            client.p = 2;
+            client.s = null;
+            client.r = -1;
+            if (!client.i(this.userName, this.password)) {
+               ProfileActivity.showFailure(this.activity);
+               return;
+            }
+
+            client.p = 2;
+            client.s = null;
+            client.r = -1;
+            if (k7.a_2.d(client.e("TYPE", "I"))) {
+               client.t = 2;
+            }
+
+            // The new line goes first. For example, "b\nc" with line "a" becomes "a\nb\nc".
+            if (this.action.equals("add")) {
+               if (!content.equals("")) {
+                  content = "\n" + content;
+               }
+
+               content = this.line + content;
+            }
+
+            Socket socket = client.f("STOR", "/new.txt");
+            xi.d_2 out;
+            if (socket == null) {
+               out = null;
+            } else {
+               OutputStream stream;
+               if (client.t == 0) {
+                  stream = new xi.e_2(new BufferedOutputStream(socket.getOutputStream()));
+               } else {
+                  stream = socket.getOutputStream();
+               }
+
+               out = new xi.d_2(socket, stream);
+            }
+
+            BufferedWriter writer = new BufferedWriter(new OutputStreamWriter(out, StandardCharsets.UTF_8));
+            writer.write(content);
+            writer.close();
+            success = k7.a_2.d(client.d());
+            client.e("QUIT", null);
+            client.g();
+            success = true;
+         } catch (IOException e) {
+         }
+      }
+
+      // The follow-up runs on the main thread after 10 ms.
+      if (success) {
+         (new Handler(Looper.getMainLooper())).postDelayed(new VideoUpdateRunnable(this.activity, this.action, this.line, this.refresh), 10L);
+      } else {
+         ProfileActivity.showFailure(this.activity);
+      }
+   }
+}

@@ -1,0 +1,27 @@
+package app.ui;
+
+import android.content.SharedPreferences;
+
+import com.zenlabex.blogvlog.MainActivity2;
+
+import w8.OnSuccessListener;
+
+public final class NotificationRemoveCallback implements OnSuccessListener {
+    public final SharedPreferences preferences;
+    public final String tag;
+
+    public NotificationRemoveCallback(SharedPreferences sharedPreferences, String str) {
+
+        preferences = sharedPreferences;
+        tag = str;
+    }
+
+    @Override
+    public void onSuccess(Object object) {
+        Void unused = (Void)object;
+        String pref = preferences.getString("NOTIFICATIONS", "");
+        String val = pref.replace("[" + tag + "]", "");
+        preferences.edit().putString("NOTIFICATIONS",val).apply();
+        MainActivity2.notificationsPref = val;
+    }
+}

@@ -1,0 +1,40 @@
+package app.ui;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+
+import com.yandex.metrica.YandexMetrica;
+
+import java.util.HashMap;
+
+public final class OpenLinkClickListener
+implements View.OnClickListener {
+    public final LinkHolder holder;
+
+    public final void onClick(View v) {
+        // Reporting the click is optional, and any metrics failure is swallowed so the link still
+        // opens.
+        if (this.holder.owner.activity.metricsEnabled) {
+            try {
+                HashMap<String, Object> eventAttributes = new HashMap<String, Object>();
+                eventAttributes.put("Click", 1);
+                YandexMetrica.reportEvent(this.holder.eventName, eventAttributes);
+            }
+            catch (Exception eventAttributes) {
+                // empty catch block
+            }
+        }
+        // Opens holder.url with an ACTION_VIEW intent in the BROWSABLE category. It throws if no
+        // app can handle the URI.
+        Intent intent = new Intent();
+        intent.setAction("android.intent.action.VIEW");
+        intent.addCategory("android.intent.category.BROWSABLE");
+        intent.setData(Uri.parse(this.holder.url));
+        this.holder.owner.activity.startActivity(intent);
+    }
+
+    public OpenLinkClickListener(LinkHolder holder) {
+        this.holder = holder;
+    }
+}

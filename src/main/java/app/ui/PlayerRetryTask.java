@@ -1,0 +1,54 @@
+package app.ui;
+
+import android.widget.Toast;
+
+import com.zenlabex.blogvlog.PlayerActivity;
+import com.zenlabex.blogvlog.R;
+
+/**
+ * Retries loading when adsEnabled3 is set and the player is not playing. "video" reloads the clip,
+ * "player" reinitialises the player, and any other kind does nothing.
+ */
+public final class PlayerRetryTask implements Runnable {
+    
+    public final PlayerActivity activity;
+public final String kind;
+
+public PlayerRetryTask(PlayerActivity activity, String kind) {
+        this.activity = activity;
+        this.kind = kind;
+    }
+
+@Override
+public final void run() {
+        if (PlayerActivity.adsEnabled3 && activity.playerState != ad.d_2.PLAYING) {
+            if (kind.equals("video")) {
+                // Resumes at the saved start seconds if playback had started, otherwise from 0.
+                if (activity.playStarted) {
+                    try {
+                        // The 12 s timer is posted before loading and stays posted even if the
+                        // load throws.
+                        activity.handler.postDelayed(activity.hideRunnable2, 12000);
+                        activity.youTubePlayer.g(activity.currentState.getId(), activity.playbackSettings.startSeconds);
+                    } catch (Exception e) {
+                        Toast.makeText(activity.hostActivity, R.string.error_load_Video, Toast.LENGTH_SHORT).show();
+                        activity.onLoadError();
+                    }
+                } else {
+                    try {
+                        activity.handler.postDelayed(activity.hideRunnable2, 12000);
+                        activity.youTubePlayer.g(activity.currentState.getId(), 0);
+
+                    } catch (Exception e) {
+                        Toast.makeText(activity.hostActivity, R.string.error_load_Video, Toast.LENGTH_SHORT).show();
+                        activity.onLoadError();
+                    }
+                }
+            } else if (kind.equals("player")) {
+                // The 12 s listener is posted before the player is initialised.
+                activity.handler.postDelayed(activity.playerListener, 12000);
+                activity.initPlayer();
+            }
+        }
+    }
+}

@@ -1,0 +1,36 @@
+package app.ui;
+
+import android.app.Dialog;
+import android.widget.Toast;
+
+import com.zenlabex.blogvlog.ProfileActivity;
+import com.zenlabex.blogvlog.R;
+
+public final class ProfileFailureRunnable implements java.lang.Runnable {
+    public ProfileFailureRunnable(ProfileActivity profileActivity){
+        this.activity=profileActivity;
+    }
+
+    /**
+     * Touches views and shows a Toast, so it must run on the main thread.
+     */
+    @Override
+    public void run(){
+        Dialog dialog = this.activity.loadingDialog;
+        if (dialog != null && dialog.isShowing()) {
+            try {
+                // 8 is View.GONE. A missing load view is ignored, and the dialog stays open but
+                // becomes cancelable.
+                this.activity.loadingDialog.findViewById(R.id.load).setVisibility(8);
+            } catch (Exception e) {
+            }
+
+            this.activity.loadingDialog.setCancelable(true);
+        }
+
+        this.activity.loadingView.setVisibility(8);
+        Toast.makeText(this.activity, R.string.operation_failed, Toast.LENGTH_SHORT).show();
+    }
+
+    public final ProfileActivity activity;
+}

@@ -1,0 +1,114 @@
+package app.ui;
+
+import android.content.SharedPreferences;
+import android.content.res.ColorStateList;
+import android.graphics.Color;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.zenlabex.blogvlog.ProfileActivity;
+import com.zenlabex.blogvlog.R;
+
+public final class VipStatusCallback implements xa.q_2 {
+   public final ProfileResponseListener owner;
+   public final String types;
+
+   public VipStatusCallback(ProfileResponseListener owner, String types) {
+      this.owner = owner;
+      this.types = types;
+   }
+
+   @Override
+   public final void a(xa.c_2 error) {
+      this.owner.outer.profile.spvTime = 0L;
+      SharedPreferences prefs = this.owner.outer.profile.prefs;
+      SharedPreferences.Editor editor = prefs.edit();
+      editor.putBoolean("SPV VALUE", false).apply();
+      SharedPreferences prefs2 = this.owner.outer.profile.prefs;
+      long spvTime = this.owner.outer.profile.spvTime;
+      prefs2.edit().putLong("SPV VALUE 2", spvTime).apply();
+      ua.b_2.a(this.owner.outer.profile.prefs, "SPV VALUE 3", "");
+      Toast.makeText(this.owner.outer.profile.toastContext, R.string.error_start_load_msg, Toast.LENGTH_SHORT).show();
+      this.owner.outer.profile.finish();
+   }
+
+   @Override
+   public final void b(xa.b_2 snapshot) {
+      long curTime = System.currentTimeMillis();
+
+      boolean trans;
+      if (snapshot.b() && snapshot.a("enable").b()
+              && Boolean.parseBoolean(snapshot.a("enable").e().toString())) {
+         xa.a_2 iterator = snapshot.a("trans").c();
+         // Remaining time summed over all enabled, unexpired transactions
+         long eventTrans = 0L;
+         while (iterator.c.hasNext()) {
+            kb.m_2 entry = (kb.m_2) iterator.c.next();
+            xa.b_2 child = new xa.b_2(iterator.d.b.e(entry.a.c), kb.i_2.h(entry.b));
+
+            try {
+               if (Boolean.parseBoolean(child.a("enable").e().toString())) {
+                  long time = Long.parseLong(child.a("time").e().toString());
+                  long period = Integer.parseInt(child.a("period").e().toString()) * 86400000L;
+                  if (time + period > curTime) {
+                     eventTrans += time + period - curTime;
+                  }
+               }
+            } catch (Exception ex) {
+            }
+         }
+         trans = eventTrans > 0L;
+      } else {
+         trans = false;
+      }
+
+      String color = "";
+      if (trans) {
+         try {
+            color = snapshot.a("color").e().toString();
+            try {
+               ImageView iv = (ImageView) this.owner.outer.profile.findViewById(R.id.profileImagePv);
+               iv.setVisibility(View.VISIBLE);
+               TextView tv = (TextView) this.owner.outer.profile.findViewById(R.id.getSv);
+               tv.setText("VIP");
+               tv.setVisibility(View.VISIBLE);
+               UiHelper.applyColor(this.owner.outer.profile.context, color, iv);
+               if (!TextUtils.isEmpty(color) && !color.equals("#00FFFFFF")) {
+                  tv.setTextColor(this.owner.outer.profile.getResources().getColor(ru.evtatia.sdk.auth.R.color.white));
+                  tv.setShadowLayer(1.0F, 1.0F, 1.0F, Color.BLACK);
+                  tv.setBackgroundTintList(ColorStateList.valueOf(Color.parseColor(color)));
+               }
+
+               ProfileActivity.applyStyle(this.owner.outer.profile, iv);
+               ProfileActivity.applyStyle(this.owner.outer.profile, tv);
+               tv.setOnClickListener(new View.OnClickListener() {
+                  @Override
+                  public final void onClick(View view) {
+                     owner.outer.profile.openLink("fb", null);
+                  }
+               });
+            } catch (Exception ex) {
+            }
+         } catch (Exception ex) {
+         }
+      } else if (this.types.contains("all")) {
+         TextView tv = (TextView) this.owner.outer.profile.findViewById(R.id.getSv);
+         tv.setText(R.string.get_vp);
+         tv.setVisibility(View.VISIBLE);
+         ProfileActivity.applyStyle(this.owner.outer.profile, tv);
+         tv.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public final void onClick(View view) {
+               owner.outer.profile.openLink("fb", null);
+            }
+         });
+      }
+
+      this.owner.outer.profile.prefs.edit().putBoolean("SPV VALUE", trans).apply();
+      this.owner.outer.profile.prefs.edit().putLong("SPV VALUE 2", this.owner.outer.profile.spvTime).apply();
+      ua.b_2.a(this.owner.outer.profile.prefs, "SPV VALUE 3", color);
+   }
+}

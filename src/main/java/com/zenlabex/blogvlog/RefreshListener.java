@@ -1,0 +1,16 @@
+package com.zenlabex.blogvlog;
+
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+public final class RefreshListener implements SwipeRefreshLayout.f_2 {
+
+    /**
+     * Keeps a strong reference to the given activity for as long as this listener lives.
+     */
+    public final MainActivity2 activity;
+
+    public RefreshListener(MainActivity2 activity) {
+        this.activity = activity;
+    }
+
+}

@@ -1,0 +1,33 @@
+package ru.evtatia.sdk.auth.passwordRecovery.deserializer
+
+import com.google.gson.JsonDeserializationContext
+import com.google.gson.JsonDeserializer
+import com.google.gson.JsonElement
+
+import java.lang.reflect.Type
+
+import ru.evtatia.sdk.auth.account.emailChange.deserializer.EmailChangeValidator
+import ru.evtatia.sdk.auth.passwordRecovery.method.PasswordRecoveryConfirmEmailResendErrorResponse
+import ru.evtatia.sdk.auth.passwordRecovery.method.PasswordRecoveryConfirmEmailResendResponse
+import ru.evtatia.sdk.auth.passwordRecovery.method.PasswordRecoveryConfirmEmailResendSuccessResponse
+
+/**
+ * Picks the concrete confirm-email-resend response class, because the declared base type is not
+ * built directly.
+ */
+internal class ConfirmEmailResendDeserializer : JsonDeserializer<PasswordRecoveryConfirmEmailResendResponse> {
+
+    /**
+     * A true result from EmailChangeValidator.isValid selects the error response and false selects
+     * the success response; the JSON element is passed on unchanged.
+     */
+    override fun deserialize(
+        json: JsonElement,
+        typeOfT: Type,
+        context: JsonDeserializationContext
+    ) = context.deserialize<PasswordRecoveryConfirmEmailResendResponse>(
+        json,
+        if (EmailChangeValidator.isValid(json, "json", typeOfT, "typeOfT", context, "context")) PasswordRecoveryConfirmEmailResendErrorResponse::class.java
+        else PasswordRecoveryConfirmEmailResendSuccessResponse::class.java
+    )
+}

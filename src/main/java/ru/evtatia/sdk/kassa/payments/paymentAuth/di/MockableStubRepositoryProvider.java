@@ -1,0 +1,34 @@
+package ru.evtatia.sdk.kassa.payments.paymentAuth.di;
+
+import ru.evtatia.sdk.kassa.payments.checkoutParameters.TestParameters;
+import ru.evtatia.sdk.kassa.payments.paymentAuth.ApiV3PaymentAuthRepository;
+import ru.evtatia.sdk.kassa.payments.paymentAuth.StubPaymentAuthRepository;
+
+/**
+ * Factory providing a {@link StubPaymentAuthRepository} when a mock configuration is set,
+ * otherwise the {@link ApiV3PaymentAuthRepository}.
+ */
+public final class MockableStubRepositoryProvider implements wd.b_2<Object> {
+
+    public final com.google.gson.internal.b_2 module;
+    public final ef.a_2<TestParameters> testParameters;
+    public final ef.a_2<ApiV3PaymentAuthRepository> repository;
+
+    public MockableStubRepositoryProvider(final com.google.gson.internal.b_2 module,
+                                          final ef.a_2<TestParameters> testParameters,
+                                          final ef.a_2<ApiV3PaymentAuthRepository> repository) {
+        this.module = module;
+        this.testParameters = testParameters;
+        this.repository = repository;
+    }
+
+    @Override
+    public Object get() {
+        final TestParameters parameters = testParameters.get();
+        // The API repository is obtained even when the stub is returned.
+        final ApiV3PaymentAuthRepository apiRepository = repository.get();
+        // Any non-null mock configuration selects a new stub on each call.
+        return parameters.getMockConfiguration() != null ? new StubPaymentAuthRepository() : apiRepository;
+    }
+
+}

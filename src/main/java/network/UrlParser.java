@@ -2,8 +2,6 @@ package network;
 
 import typesystem.Checks;
 
-import text.StringFormat;
-
 import http.HttpRequest;
 
 import java.net.MalformedURLException;
@@ -55,7 +53,7 @@ public final class UrlParser {
         try {
             parsed = new URL(escaped);
         } catch (MalformedURLException e) {
-            throw new IllegalArgumentException(StringFormat.concat("Malformed URL: ", url), e);
+            throw new IllegalArgumentException("Malformed URL: " + url, e);
         }
         u.url = parsed;
         return req;

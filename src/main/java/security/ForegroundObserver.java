@@ -4,7 +4,7 @@ import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleEventObserver;
 import androidx.lifecycle.LifecycleOwner;
 
-import sf.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ForegroundObserver implements LifecycleEventObserver {
     public final ForegroundTracker tracker;
@@ -16,7 +16,7 @@ public final class ForegroundObserver implements LifecycleEventObserver {
     @Override
     public final void onStateChanged(LifecycleOwner source, Lifecycle.Event event) {
         ForegroundTracker tracker = this.tracker;
-        k_2.f(tracker, "this$0");
+        Intrinsics.checkNotNullParameter(tracker, "this$0");
         boolean started;
         // Only ON_START and ON_STOP change the flag. Pause, resume and all other events return
         // early, so the flag keeps its last value between start and stop.

@@ -1,5 +1,7 @@
 package ads.core;
 
+import java.util.function.Consumer;
+
 public final class ConsumerAdapter implements Consumer {
     public final Object dataObject;
 

@@ -1,15 +1,16 @@
 package ads.core;
 
-import inject.Checks;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import java.util.Collections;
 import java.util.Set;
 
-public final class EmptySetProvider implements Supplier {
+public final class EmptySetProvider implements Factory {
     @Override
     public final Object get() {
         Set set = Collections.emptySet();
-        Checks.checkProvided(set);
+        Preconditions.checkNotNullFromProvides(set);
         return set;
     }
 }

@@ -1,8 +1,10 @@
 package ads.core;
 
+import dagger.internal.Factory;
+
 import java.util.LinkedHashMap;
 
-public final class MapBuilderProvider extends MapBase implements MapSupplier {
+public final class MapBuilderProvider extends MapBase implements Factory {
     public MapBuilderProvider(LinkedHashMap map) {
         super(map);
     }

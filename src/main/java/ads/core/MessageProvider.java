@@ -1,12 +1,15 @@
 package ads.core;
 
-import inject.Checks;
+import com.google.common.util.concurrent.ListeningExecutorService;
 
-public final class MessageProvider implements Supplier {
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+public final class MessageProvider implements Factory {
     @Override
     public final Object get() {
-        BackgroundExecutor backgroundExecutor = ExecutorPool.background;
-        Checks.checkProvided(backgroundExecutor);
+        ListeningExecutorService backgroundExecutor = ExecutorPool.background;
+        Preconditions.checkNotNullFromProvides(backgroundExecutor);
         return new ExecutorBoundSource(backgroundExecutor);
     }
 }

@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.os.IInterface;
 import android.os.Parcel;
 
-import wrapper.BinderObjectWrapper;
+import com.google.android.gms.dynamic.ObjectWrapper;
 
 import java.util.List;
 
@@ -174,7 +174,7 @@ public abstract class NativeAppInstallAdStub
             }
             case 2: {
                 NativeAdController controller = ((NativeAppInstallAd) this).controller;
-                IInterface binder = new BinderObjectWrapper<>(controller);
+                IInterface binder = ObjectWrapper.wrap(controller);
                 reply.writeNoException();
                 ParcelUtils.writeBinder(reply, binder);
                 return true;

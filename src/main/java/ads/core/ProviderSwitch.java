@@ -1,20 +1,27 @@
 package ads.core;
 
-import inject.Checks;
+import com.google.android.gms.common.util.Clock;
+import com.google.common.util.concurrent.ListeningExecutorService;
+
+import dagger.internal.Factory;
+import dagger.internal.MapFactory;
+import dagger.internal.Preconditions;
 
 import java.util.Map;
 import java.util.concurrent.ScheduledExecutorService;
 
-public final class ProviderSwitch implements Supplier {
-    public final int mode;
-    public final DependencyProvider firstProvider;
-    public final DependencyProvider secondProvider;
-    public final DependencyProvider thirdProvider;
-    public final DependencyProvider fourthProvider;
-    public final DependencyProvider fifthProvider;
+import javax.inject.Provider;
 
-    public ProviderSwitch(DependencyProvider firstProvider, DependencyProvider secondProvider,
-            DependencyProvider thirdProvider, DependencyProvider fourthProvider, DependencyProvider fifthProvider,
+public final class ProviderSwitch implements Factory {
+    public final int mode;
+    public final Provider firstProvider;
+    public final Provider secondProvider;
+    public final Provider thirdProvider;
+    public final Provider fourthProvider;
+    public final Provider fifthProvider;
+
+    public ProviderSwitch(Provider firstProvider, Provider secondProvider,
+            Provider thirdProvider, Provider fourthProvider, Provider fifthProvider,
             int mode) {
         this.mode = mode;
         this.firstProvider = firstProvider;
@@ -28,19 +35,19 @@ public final class ProviderSwitch implements Supplier {
     public final Object get() {
         switch (mode) {
             case 0:
-                Map bidAdapters = ((MapProvider) firstProvider).get();
-                Map mediationAdapters = ((MapProvider) secondProvider).get();
-                Map externalMediationAdapters = ((MapProvider) thirdProvider).get();
-                DependencyProvider loaders = fourthProvider;
+                Map bidAdapters = ((MapFactory) firstProvider).get();
+                Map mediationAdapters = ((MapFactory) secondProvider).get();
+                Map externalMediationAdapters = ((MapFactory) thirdProvider).get();
+                Provider loaders = fourthProvider;
                 PingSender pingUrl = (PingSender) ((AdapterModule) fifthProvider).holder.instance;
-                Checks.checkProvided(pingUrl);
+                Preconditions.checkNotNullFromProvides(pingUrl);
                 return new AdapterRegistry(bidAdapters, mediationAdapters, externalMediationAdapters, loaders, pingUrl);
             default:
-                Checks.checkProvided(((SignalModule) firstProvider).component.settings.value);
+                Preconditions.checkNotNullFromProvides(((SignalModule) firstProvider).component.settings.value);
                 Clock clock = (Clock) thirdProvider.get();
                 ScheduledExecutorService scheduledExecutor = (ScheduledExecutorService) fourthProvider.get();
-                BackgroundExecutor backgroundExecutor = ExecutorPool.background;
-                Checks.checkProvided(backgroundExecutor);
+                ListeningExecutorService backgroundExecutor = ExecutorPool.background;
+                Preconditions.checkNotNullFromProvides(backgroundExecutor);
                 return new TimedSignalSource(clock, scheduledExecutor, backgroundExecutor);
         }
     }

@@ -1,5 +1,7 @@
 package ads.core;
 
+import com.google.common.base.Function;
+
 public final class ResponseAttacher implements Function {
     public final ResponseHolder holder;
 

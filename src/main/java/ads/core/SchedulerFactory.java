@@ -2,16 +2,21 @@ package ads.core;
 
 import android.content.Context;
 
-import inject.Checks;
+import com.google.common.util.concurrent.ListeningExecutorService;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import java.util.concurrent.ScheduledExecutorService;
 
-public final class SchedulerFactory implements Supplier {
-    public final DependencyProvider contextProvider;
-    public final DependencyProvider executorProvider;
-    public final DependencyProvider configProvider;
+import javax.inject.Provider;
 
-    public SchedulerFactory(ContextProvider contextProvider, DependencyProvider executorProvider,
+public final class SchedulerFactory implements Factory {
+    public final Provider contextProvider;
+    public final Provider executorProvider;
+    public final Provider configProvider;
+
+    public SchedulerFactory(ContextProvider contextProvider, Provider executorProvider,
             SettingsProvider configProvider) {
         this.contextProvider = contextProvider;
         this.executorProvider = executorProvider;
@@ -23,8 +28,8 @@ public final class SchedulerFactory implements Supplier {
         TaskExecutor listeningExecutor = new TaskExecutor();
         Context context = ((ContextProvider) contextProvider).provide();
         ScheduledExecutorService scheduledExecutor = (ScheduledExecutorService) executorProvider.get();
-        BackgroundExecutor backgroundExecutor = ExecutorPool.background;
-        Checks.checkProvided(backgroundExecutor);
+        ListeningExecutorService backgroundExecutor = ExecutorPool.background;
+        Preconditions.checkNotNullFromProvides(backgroundExecutor);
         return new ScheduledTask(listeningExecutor, context, scheduledExecutor, backgroundExecutor,
             Integer.valueOf(((SettingsProvider) configProvider).config.value));
     }

@@ -2,21 +2,26 @@ package ads.core;
 
 import android.content.Context;
 
+import com.google.common.util.concurrent.ListeningExecutorService;
+
 import common.Environment;
-import inject.Checks;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import java.util.concurrent.Executor;
 import java.util.concurrent.ScheduledExecutorService;
 
-public final class ServiceFactory implements Supplier {
-    public final int mode;
-    public final DependencyProvider firstProvider;
-    public final DependencyProvider secondProvider;
-    public final DependencyProvider thirdProvider;
-    public final DependencyProvider fourthProvider;
+import javax.inject.Provider;
 
-    public ServiceFactory(DependencyProvider firstProvider, DependencyProvider secondProvider,
-            DependencyProvider thirdProvider, DependencyProvider fourthProvider, int mode) {
+public final class ServiceFactory implements Factory {
+    public final int mode;
+    public final Provider firstProvider;
+    public final Provider secondProvider;
+    public final Provider thirdProvider;
+    public final Provider fourthProvider;
+
+    public ServiceFactory(Provider firstProvider, Provider secondProvider,
+            Provider thirdProvider, Provider fourthProvider, int mode) {
         this.mode = mode;
         this.firstProvider = firstProvider;
         this.secondProvider = secondProvider;
@@ -31,8 +36,8 @@ public final class ServiceFactory implements Supplier {
                 SignalSources signalProvider = (SignalSources) firstProvider.get();
                 RequestInfo requestInfo = ((RequestInfoProvider) secondProvider).provide();
                 ScheduledExecutorService scheduledExecutor = (ScheduledExecutorService) thirdProvider.get();
-                BackgroundExecutor backgroundExecutor = ExecutorPool.background;
-                Checks.checkProvided(backgroundExecutor);
+                ListeningExecutorService backgroundExecutor = ExecutorPool.background;
+                Preconditions.checkNotNullFromProvides(backgroundExecutor);
                 return new SignalCollector(signalProvider, requestInfo, scheduledExecutor, backgroundExecutor);
             default:
                 RequestConfig request = (RequestConfig) firstProvider.get();

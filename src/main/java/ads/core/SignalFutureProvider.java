@@ -1,25 +1,31 @@
 package ads.core;
 
+import com.google.common.collect.ImmutableList;
+import com.google.common.util.concurrent.Futures;
+import com.google.common.util.concurrent.ListenableFuture;
+import com.google.common.util.concurrent.ListeningExecutorService;
+
 import client.ClientConfig;
 
 public final class SignalFutureProvider implements SignalSource {
-    public final FutureExecutor source;
+    public final ListeningExecutorService source;
 
-    public SignalFutureProvider(BackgroundExecutor executor) {
+    public SignalFutureProvider(ListeningExecutorService executor) {
         this.source = executor;
     }
 
     @Override
-    public final FutureResult get() {
-        CompletedFuture imprLevel = FutureUtils.immediate(null);
+    public final ListenableFuture get() {
+        ListenableFuture imprLevel = Futures.immediateFuture(null);
         Flag flag = Flags.signalFlag;
         if ((Boolean) ClientConfig.instance.flags.getValue(flag)) {
-            imprLevel = FutureUtils.immediate(null);
+            imprLevel = Futures.immediateFuture(null);
         }
-        CompletedFuture guid = FutureUtils.immediate(null);
-        FutureList combinedFuture = FutureLists.of(new FutureResult[]{imprLevel, guid});
+        ListenableFuture guid = Futures.immediateFuture(null);
+        ImmutableList combinedFuture = ImmutableList.of(imprLevel, guid);
         SignalCombiner combiner = new SignalCombiner(imprLevel, guid);
-        return new CombinedFuture(combinedFuture, true, ExecutorPool.background, combiner);
+        // all must succeed before the combiner runs on the background executor
+        return Futures.whenAllSucceed(combinedFuture).call(combiner, ExecutorPool.background);
     }
 
     @Override

@@ -1,5 +1,8 @@
 package ads.core;
 
+import com.google.protobuf.ByteString;
+import com.google.protobuf.CodedOutputStream;
+
 import java.util.Arrays;
 
 public final class UnknownFieldSchema extends FieldSchema {
@@ -19,7 +22,7 @@ public final class UnknownFieldSchema extends FieldSchema {
     }
 
     @Override
-    public final void addLengthDelimited(Object fields, int fieldNumber, ByteSequence bytes) {
+    public final void addLengthDelimited(Object fields, int fieldNumber, ByteString bytes) {
         ((UnknownFields) fields).storeField(fieldNumber << 3 | 2, bytes);
     }
 
@@ -44,13 +47,13 @@ public final class UnknownFieldSchema extends FieldSchema {
         size = 0;
         for (int i = 0; i < unknownFields.count; ++i) {
             int tag = unknownFields.tags[i];
-            ByteSequence bytes = (ByteSequence) unknownFields.values[i];
-            int startTagSize = OutputEncoder.varintSize(8);
+            ByteString bytes = (ByteString) unknownFields.values[i];
+            int startTagSize = CodedOutputStream.computeUInt32SizeNoTag(8);
             int length = bytes.size();
-            int typeTagSize = OutputEncoder.varintSize(16);
-            int headerSize = OutputEncoder.varintSize(tag >>> 3) + typeTagSize + (startTagSize + startTagSize);
-            int messageTagSize = OutputEncoder.varintSize(24);
-            size += OutputEncoder.varintSize(length) + length + messageTagSize + headerSize;
+            int typeTagSize = CodedOutputStream.computeUInt32SizeNoTag(16);
+            int headerSize = CodedOutputStream.computeUInt32SizeNoTag(tag >>> 3) + typeTagSize + (startTagSize + startTagSize);
+            int messageTagSize = CodedOutputStream.computeUInt32SizeNoTag(24);
+            size += CodedOutputStream.computeUInt32SizeNoTag(length) + length + messageTagSize + headerSize;
         }
         unknownFields.memoizedSize = size;
         return size;

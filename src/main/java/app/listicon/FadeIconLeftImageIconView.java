@@ -8,7 +8,7 @@ import java.util.HashMap;
 import leftimage.FadeIconView;
 import leftimage.LeftImageView;
 
-import sf.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Uses a FadeIconView as the left image view.
@@ -41,8 +41,8 @@ public final class FadeIconLeftImageIconView extends LeftImageIconView {
     @Override
     public final LeftImageView createLeftImageView() {
         Context context = getContext();
-        k_2.b(context, "context");
-        return new FadeIconView(context, null, 6, 0);
+        Intrinsics.checkNotNullExpressionValue(context, "context");
+        return new FadeIconView(context);
     }
 
     public FadeIconLeftImageIconView() {

@@ -8,7 +8,7 @@ import java.util.HashMap;
 import leftimage.FadeImageView;
 import leftimage.ImageViewBase;
 
-import sf.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Overrides the BaseImageIconView factory to return a FadeImageView.
@@ -45,7 +45,7 @@ public final class FadeImageIconView extends BaseImageIconView {
     @Override
     public final ImageViewBase createLeftImageView() {
         Context context = getContext();
-        k_2.b(context, "context");
+        Intrinsics.checkNotNullExpressionValue(context, "context");
         return new FadeImageView(context);
     }
 }

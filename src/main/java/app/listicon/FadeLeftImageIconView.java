@@ -9,7 +9,7 @@ import leftimage.LeftImageView;
 
 import ru.evtatia.sdk.gui.widgetV2.image.IconVectorFadeView;
 
-import sf.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Uses an IconVectorFadeView as the left image view.
@@ -24,8 +24,8 @@ public final class FadeLeftImageIconView extends LeftImageIconView {
     @Override
     public final LeftImageView createLeftImageView() {
         Context context = getContext();
-        k_2.b(context, "context");
-        return new IconVectorFadeView(context, null, 6, 0);
+        Intrinsics.checkNotNullExpressionValue(context, "context");
+        return new IconVectorFadeView(context);
     }
 
     @Override

@@ -20,12 +20,12 @@ import leftimage.LeftImageView;
 
 import ru.evtatia.sdk.gui.widgetV2.list.item_icon.ItemIconView;
 
-import sf.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Base list item whose left image view is built by createLeftImageView and added to
  * left_image_container in onViewInflated; every setter below needs that view and throws
- * NullPointerException if called before it exists.
+ * UninitializedPropertyAccessException if called before it exists.
  */
 public class LeftImageIconView extends ItemIconView implements IconItemContract {
     public LeftImageView leftImageView;
@@ -62,14 +62,14 @@ public class LeftImageIconView extends ItemIconView implements IconItemContract 
     @Override
     public final void b(TypedArray typedArray) {
         Context context = getContext();
-        k_2.b(context, "context");
+        Intrinsics.checkNotNullExpressionValue(context, "context");
         // Attribute indices 43, 34 and 48 select the left image, badge and notify badge.
         setLeftImage(ImageAttributes.readDrawable(43, context, typedArray));
         Context badgeContext = getContext();
-        k_2.b(badgeContext, "context");
+        Intrinsics.checkNotNullExpressionValue(badgeContext, "context");
         setBadge(ImageAttributes.readDrawable(34, badgeContext, typedArray));
         Context notifyBadgeContext = getContext();
-        k_2.b(notifyBadgeContext, "context");
+        Intrinsics.checkNotNullExpressionValue(notifyBadgeContext, "context");
         setNotifyBadge(ImageAttributes.readDrawable(48, notifyBadgeContext, typedArray));
         super.b(typedArray);
     }
@@ -80,7 +80,7 @@ public class LeftImageIconView extends ItemIconView implements IconItemContract 
      */
     public LeftImageView createLeftImageView() {
         Context context = getContext();
-        k_2.b(context, "context");
+        Intrinsics.checkNotNullExpressionValue(context, "context");
         return new DefaultImageView(context);
     }
 
@@ -96,7 +96,7 @@ public class LeftImageIconView extends ItemIconView implements IconItemContract 
         if (imageView != null) {
             return imageView.getImage();
         }
-        k_2.m("leftImageView");
+        Intrinsics.throwUninitializedPropertyAccessException("leftImageView");
         throw null;
     }
 
@@ -111,7 +111,7 @@ public class LeftImageIconView extends ItemIconView implements IconItemContract 
         FrameLayout container = (FrameLayout) _$_findCachedViewById(com.zenlabex.blogvlog.R.id.left_image_container);
         LeftImageView imageView = this.leftImageView;
         if (imageView == null) {
-            k_2.m("leftImageView");
+            Intrinsics.throwUninitializedPropertyAccessException("leftImageView");
             throw null;
         }
         // Throws if the container id is absent, because the lookup result is cast and used
@@ -127,7 +127,7 @@ public class LeftImageIconView extends ItemIconView implements IconItemContract 
         if (imageView != null) {
             imageView.setBadge(drawable);
         } else {
-            k_2.m("leftImageView");
+            Intrinsics.throwUninitializedPropertyAccessException("leftImageView");
             throw null;
         }
     }
@@ -140,7 +140,7 @@ public class LeftImageIconView extends ItemIconView implements IconItemContract 
         if (imageView != null) {
             imageView.setEnabled(enabled);
         } else {
-            k_2.m("leftImageView");
+            Intrinsics.throwUninitializedPropertyAccessException("leftImageView");
             throw null;
         }
     }
@@ -148,7 +148,7 @@ public class LeftImageIconView extends ItemIconView implements IconItemContract 
     @Override
     public void setLeftImage(Drawable drawable) {
         FrameLayout frameLayout = (FrameLayout) _$_findCachedViewById(com.zenlabex.blogvlog.R.id.left_image_container);
-        k_2.b(frameLayout, "iconContainer");
+        Intrinsics.checkNotNullExpressionValue(frameLayout, "iconContainer");
         // A null drawable hides the whole container. This runs before the null check on
         // leftImageView.
         ViewKt.setVisible(frameLayout, drawable != null);
@@ -156,7 +156,7 @@ public class LeftImageIconView extends ItemIconView implements IconItemContract 
         if (imageView != null) {
             imageView.setImage(drawable);
         } else {
-            k_2.m("leftImageView");
+            Intrinsics.throwUninitializedPropertyAccessException("leftImageView");
             throw null;
         }
     }
@@ -168,7 +168,7 @@ public class LeftImageIconView extends ItemIconView implements IconItemContract 
         if (imageView != null) {
             imageView.setNotifyBadge(drawable);
         } else {
-            k_2.m("leftImageView");
+            Intrinsics.throwUninitializedPropertyAccessException("leftImageView");
             throw null;
         }
     }

@@ -8,7 +8,7 @@ import java.util.HashMap;
 import leftimage.CircleImageView;
 import leftimage.LeftImageView;
 
-import sf.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Uses a CircleImageView as the left image view.
@@ -40,7 +40,7 @@ public final class PlainLeftImageIconView extends LeftImageIconView {
     @Override
     public final LeftImageView createLeftImageView() {
         Context context = getContext();
-        k_2.b(context, "context");
+        Intrinsics.checkNotNullExpressionValue(context, "context");
         return new CircleImageView(context);
     }
 

@@ -8,7 +8,7 @@ import java.util.HashMap;
 import leftimage.LeftImageView;
 import leftimage.SimpleImageView;
 
-import sf.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Uses a SimpleImageView as the left image view.
@@ -45,7 +45,7 @@ public final class SimpleLeftImageIconView extends LeftImageIconView {
     @Override
     public final LeftImageView createLeftImageView() {
         Context context = getContext();
-        k_2.b(context, "context");
+        Intrinsics.checkNotNullExpressionValue(context, "context");
         return new SimpleImageView(context);
     }
 }

@@ -34,7 +34,7 @@ public final void run() {
         if (activity.adContainer != null) {
             // The player is paused only when an ad is pending.
             if (activity.adPending) {
-                activity.beforeAdShow();
+                activity.saveAdState();
                 activity.youTubePlayer.pause();
             }
 

@@ -1,4 +1,6 @@
 package app.ui;
+import com.google.android.gms.tasks.OnFailureListener;
+import com.google.android.gms.tasks.OnSuccessListener;
 
 import android.app.Dialog;
 import android.view.View;
@@ -21,7 +23,7 @@ implements View.OnClickListener {
 
     public final void onClick(View v) {
         this.dialog.dismiss();
-        final View progress = this.activity.rootView.findViewById(R.id_2.pb);
+        final View progress = this.activity.contentFrame.findViewById(R.id.pb);
         progress.setVisibility(0);
         // The entry records who set it, the role "Admin", and the time in milliseconds as a
         // string.
@@ -30,25 +32,25 @@ implements View.OnClickListener {
         cv.put("set", MainActivity2.currentUser.getId());
         cv.put("post", "Admin");
         cv.put("time", String.valueOf(now));
-        final xa.g_2 adminRef = this.activity.database.c("base/" + MainActivity2.currentUser.getMyBlogId() + "/settings/comments/admins/" + this.adminName);
-        adminRef.i(cv).g(new w8.f_2(){
+        final xa.g_2 adminRef = this.activity.dataStore.c("base/" + MainActivity2.currentUser.getMyBlogId() + "/settings/comments/admins/" + this.adminName);
+        adminRef.i(cv).addOnSuccessListener(new OnSuccessListener(){
 
             @Override
             public final void onSuccess(Object unused) {
                 adminRef.h(now);
-                Toast.makeText(activity.context, "\u0410\u0434\u043c\u0438\u043d\u0438\u0441\u0442\u0440\u0430\u0442\u043e\u0440 \u0434\u043e\u0431\u0430\u0432\u043b\u0435\u043d", 0).show();
+                Toast.makeText(activity.appContext, "\u0410\u0434\u043c\u0438\u043d\u0438\u0441\u0442\u0440\u0430\u0442\u043e\u0440 \u0434\u043e\u0431\u0430\u0432\u043b\u0435\u043d", 0).show();
                 progress.setVisibility(8);
                 // The second path under admins is written only after the first write succeeds, and
                 // its result is not checked.
-                MainActivity2.rootDatabase.c("base/" + MainActivity2.currentUser.getMyBlogId() + "/admins/" + adminName).i("Admin");
+                MainActivity2.mainDatabase.c("base/" + MainActivity2.currentUser.getMyBlogId() + "/admins/" + adminName).i("Admin");
             }
-        }).e(new w8.e_2(){
+        }).addOnFailureListener(new OnFailureListener(){
 
             @Override
-            public final void h(Exception e) {
+            public final void onFailure(Exception e) {
                 // On failure only the progress bar is hidden, and nothing is written under admins.
                 progress.setVisibility(8);
-                Toast.makeText(activity.context, "\u041e\u043f\u0435\u0440\u0430\u0446\u0438\u044f \u043d\u0435 \u0432\u044b\u043f\u043e\u043b\u043d\u0435\u043d\u0430", 0).show();
+                Toast.makeText(activity.appContext, "\u041e\u043f\u0435\u0440\u0430\u0446\u0438\u044f \u043d\u0435 \u0432\u044b\u043f\u043e\u043b\u043d\u0435\u043d\u0430", 0).show();
             }
         });
     }

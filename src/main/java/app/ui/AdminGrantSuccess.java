@@ -1,4 +1,5 @@
 package app.ui;
+import com.google.android.gms.tasks.OnSuccessListener;
 
 import android.widget.Toast;
 
@@ -13,7 +14,7 @@ import org.json.JSONObject;
  * Runs once admin rights are granted to comment.getUser(). It updates the in-memory caches, both
  * visible comment lists and the admins record in the database.
  */
-public final class AdminGrantSuccess implements w8.f_2 {
+public final class AdminGrantSuccess implements OnSuccessListener {
     public final PlayerActivity activity;
     public final xa.g_2 dbRef;
     public final Long commentKey;
@@ -72,7 +73,7 @@ public final class AdminGrantSuccess implements w8.f_2 {
         // path.
         StringBuilder blogId = new StringBuilder();
         blogId.append("base/");
-        DbPaths.appendBlogPath(activity.currentState, blogId, "/admins/");
+        TextAppendUtils.appendBlogId(activity.currentState, blogId, "/admins/");
 
         // Записываем нового администратора в БД
         MainActivity2.mainDatabase.c(blogId + comment.getUser()).i("Admin");

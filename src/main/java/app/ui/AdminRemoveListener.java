@@ -1,4 +1,5 @@
 package app.ui;
+import com.google.android.gms.tasks.OnSuccessListener;
 
 import android.widget.Toast;
 
@@ -12,7 +13,7 @@ import org.json.JSONObject;
  * Runs after an admin is removed: strips the user from local admin state, clears the post label on
  * their rows and updates the database.
  */
-public final class AdminRemoveListener implements w8.f_2<Void> {
+public final class AdminRemoveListener implements OnSuccessListener<Void> {
     public final PlayerActivity activity;
     public final Comment comment;
     public final boolean wasVisible;
@@ -34,7 +35,7 @@ public final class AdminRemoveListener implements w8.f_2<Void> {
         }
 
         // Shared admin data in MainActivity2.userComInfo changes only for the user's own blog.
-        if (activity.isOwnBlog)
+        if (activity.fromMainCache)
             try {
                 String s = MainActivity2.userComInfo.getAdminsLine();
                 s = s.replace(comment.getUser(), "");
@@ -73,7 +74,7 @@ public final class AdminRemoveListener implements w8.f_2<Void> {
         TextAppendUtils.appendBlogId(activity.currentState, sb, "/admins/");
         sb.append(comment.getUser());
 
-        MainActivity2.mainDatabase.c(sb.toString()).i("Admin");
+        MainActivity2.mainDatabase.c(sb.toString()).i(null);
     }
 
 }

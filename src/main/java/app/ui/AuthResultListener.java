@@ -20,7 +20,7 @@ public final class AuthResultListener implements OnCompleteListener<AuthResult> 
 
     @Override
     public final void onComplete(Task<AuthResult> task) {
-        if (task.p()) {
+        if (task.isSuccessful()) {
             // The loading view is hidden on both outcomes.
             activity.loadingView.setVisibility(View.GONE);
             if (!((zzx) (activity.currentUser = activity.auth.f)).d.j) {
@@ -40,7 +40,7 @@ public final class AuthResultListener implements OnCompleteListener<AuthResult> 
             }
             if (!TextUtils.isEmpty(msg)) {
                 // An int duration above zero is taken as milliseconds, here 3.5 seconds.
-                Snackbar.make(activity.container, msg, 3500).l();
+                Snackbar.make(activity.container, msg, 3500).show();
             }
         }
     }

@@ -1,4 +1,6 @@
 package app.ui;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -13,14 +15,14 @@ import com.zenlabex.blogvlog.R;
  * Handles the sign-in task for AuthUserActivity.
  */
 public final class AuthSuccessListener
-        implements w8.d_2<AuthResult> {
+        implements OnCompleteListener<AuthResult> {
     public final AuthUserActivity activity;
 
     @Override
-    public final void b(w8.i_2<AuthResult> task) {
-        // When task.p() holds, it returns id, email and the typed password with RESULT_OK and
+    public final void onComplete(Task<AuthResult> task) {
+        // When task.isSuccessful() holds, it returns id, email and the typed password with RESULT_OK and
         // finishes. Otherwise the screen stays open with an error snackbar.
-        if (task.p()) {
+        if (task.isSuccessful()) {
             // Пользователь  вошел в свою учетную запись
             activity.loadingView.setVisibility(View.GONE);
             Intent log_intent = new Intent();
@@ -34,7 +36,7 @@ public final class AuthSuccessListener
         } else {
             // Если войти не удалось, сообщаем об этом:
             activity.loadingView.setVisibility(View.GONE);
-            Snackbar.i(activity.container, R.string.log_error_msg_1, 2500).l();
+            Snackbar.make(activity.container, R.string.log_error_msg_1, 2500).show();
         }
     }
 

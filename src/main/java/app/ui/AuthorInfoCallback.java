@@ -1,4 +1,6 @@
 package app.ui;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -9,7 +11,7 @@ import com.zenlabex.blogvlog.PlayerActivity;
  * Fills in avatar and name at position once the user record loads. type is always "com", so only
  * comments get updated.
  */
-public final class AuthorInfoCallback implements w8.d_2<xa.b_2> {
+public final class AuthorInfoCallback implements OnCompleteListener<xa.b_2> {
    public final PlayerActivity activity;
    public final int position;
    public final String type;
@@ -21,8 +23,8 @@ public final class AuthorInfoCallback implements w8.d_2<xa.b_2> {
    }
 
    @Override
-   public final void b(w8.i_2<xa.b_2> task) {
-      if (task.p()) {
+   public final void onComplete(Task<xa.b_2> task) {
+      if (task.isSuccessful()) {
          xa.b_2 snapshot;
          String avatar;
          String name;
@@ -30,7 +32,7 @@ public final class AuthorInfoCallback implements w8.d_2<xa.b_2> {
          // If avatar or name is missing, or no user is signed in, the result is dropped without
          // notice.
          try {
-            snapshot = task.l();
+            snapshot = task.getResult();
             avatar = snapshot.a("avatar").e().toString();
             name = snapshot.a("name").e().toString();
             isOwner = this.activity.adConfig.getId().equals(MainActivity2.currentUser.getMyBlogId());

@@ -19,11 +19,11 @@ public final class BackgroundClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         JSONObject jSONObject = new JSONObject();
         try {
-            jSONObject.put("time", this.holder.outer.host.currentTime);
+            jSONObject.put("time", this.holder.owner.activity.blockEndMillis);
             jSONObject.put("spv", this.enabled);
             jSONObject.put("color", this.color);
         } catch (Exception ignored) {
         }
-        this.holder.outer.host.sendCommand("bg", jSONObject);
+        this.holder.owner.activity.showSpvDialog("bg", jSONObject);
     }
 }

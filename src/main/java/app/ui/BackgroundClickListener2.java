@@ -23,13 +23,13 @@ public final class BackgroundClickListener2 implements View.OnClickListener {
     public final void onClick(View view) {
         JSONObject data = new JSONObject();
         try {
-            data.put("time", owner.outer.host.timeoutMs);
+            data.put("time", owner.owner.activity.blockEndMillis);
             data.put("spv", spvFlag);
             data.put("color", color);
         } catch (Exception e) {
         }
         // The event is sent even if building the JSON failed. Keys already put before the failure
         // are kept.
-        owner.outer.host.sendEvent("bg", data);
+        owner.owner.activity.showSpvDialog("bg", data);
     }
 }

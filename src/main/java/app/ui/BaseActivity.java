@@ -2,7 +2,7 @@ package app.ui;
 
 import android.content.Context;
 
-public final class BaseActivity extends androidx.appcompat.app.i_2 {
+public final class BaseActivity extends androidx.appcompat.app.AppCompatActivity {
     public Context context;
 
     public BaseActivity(Context context) {

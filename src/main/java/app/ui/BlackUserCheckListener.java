@@ -15,7 +15,7 @@ public final class BlackUserCheckListener implements xa.q_2 {
         if (!this.activity.matchesDefaultStyle(this.position)) {
             return;
         }
-        androidx.appcompat.app.p sheet = this.activity.blacklistSheet;
+        androidx.appcompat.app.AppCompatDialog sheet = this.activity.blacklistSheet;
         if (sheet != null && sheet.isShowing()) {
             this.activity.blacklistSheet.findViewById(R.id.comPB).setVisibility(8);
         }
@@ -36,7 +36,7 @@ public final class BlackUserCheckListener implements xa.q_2 {
                 if (parseLong != -1 && currentTimeMillis >= parseLong) {
                     PlayerActivity playerActivity = this.activity;
                     playerActivity.commentsClosed = false;
-                    PlayerActivity.sendComment(playerActivity, this.position);
+                    PlayerActivity.removeComment(playerActivity, this.position);
                 } else {
                     PlayerActivity playerActivity2 = this.activity;
                     playerActivity2.commentsClosed = true;
@@ -51,22 +51,22 @@ public final class BlackUserCheckListener implements xa.q_2 {
                 return;
             } catch (Exception e) {
                 try {
-                    androidx.appcompat.app.p sheet = this.activity.blacklistSheet;
+                    androidx.appcompat.app.AppCompatDialog sheet = this.activity.blacklistSheet;
                     if (sheet != null) {
                         sheet.dismiss();
                     }
-                    androidx.appcompat.app.p commentSheet = this.activity.commentSheet;
+                    androidx.appcompat.app.AppCompatDialog commentSheet = this.activity.commentSheet;
                     if (commentSheet != null) {
                         commentSheet.dismiss();
                     }
-                    PlayerActivity.finishCommentSend(this.activity);
+                    PlayerActivity.showSendFailure(this.activity);
                     return;
                 } catch (Exception ignored) {
                     return;
                 }
             }
         }
-        PlayerActivity.sendComment(this.activity, this.position);
+        PlayerActivity.removeComment(this.activity, this.position);
     }
 
     public BlackUserCheckListener(PlayerActivity playerActivity, int position) {

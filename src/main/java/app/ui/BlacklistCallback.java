@@ -60,11 +60,11 @@ public final class BlacklistCallback implements xa.q_2 {
                             Toast.makeText(activity.appContext, R.string.black_user_msg, Toast.LENGTH_SHORT).show();
                             break;
                         case 2:
-                            PlayerActivity.onBlacklistChecked(activity, position);
+                            PlayerActivity.sendComment(activity, position);
                             break;
                     }
                 } else {
-                    PlayerActivity.onBlacklistChecked(activity, position);
+                    PlayerActivity.sendComment(activity, position);
                 }
             } catch (Exception e) {
                 // Any failure above dismisses whichever sheets exist and resets state. Errors
@@ -72,13 +72,13 @@ public final class BlacklistCallback implements xa.q_2 {
                 try {
                     if (activity.blacklistSheet != null) activity.blacklistSheet.dismiss();
                     if (activity.commentSheet != null) activity.commentSheet.dismiss();
-                    PlayerActivity.resetAfterError(activity);
+                    PlayerActivity.showSendFailure(activity);
                 } catch (Exception ignored) {
                 }
             }
         } else {
             activity.commentsClosed = false;
-            PlayerActivity.onBlacklistChecked(activity, position);
+            PlayerActivity.sendComment(activity, position);
         }
     }
 }

@@ -1,4 +1,6 @@
 package app.ui;
+import com.google.android.gms.tasks.OnFailureListener;
+import com.google.android.gms.tasks.OnSuccessListener;
 
 import android.app.Dialog;
 import android.view.View;
@@ -32,7 +34,7 @@ public final class BlockConfirmListener implements View.OnClickListener {
 
         dialog.dismiss();
 
-        final View pb = activity.listContainer.findViewById(R.id.pb);
+        final View pb = activity.contentFrame.findViewById(R.id.pb);
         pb.setVisibility(View.VISIBLE);
 
         Map<String, Object> map = new HashMap<>();
@@ -44,30 +46,30 @@ public final class BlockConfirmListener implements View.OnClickListener {
         // instead.
         map.put("period", "-1");
 
-        final xa.g_2 ref = activity.database.c("base/" + MainActivity2.currentUser.getMyBlogId() + "/settings/blacklist/" + userId);
+        final xa.g_2 ref = activity.dataStore.c("base/" + MainActivity2.currentUser.getMyBlogId() + "/settings/blacklist/" + userId);
         ref.i(map).
-                g(new w8.f_2() {
+                addOnSuccessListener(new OnSuccessListener() {
 
                     @Override
                     public void onSuccess(Object result) {
                         ref.h(time);
                         pb.setVisibility(View.GONE);
 
-                        Toast.makeText(activity.context, "Пользователь заблокирован", Toast.LENGTH_SHORT).show();
+                        Toast.makeText(activity.appContext, "Пользователь заблокирован", Toast.LENGTH_SHORT).show();
 
                         xa.g_2 buf = MainActivity2.mainDatabase.c("base/" + MainActivity2.currentUser.getMyBlogId() + "/blacklist/" + userId);
                         buf.i("frv");
                     }
                 }).
-                e(new w8.e_2() {
+                addOnFailureListener(new OnFailureListener() {
 
                     @Override
-                    public void h(Exception e) {
+                    public void onFailure(Exception e) {
                         // On failure only the progress is hidden and a toast is shown. Nothing is
                         // retried or rolled back.
                         pb.setVisibility(View.GONE);
 
-                        Toast.makeText(activity.context, "Операция не выполнена", Toast.LENGTH_SHORT).show();
+                        Toast.makeText(activity.appContext, "Операция не выполнена", Toast.LENGTH_SHORT).show();
                     }
                 });
     }

@@ -1,4 +1,5 @@
 package app.ui;
+import com.google.android.gms.tasks.OnSuccessListener;
 
 import android.widget.Toast;
 
@@ -10,7 +11,7 @@ import com.zenlabex.blogvlog.PlayerActivity;
  * Runs after a block request succeeds. It updates local filters and the loaded comment lists, then
  * writes the blacklist entry.
  */
-public final class BlockUserSuccess implements w8.f_2 {
+public final class BlockUserSuccess implements OnSuccessListener {
     public final boolean applyToAll;
     public final Comment comment;
     public final xa.g_2 blockRequest;
@@ -32,7 +33,7 @@ public final class BlockUserSuccess implements w8.f_2 {
         // commentsFilter is a list of user ids, each followed by '|'. Blocking "u1" on "u0|" gives
         // "u0|u1|".
         this.player.commentsFilter = this.player.commentsFilter + this.comment.getUser() + "|";
-        if (this.player.userComInfoLoaded) {
+        if (this.player.fromMainCache) {
             try {
                 // Mirrored into userComInfo only once it has been loaded.
                 MainActivity2.userComInfo.setBlackLine(MainActivity2.userComInfo.getBlackLine() + this.comment.getUser() + "|");

@@ -19,6 +19,11 @@ import java.util.ArrayList;
 import java.util.List;
 
 import ru.evtatia.sdk.auth.R;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.GenericTransitionOptions;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.load.DecodeFormat;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 /**
  * Blogger list rows: name highlight, avatar, click handling and a notification icon.
@@ -68,15 +73,15 @@ public final class BloggerListAdapter extends RecyclerView.Adapter {
         // Exceptions thrown while starting the load are only logged. The row still gets its click
         // listener and icon.
         try {
-            com.bumptech.glide.b_2.d(context)
-                    .m(avatar)
-                    .F(com.bumptech.glide.a_2.b())
-                    .x(new j3.g_2().b().g(r2.b_2.PREFER_RGB_565)
-                                .f(com.zenlabex.blogvlog.R.drawable.ic_no_photo)
-                                .e(t2.l_2.a)
-                            .l(Integer.MIN_VALUE, Integer.MIN_VALUE)
+            Glide.with(context)
+                    .load(avatar)
+                    .transition(GenericTransitionOptions.withNoTransition())
+                    .apply(new RequestOptions().centerCrop().format(DecodeFormat.PREFER_RGB_565)
+                                .placeholder(com.zenlabex.blogvlog.R.drawable.ic_no_photo)
+                                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                            .override(Integer.MIN_VALUE, Integer.MIN_VALUE)
                     )
-                    .A(cHolder.avatarImage);
+                    .into(cHolder.avatarImage);
         } catch (Exception e) {
             e.printStackTrace();
         }

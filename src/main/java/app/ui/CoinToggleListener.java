@@ -18,7 +18,7 @@ public final class CoinToggleListener implements CompoundButton.OnCheckedChangeL
 
     @Override
     public void onCheckedChanged(CompoundButton compoundButton, boolean isVisible) {
-        TextView coinText = activity.rootView.findViewById(R.id.menuRightValue);
+        TextView coinText = activity.contentFrame.findViewById(R.id.menuRightValue);
 
         if (isVisible) {
             // labels needs at least four entries. Index 3 is the text shown for the coin.

@@ -43,12 +43,12 @@ public final class CommentActionClickListener implements View.OnClickListener {
         // other action only closes the menu.
         switch (this.action) {
             case "answer":
-                PlayerActivity.openAnswerForm(this.activity);
+                PlayerActivity.showAnswers(this.activity);
                 return;
             case "fix":
             case "fixdel":
             case "kaka":
-                PlayerActivity.runCommentAction(this.activity, this.action);
+                PlayerActivity.handleCommentAction(this.activity, this.action);
                 return;
             case "report": {
                 PlayerActivity activity = this.activity;
@@ -105,26 +105,26 @@ public final class CommentActionClickListener implements View.OnClickListener {
                             map.put("set", MainActivity2.currentUser.getId());
                             map.put("time", String.valueOf(System.currentTimeMillis()));
                             map.put("period", "0");
-                            player.database.c(androidx.activity.c_2.b("base/").append(player.currentState.getBlogId())
+                            player.database.c(new StringBuilder("base/").append(player.currentState.getBlogId())
                                     .append("/settings/blacklist/").append(target.getUser()).toString()).i(map)
-                                    .g(new UnblockSuccessListener(player, target, otherSheet)).e(new UnblockFailureListener(player));
+                                    .addOnSuccessListener(new UnblockUserSuccess(player, target, otherSheet)).addOnFailureListener(new UnblockFailureListener(player));
                         } else {
                             // Kept in one variable so the stored time and the value given to
-                            // BlockSuccessListener are identical.
+                            // BlockUserSuccess are identical.
                             Long time = System.currentTimeMillis();
                             map.put("set", MainActivity2.currentUser.getId());
                             map.put("time", String.valueOf(time));
                             map.put("period", "-1");
-                            xa.g_2 blacklistRef = player.database.c(androidx.activity.c_2.b("base/").append(player.currentState.getBlogId())
+                            xa.g_2 blacklistRef = player.database.c(new StringBuilder("base/").append(player.currentState.getBlogId())
                                     .append("/settings/blacklist/").append(target.getUser()).toString());
-                            blacklistRef.i(map).g(new BlockSuccessListener(player, blacklistRef, time, target, otherSheet)).e(new BlockFailureListener(player));
+                            blacklistRef.i(map).addOnSuccessListener(new BlockUserSuccess(player, blacklistRef, time, target, otherSheet)).addOnFailureListener(new BlockFailureListener(player));
                         }
                     }
                 };
                 break;
             }
             case "deladmin": {
-                String message = this.activity.getResources().getString(R.string.yes);
+                String message = this.activity.getResources().getString(R.string.delete_admin);
                 // Confirming runs the same runCommentAction path as the immediate actions, with
                 // this.action.
                 final Dialog alertDialog = this.activity.showAlertDialog(message, this.activity.getResources().getString(R.string.yes));
@@ -133,7 +133,7 @@ public final class CommentActionClickListener implements View.OnClickListener {
                     @Override
                     public final void onClick(View clicked) {
                         alertDialog.dismiss();
-                        PlayerActivity.runCommentAction(CommentActionClickListener.this.activity, CommentActionClickListener.this.action);
+                        PlayerActivity.handleCommentAction(CommentActionClickListener.this.activity, CommentActionClickListener.this.action);
                     }
                 };
                 break;
@@ -156,15 +156,15 @@ public final class CommentActionClickListener implements View.OnClickListener {
                         // top-level comment's id.
                         if (isAnswer) {
                             selected = player.answers.get(PlayerActivity.answerIndex);
-                            StringBuilder builder = androidx.activity.c_2.b("base/");
-                            StatePaths.appendBlogPath(player.currentState, builder, "/comments/");
+                            StringBuilder builder = new StringBuilder("base/");
+                            TextAppendUtils.appendBlogId(player.currentState, builder, "/comments/");
                             deleteRef = player.database.c(builder.append(player.currentState.getId()).append("/").append(comment.getId())
                                     .append("/answers/").append(targetComment.getId()).toString());
                             alertCommentId = comment.getId();
                         } else {
                             selected = player.comments.get(PlayerActivity.commentIndex);
-                            StringBuilder builder = androidx.activity.c_2.b("base/");
-                            StatePaths.appendBlogPath(player.currentState, builder, "/comments/");
+                            StringBuilder builder = new StringBuilder("base/");
+                            TextAppendUtils.appendBlogId(player.currentState, builder, "/comments/");
                             deleteRef = player.database.c(builder.append(player.currentState.getId()).append("/").append(selected.getId())
                                     .toString());
                             alertCommentId = selected.getId();
@@ -172,27 +172,27 @@ public final class CommentActionClickListener implements View.OnClickListener {
                         // With checkAdmin set, removal waits for a read of the current user's
                         // entry under settings/comments/admins. The callback below decides whether
                         // deleteRef is written or failure is reported.
-                        if (checkAdmin && !MainActivity2.currentUser.equals(selected)) {
+                        if (checkAdmin && !MainActivity2.currentUser.getId().equals(selected.getUser())) {
                             // Only comment admins may delete other users' comments
-                            player.database.c(androidx.activity.c_2.b("base/").append(player.currentState.getBlogId())
+                            player.database.c(new StringBuilder("base/").append(player.currentState.getBlogId())
                                     .append("/settings/comments/admins").toString()).e(MainActivity2.currentUser.getId())
                                     .a(new xa.q_2() {
                                 @Override
                                 public final void b(xa.b_2 dataSnapshot) {
                                     if (dataSnapshot.b()) {
-                                        deleteRef.i(null).b(new CommentRemovalCallback(CommentActionClickListener.this.activity, alertCommentId, isAnswer));
+                                        deleteRef.i(null).addOnCompleteListener(new CommentRemovalCallback(CommentActionClickListener.this.activity, alertCommentId, isAnswer));
                                         return;
                                     }
-                                    PlayerActivity.onCommentRequestFailed(CommentActionClickListener.this.activity);
+                                    PlayerActivity.showSendFailure(CommentActionClickListener.this.activity);
                                 }
 
                                 @Override
                                 public final void a(xa.c_2 databaseError) {
-                                    PlayerActivity.onCommentRequestFailed(CommentActionClickListener.this.activity);
+                                    PlayerActivity.showSendFailure(CommentActionClickListener.this.activity);
                                 }
                             });
                         } else {
-                            deleteRef.i(null).b(new CommentRemovalCallback(player, alertCommentId, isAnswer));
+                            deleteRef.i(null).addOnCompleteListener(new CommentRemovalCallback(player, alertCommentId, isAnswer));
                         }
                     }
                 };
@@ -207,7 +207,7 @@ public final class CommentActionClickListener implements View.OnClickListener {
                     @Override
                     public final void onClick(View clicked) {
                         alertDialog.dismiss();
-                        PlayerActivity.runCommentAction(CommentActionClickListener.this.activity, CommentActionClickListener.this.action);
+                        PlayerActivity.handleCommentAction(CommentActionClickListener.this.activity, CommentActionClickListener.this.action);
                     }
                 };
                 break;

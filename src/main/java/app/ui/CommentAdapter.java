@@ -25,6 +25,9 @@ import com.zenlabex.blogvlog.R;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
+import com.bumptech.glide.GenericTransitionOptions;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.load.DecodeFormat;
 
 /**
  * Binds Comment items to rows. Views are recycled, so every bind resets visibility, tint, tags and
@@ -134,11 +137,11 @@ public final class CommentAdapter extends RecyclerView.Adapter {
             try {
                 Glide.with(context).
                         load(avatarSrc).
-                        F(com.bumptech.glide.a_2.b()).
-                        x(new j3.g_2().
-                                b().
-                                f(R.drawable.logo50a).
-                                g(r2.b_2.PREFER_RGB_565)).
+                        transition(GenericTransitionOptions.withNoTransition()).
+                        apply(new RequestOptions().
+                                centerCrop().
+                                placeholder(R.drawable.logo50a).
+                                format(DecodeFormat.PREFER_RGB_565)).
                         into(avatar);
             } catch (Exception ex) {
                 ex.printStackTrace();
@@ -167,8 +170,8 @@ public final class CommentAdapter extends RecyclerView.Adapter {
                 Glide.
                         with(context).
                         load(src).
-                        F(com.bumptech.glide.a_2.b()).
-                        b().
+                        transition(GenericTransitionOptions.withNoTransition()).
+                        centerCrop().
                         into(holder.stickerView);
                 holder.stickerView.setOnClickListener(new ImageLoadClickListener(this, src, holder));
             } catch (Exception ex) {

@@ -18,7 +18,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
+
 
 import com.zenlabex.blogvlog.Comment;
 import com.zenlabex.blogvlog.MainActivity2;
@@ -28,6 +28,10 @@ import com.zenlabex.blogvlog.R;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.GenericTransitionOptions;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.load.DecodeFormat;
 
 /**
  * Comment list adapter. Rows alternate between two layouts by position, unless
@@ -74,8 +78,8 @@ public final class CommentAdapter2 extends RecyclerView.Adapter {
         String image = comment.getImage();
         if (!TextUtils.isEmpty(image)) {
             try {
-                Glide.d(this.context).m(image).F(com.bumptech.glide.a_2.b())
-                        .x(((j3.g_2) new j3.g_2().b().f(R.drawable.logo50a)).g(r2.b_2.PREFER_RGB_565)).A(avatarView);
+                Glide.with(this.context).load(image).transition(GenericTransitionOptions.withNoTransition())
+                        .apply(((RequestOptions) new RequestOptions().centerCrop().placeholder(R.drawable.logo50a)).format(DecodeFormat.PREFER_RGB_565)).into(avatarView);
             } catch (Exception ex) {
                 ex.printStackTrace();
             }
@@ -106,7 +110,7 @@ public final class CommentAdapter2 extends RecyclerView.Adapter {
                 urlBuilder.append("/_stkrs/");
                 urlBuilder.append(comment.getStickValue());
                 final String stickerUrl = urlBuilder.toString();
-                ((RequestBuilder) Glide.d(this.context).m(stickerUrl).F(com.bumptech.glide.a_2.b()).b()).A(commentViewHolder.sticker);
+                ((RequestBuilder) Glide.with(this.context).load(stickerUrl).transition(GenericTransitionOptions.withNoTransition()).centerCrop()).into(commentViewHolder.sticker);
                 // The click listener gets the same URL that was loaded into the view.
                 commentViewHolder.sticker.setOnClickListener(new ImageLoadClickListener2(this, stickerUrl, commentViewHolder));
             } catch (final Exception ex) {

@@ -1,4 +1,6 @@
 package app.ui;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
 
 import android.app.Dialog;
 import android.text.TextUtils;
@@ -14,7 +16,7 @@ import org.json.JSONException;
  * counters and the per-author index, and hides the progress bar.
  */
 public final class CommentAddSuccessListener
-implements w8.d_2<Void> {
+implements OnCompleteListener<Void> {
     public final int requestId;
     public final String message;
     public final String timestamp;
@@ -29,7 +31,7 @@ implements w8.d_2<Void> {
 
 
     @Override
-    public final void b(w8.i_2<Void> task) {
+    public final void onComplete(Task<Void> task) {
         xa.g_2 keepsRef;
         // Ignored unless matchesDefaultStyle accepts this request id.
         if (!this.activity.matchesDefaultStyle(this.requestId)) {
@@ -81,7 +83,7 @@ implements w8.d_2<Void> {
         this.activity.commentsRecycler.smoothScrollToPosition(0);
         this.activity.updateCommentCount2();
         try {
-            if (!this.activity.commentsClosed && !this.activity.commentsFiltered) {
+            if (!this.activity.commentsClosed && !this.activity.filterMatched) {
                 // comments_count under video_state is updated only for open, unfiltered comments.
                 // Failures here are swallowed so the per-author index below is still written.
                 keepsRef = this.activity.activeDatabaseRef.c("base/" + this.activity.currentState.getBlogId() + "/video_state/" + this.activity.currentState.getId());
@@ -97,7 +99,7 @@ implements w8.d_2<Void> {
             // filtered.
             if (this.activity.commentsClosed) {
                 ref = this.activity.database.c("base/" + this.activity.currentState.getBlogId() + "/comments_list_black/" + this.authorName);
-            } else if (this.activity.commentsFiltered) {
+            } else if (this.activity.filterMatched) {
                 ref = this.activity.database.c("base/" + this.activity.currentState.getBlogId() + "/comments_list_filter/" + this.authorName);
             } else {
                 ref = this.activity.database.c("base/" + this.activity.currentState.getBlogId() + "/comments_list/" + this.authorName);
@@ -109,7 +111,7 @@ implements w8.d_2<Void> {
             // empty catch block
         }
         if (this.activity.commentSheet != null && this.activity.commentSheet.isShowing()) {
-            this.activity.commentSheet.findViewById(R.id_2.comPB).setVisibility(8);
+            this.activity.commentSheet.findViewById(R.id.comPB).setVisibility(8);
         }
         if (!TextUtils.isEmpty((CharSequence)this.activity.draftTextAlt) && this.activity.effectsEnabled) {
             PlayerActivity.applyDraftText(this.activity, this.activity.draftTextAlt);

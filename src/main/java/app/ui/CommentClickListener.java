@@ -40,7 +40,7 @@ public final class CommentClickListener implements View.OnClickListener {
         v.startAnimation(alphaAnimation);
         // The statics are written before the message is queued. A later tap overwrites them, so
         // only the last selection survives.
-        PlayerActivity.selectedView = root;
+        PlayerActivity.selectedCommentView = root;
         PlayerActivity.commentIndex = position;
         PlayerActivity.lastAvatarView = root;
         commentAdapter.handler.sendEmptyMessage(6589);

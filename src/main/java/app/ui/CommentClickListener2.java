@@ -20,7 +20,7 @@ public final class CommentClickListener2 implements View.OnClickListener {
     public final void onClick(View view) {
         this.adapter.flash(this.holder.parent);
         PlayerActivity.mentionText = this.comment.getAuthor();
-        PlayerActivity.mentionUser = this.comment.getUser();
+        PlayerActivity.mentionUserId = this.comment.getUser();
         this.comment.getImage();
         this.adapter.handler.sendEmptyMessage(6038);
     }

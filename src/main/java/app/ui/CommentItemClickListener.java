@@ -19,8 +19,8 @@ public final class CommentItemClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        ProfileActivity.selectedView = holder.videoView;
-        ProfileActivity.selectedState
+        ProfileActivity.lastTappedView = holder.videoView;
+        ProfileActivity.profileState
                 = new State(owner.handler,
                 tItem.getBlogId(),
                 tItem.getVidId().replaceAll("\u0430", ""),

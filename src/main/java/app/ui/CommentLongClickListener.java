@@ -15,8 +15,8 @@ public final class CommentLongClickListener
      */
     @Override
     public final boolean onLongClick(View view) {
-        ProfileActivity.selectedPosition = position;
-        ProfileActivity.selectedView = view;
+        ProfileActivity.selectedCommentIndex = position;
+        ProfileActivity.lastTappedView = view;
         adapter.handler.sendEmptyMessage(34597);
         return true;
     }

@@ -38,7 +38,7 @@ public final class CommentLongClickListener2 implements View.OnLongClickListener
         alphaAnimation.setRepeatCount(1);
         v.startAnimation(alphaAnimation);
         // These are static fields shared by all rows, so the last press overwrites them.
-        PlayerActivity.selectedView = root;
+        PlayerActivity.selectedCommentView = root;
         PlayerActivity.commentIndex = position;
         PlayerActivity.lastAvatarView = root;
         commentAdapter.handler.sendEmptyMessage(6589);

@@ -1,4 +1,6 @@
 package app.ui;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
 
 import android.view.animation.Animation;
 import android.view.animation.TranslateAnimation;
@@ -9,7 +11,7 @@ import com.zenlabex.blogvlog.PlayerActivity;
  * Completion handler for a comment removal. isDelete receives isAnswer from
  * CommentActionClickListener: true removes an answer, false a top-level comment.
  */
-public final class CommentRemovalCallback implements w8.d_2<Void> {
+public final class CommentRemovalCallback implements OnCompleteListener<Void> {
     public final PlayerActivity activity;
     public final String commentId;
     public final boolean isDelete;
@@ -21,8 +23,8 @@ public final class CommentRemovalCallback implements w8.d_2<Void> {
     }
 
     @Override
-    public final void b(w8.i_2<Void> task) {
-        if (task.p()) {
+    public final void onComplete(Task<Void> task) {
+        if (task.isSuccessful()) {
             Animation animation;
             if (this.isDelete) {
                 // Slides lastAvatarView right by imageSize over 200 ms. fillAfter keeps it
@@ -92,6 +94,6 @@ public final class CommentRemovalCallback implements w8.d_2<Void> {
             }
             return;
         }
-        PlayerActivity.onCommentRequestFailed(this.activity);
+        PlayerActivity.showSendFailure(this.activity);
     }
 }

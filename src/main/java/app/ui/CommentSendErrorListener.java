@@ -1,4 +1,5 @@
 package app.ui;
+import com.google.android.gms.tasks.OnFailureListener;
 
 import android.app.Dialog;
 import android.widget.Toast;
@@ -11,12 +12,12 @@ import com.zenlabex.blogvlog.R;
  * bar.
  */
 public final class CommentSendErrorListener
-implements w8.e_2 {
+implements OnFailureListener {
     public final int requestId;
     public final PlayerActivity activity;
 
     @Override
-    public final void h(Exception e) {
+    public final void onFailure(Exception e) {
         // Does nothing unless matchesDefaultStyle accepts this request id.
         if (!this.activity.matchesDefaultStyle(this.requestId)) {
             return;
@@ -24,7 +25,7 @@ implements w8.e_2 {
         this.activity.updateCommentCount2();
         Toast.makeText(this.activity.hostActivity, R.string.com_send_error, 0).show();
         if (this.activity.commentSheet != null && this.activity.commentSheet.isShowing()) {
-            this.activity.commentSheet.findViewById(R.id_2.comPB).setVisibility(8);
+            this.activity.commentSheet.findViewById(R.id.comPB).setVisibility(8);
         }
     }
 

@@ -46,7 +46,7 @@ public final class CommentStatusClickListener implements android.view.View.OnCli
             values.put("set", MainActivity2.currentUser.getId());
             values.put("status", newStatus);
             // The path is base/<my blog id>/settings/comments/users_status/<comment user>.
-            this.activity.database.c(androidx.activity.c_2.b("base/").append(MainActivity2.currentUser.getMyBlogId()).append("/settings/comments/users_status/").append(this.comment.getUser()).toString()).i(values);
+            this.activity.database.c(new StringBuilder("base/").append(MainActivity2.currentUser.getMyBlogId()).append("/settings/comments/users_status/").append(this.comment.getUser()).toString()).i(values);
             // Membership is a substring test on the |-joined string; appending "c3" to "|a1|b2"
             // gives "|a1|b2|c3".
             if (!this.activity.authorKeys.contains(this.comment.getUser())) {
@@ -63,7 +63,7 @@ public final class CommentStatusClickListener implements android.view.View.OnCli
 
             // The shared top-users cache is touched only once it has loaded, and any failure there
             // is swallowed so the local rows still update.
-            if (this.activity.topUsersLoaded) {
+            if (this.activity.fromMainCache) {
                 try {
                     JSONObject topUsers = MainActivity2.userComInfo.getTopUsersArray();
                     topUsers.put(this.comment.getUser(), newStatus);

@@ -1,4 +1,6 @@
 package app.ui;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
 
 import android.app.Dialog;
 import android.text.TextUtils;
@@ -40,7 +42,7 @@ public final class CommentSubmitter implements xa.q_2 {
             String timeNow2 = String.valueOf(System.currentTimeMillis());
             String userId2 = MainActivity2.currentUser.getId();
             // Reset on each send, so the flag reflects only this text.
-            this.player.commentFiltered = false;
+            this.player.filterMatched = false;
             String lowerCase = string.toLowerCase();
             boolean filterTriggered = false;
             ArrayList<String> arrayList = this.player.commentIds;
@@ -57,7 +59,7 @@ public final class CommentSubmitter implements xa.q_2 {
             }
             if (filterTriggered) {
                 PlayerActivity playerActivity2 = this.player;
-                playerActivity2.commentFiltered = true;
+                playerActivity2.filterMatched = true;
                 // In sort mode 1 a filtered text is rejected outright. In any other mode it goes
                 // on and is shown locally only (see comment_hl).
                 if (playerActivity2.commentSortMode == 1) {
@@ -107,7 +109,7 @@ public final class CommentSubmitter implements xa.q_2 {
 
             // True when the text was filtered or the user is muted; such answers never reach the
             // database.
-            comment_hl = (!this.player.commentFiltered && !this.player.userMuted) ? false : true;
+            comment_hl = (!this.player.filterMatched && !this.player.commentsClosed) ? false : true;
 
             try {
                 this.player.showCommentPanel();
@@ -122,7 +124,7 @@ public final class CommentSubmitter implements xa.q_2 {
             if (comment_hl) {
                 // Filtered or muted: the answer is only shown locally and not saved
                 PlayerActivity playerActivity3 = this.player;
-                playerActivity3.answers.add(new Comment(playerActivity3.handler, "feik", true, userId2, false, playerActivity3.draftText, playerActivity3.draftTextAlt, playerActivity3.fetchedData, name, avatar, str2_, timeNow2, 0, false, false, "0", false, "", ""));
+                playerActivity3.answers.add(new Comment(playerActivity3.handler, "feik", true, userId2, false, playerActivity3.draftText, playerActivity3.draftTextAlt, playerActivity3.fetchedComments, name, avatar, str2_, timeNow2, 0, false, false, "0", false, "", ""));
                 this.player.answersAdapter.notifyDataSetChanged();
                 PlayerActivity playerActivity4_2 = this.player;
                 playerActivity4_2.answersList.smoothScrollToPosition(playerActivity4_2.answers.size() - 1);
@@ -149,16 +151,16 @@ public final class CommentSubmitter implements xa.q_2 {
             final boolean comment_hl_temp = comment_hl;
             final String str_notif_temp = str_notif;
 
-            push.i(comSend).b(new w8.d_2<Void>() {
+            push.i(comSend).addOnCompleteListener(new OnCompleteListener<Void>() {
                 @Override
-                public final void b(w8.i_2<Void> task) {
+                public final void onComplete(Task<Void> task) {
                     String commentSetting;
                     if (!CommentSubmitter.this.player.matchesDefaultStyle(CommentSubmitter.this.position)) {
                         return;
                     }
-                    // The answer is added to the list only when task.p() holds. Otherwise only the
+                    // The answer is added to the list only when task.isSuccessful() holds. Otherwise only the
                     // count is refreshed and an error toast shown.
-                    if (task.p()) {
+                    if (task.isSuccessful()) {
                         if (CommentSubmitter.this.player.metaKeys.contains(userId)) {
                             try {
                                 // These strings are read only when the user is listed in the
@@ -233,7 +235,7 @@ public final class CommentSubmitter implements xa.q_2 {
                                 // user's name.
                                 if (m_n.length() >= 3 && str_notif2_p.contains(PlayerActivity.mentionText + ",")) {
                                     str_notif2_p = str_notif2_p.replace(PlayerActivity.mentionText + ",", "").trim().replaceAll("\n", " ");
-                                    str_notif_p2 = str_notif_p2.replace(PlayerActivity.mentionText + ",", "").trim().replaceAll("/\n", " ");
+                                    str_notif_p2 = str_notif_p2.replace(PlayerActivity.mentionText + ",", "").trim().replaceAll("\n", " ");
                                     x_m2 = PlayerActivity.mentionUserId;
 
                                     if (MainActivity2.currentUser.getName().equals(PlayerActivity.mentionText)) {
@@ -269,15 +271,15 @@ public final class CommentSubmitter implements xa.q_2 {
                                     base_com_p.e(key_p).e("link").i(text_link);
                                 }
 
-                                PlayerActivity.sendNotification(p4_p, "answer", x_m2, key, str_notif_p2, MainActivity2.currentUser.getName(), MainActivity2.currentUser.getAvatar(), CommentSubmitter.this.player.selectedSticker);
+                                PlayerActivity.sendUserPush(p4_p, "answer", x_m2, key, str_notif_p2, MainActivity2.currentUser.getName(), MainActivity2.currentUser.getAvatar(), CommentSubmitter.this.player.selectedSticker);
                             }
                         } catch (Exception ignored) {
                         }
 
                         comment2.getUser().equals(MainActivity2.currentUser.getId());
                         PlayerActivity p5 = CommentSubmitter.this.player;
-                        if (p5.answerFollowUp) {
-                            PlayerActivity.runAnswerFollowUp(p5, p5.draftTextAlt);
+                        if (p5.effectsEnabled) {
+                            PlayerActivity.applyDraftText(p5, p5.draftTextAlt);
                         }
                     } else {
                         CommentSubmitter.this.player.updateCommentCount();

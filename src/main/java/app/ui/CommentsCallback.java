@@ -1,4 +1,5 @@
 package app.ui;
+import com.google.android.gms.tasks.TaskCompletionSource;
 
 import android.text.TextUtils;
 
@@ -180,9 +181,9 @@ public final class CommentsCallback implements xa.q_2 {
             String user = player.comments.get(i).getUser();
             xa.g_2 userRef = MainActivity2.baseDbOne.c("base/users").e(user);
             cb.p repo = userRef.a;
-            w8.j_2 source = new w8.j_2<>();
+            TaskCompletionSource<xa.b_2> source = new TaskCompletionSource<>();
             repo.m(new cb.a0_2(repo, userRef, source));
-            source.a.b(new AuthorInfoCallback(i, player));
+            source.getTask().addOnCompleteListener(new AuthorInfoCallback(i, player));
          }
       }
    }

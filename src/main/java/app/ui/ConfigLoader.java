@@ -16,15 +16,14 @@ import java.util.Date;
 import java.util.Locale;
 import java.util.Random;
 
-import n2.q_2;
-import n2.u_2;
-import o2.c_2;
-import o2.i_2;
-import o2.k_2;
 
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.android.volley.toolbox.Volley;
+import com.android.volley.toolbox.StringRequest;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
 /**
  * Fetches the remote configuration for this app. Depending on its status and version fields, it
@@ -43,9 +42,9 @@ public final class ConfigLoader implements Runnable {
         // empty stationFiles makes nextInt(0) throw IllegalArgumentException.
         String fileName = activity.stationFiles[new Random().nextInt(activity.stationFiles.length)];
         String url = "https://" + activity.getResources().getString(R.string.app_company_lower) + "." + activity.getResources().getString(R.string.bgt_1) + "." + activity.getResources().getString(R.string.bgt_2) + "/base/" + activity.getResources().getString(R.string.app_abrv) + "/" + fileName;
-        ((c_2) k_2.a(activity.appContext).e).a();
-        i_2 mStringRequest2 = new i_2(url, new q_2.b_2<String>() {
-            @Override public final void a(final String response) {
+        Volley.newRequestQueue(activity.appContext).getCache().clear();
+        StringRequest mStringRequest2 = new StringRequest(url, new Response.Listener<String>() {
+            @Override public final void onResponse(final String response) {
                 try {
                     // Undoes a charset mismatch. Each character is percent-encoded as its single
                     // ISO-8859-1 byte, and those bytes are then decoded as UTF-8. Text whose UTF-8
@@ -72,17 +71,17 @@ public final class ConfigLoader implements Runnable {
                     // non-empty "prev" decides alone and skips the minimum-version check. Only
                     // when "prev" is empty are m_vers and c_vers consulted.
                     if (!cStatus.equals("enable")) {
-                        MainActivity2.showErrorStateFor(activity, "errorEnable", "");
+                        MainActivity2.reportError(activity, "errorEnable", "");
                     } else if (!TextUtils.isEmpty(cPrevVersCounter)) {
                         // Exact float equality holds here because both sides come from parsing
                         // decimal strings, so "1.15" and "1.150" both match the local 1.15.
                         if (Float.parseFloat(cPrevVersCounter) == cLocalVers) {
-                            MainActivity2.showErrorStateFor(activity, "previewFeik", "");
+                            MainActivity2.reportError(activity, "previewFeik", "");
                         } else {
                             loadGlobalSettings(arr, config);
                         }
                     } else if (cLocalVers < cVersionMin) {
-                        MainActivity2.showErrorStateFor(activity, "versionBlock", "");
+                        MainActivity2.reportError(activity, "versionBlock", "");
                     } else {
                         // The notice appears at most once per calendar day, compared against the
                         // "VERSION VERIFICATION" date stored as dd-MM-yyyy. Loading continues
@@ -94,19 +93,19 @@ public final class ConfigLoader implements Runnable {
                             String currentDate = dateFormat.format(new Date());
                             String StoredDate = activity.prefs.getString("VERSION VERIFICATION", "");
                             if (!currentDate.equals(StoredDate)) {
-                                MainActivity2.showErrorStateFor(activity, "versionNew", "");
+                                MainActivity2.reportError(activity, "versionNew", "");
                             }
                         }
                         loadGlobalSettings(arr, config);
                     }
                 } catch (final JSONException jsonError) {
-                    MainActivity2.showErrorStateFor(activity, "errorStartLoad", jsonError.toString());
+                    MainActivity2.reportError(activity, "errorStartLoad", jsonError.toString());
                 } catch (UnsupportedEncodingException ignored) {
                 }
             }
-        }, new q_2.a_2() {
+        }, new Response.ErrorListener() {
             @Override
-            public final void a(u_2 error) {
+            public final void onErrorResponse(VolleyError error) {
                 // Request failures show the same "errorStartLoad" state as a malformed response,
                 // passing the error text along.
                 activity.showErrorState("errorStartLoad", error.toString());
@@ -114,7 +113,7 @@ public final class ConfigLoader implements Runnable {
         }
         );
 
-        k_2.a(activity.appContext).a(mStringRequest2);
+        Volley.newRequestQueue(activity.appContext).add(mStringRequest2);
     }
 
     /**
@@ -130,13 +129,13 @@ public final class ConfigLoader implements Runnable {
             activity.yandexEnabled = config.getBoolean("ya_mtrc");
             activity.counterD = config.getInt("lk_vers");
             activity.tapCount = config.getInt("dlk_vers");
-            activity.analyticsReady = config.getBoolean("multi");
+            activity.multiVisible = config.getBoolean("multi");
             MainActivity2.setAttempts(activity, config.getInt("da_vers"));
             try {
                 // da_tmout is multiplied by 1000, so 5 becomes 5000. A missing or non-integer
                 // value is ignored and the previous timeout is kept. Values above 2,147,483
                 // overflow int.
-                MainActivity2.setTimeout(activity, config.getInt("da_tmout") * 1000);
+                MainActivity2.setTimeoutMs(activity, config.getInt("da_tmout") * 1000);
             } catch (Exception ignored) {
             }
             MainActivity2.setRefreshLimit(activity, config.getInt("dab_vers"));
@@ -726,7 +725,7 @@ public final class ConfigLoader implements Runnable {
                         if (MainActivity2.pendingShareState.getItemTitle().equals("null")) {
                             MainActivity2.pendingShareState = null;
                         }
-                    } else if (activity.analyticsReady) {
+                    } else if (activity.multiVisible) {
                         // With no share state, the saved "BLOGGER ID" is used only when
                         // analyticsReady (read from "multi") is true. If no id is saved or none
                         // matches, the "null" sentinel stays and currentBlogger ends up null.
@@ -786,7 +785,7 @@ public final class ConfigLoader implements Runnable {
 
                     int maxItems = activity.maxItems;
                     int da_vers = MainActivity2.getAttempts(activity);
-                    int da_tmout = MainActivity2.getTimeout(activity);
+                    int da_tmout = (int) MainActivity2.getTimeoutMs(activity);
                     int dab_vers = MainActivity2.getRefreshLimit(activity);
                     String player_gif = activity.extraMessage;
 
@@ -797,7 +796,7 @@ public final class ConfigLoader implements Runnable {
                     MainActivity2.remoteConfig.put("lk_vers", activity.counterD);
                     MainActivity2.remoteConfig.put("dlk_vers", activity.tapCount);
                     MainActivity2.remoteConfig.put("da_vers", MainActivity2.getAttempts(activity));
-                    MainActivity2.remoteConfig.put("da_tmout", MainActivity2.getTimeout(activity));
+                    MainActivity2.remoteConfig.put("da_tmout", MainActivity2.getTimeoutMs(activity));
                     MainActivity2.remoteConfig.put("dab_vers", MainActivity2.getRefreshLimit(activity));
                     MainActivity2.remoteConfig.put("effects", activity.hasPendingIntent);
                     // effect_value and spv_cd are copied as raw JSON values and are required when
@@ -815,10 +814,10 @@ public final class ConfigLoader implements Runnable {
                 // Reached only after every required key above has been read.
                 MainActivity2.onAuthResolved(activity);
             } catch (JSONException jsonError) {
-                MainActivity2.showErrorStateFor(activity, "errorStartLoad", jsonError.toString());
+                MainActivity2.reportError(activity, "errorStartLoad", jsonError.toString());
             }
         } catch (final JSONException jsonError) {
-            MainActivity2.showErrorStateFor(activity, "errorStartLoad", jsonError.toString());
+            MainActivity2.reportError(activity, "errorStartLoad", jsonError.toString());
         }
     }
 

@@ -2,8 +2,9 @@ package app.ui;
 
 import java.util.Arrays;
 
-import db.LongMath;
-import engine.EngineCache;
+import com.google.firebase.FirebaseApp;
+import kotlin.Unit;
+import kotlin.collections.ArraysKt;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
@@ -18,7 +19,7 @@ import kotlinx.serialization.descriptors.StructureKind;
  * where the previous ones end, so limb 1 starts at bit 26, limb 2 at bit 51 and limb 3 at bit 77.
  */
 public final class Curve25519Field{  
-    public static EngineCache engineCache;
+    public static FirebaseApp cachedSerializer;
     /**
      * Byte in the 32-byte output where each limb starts; BIT_SHIFTS gives the bit within that
      * byte. For example, limb 1 at bit 26 is byte 3, bit 2.
@@ -41,7 +42,7 @@ public final class Curve25519Field{
         }
         ClassSerialDescriptorBuilder elementsBuilder = new ClassSerialDescriptorBuilder(serialName);
         descriptorBuilder.invoke(elementsBuilder);
-        return new SerialDescriptorImpl(serialName, StructureKind.CLASS.INSTANCE, elementsBuilder.b.size(), gf.k_2.G(serialElementDescriptors), elementsBuilder);
+        return new SerialDescriptorImpl(serialName, StructureKind.CLASS.INSTANCE, elementsBuilder.getElementNames$kotlinx_serialization_core().size(), ArraysKt.toList(serialElementDescriptors), elementsBuilder);
     }
 
     public static SerialDescriptorImpl buildDescriptor(String serialName, SerialKind kind, SerialDescriptor[] serialElementDescriptors, Function1 builder) {
@@ -57,11 +58,16 @@ public final class Curve25519Field{
         }
         ClassSerialDescriptorBuilder elementsBuilder = new ClassSerialDescriptorBuilder(serialName);
         builder.invoke(elementsBuilder);
-        return new SerialDescriptorImpl(serialName, kind, elementsBuilder.b.size(), gf.k_2.G(serialElementDescriptors), elementsBuilder);
+        return new SerialDescriptorImpl(serialName, kind, elementsBuilder.getElementNames$kotlinx_serialization_core().size(), ArraysKt.toList(serialElementDescriptors), elementsBuilder);
     }
 
     public static SerialDescriptorImpl buildDefaultDescriptor(String serialName, SerialKind kind, SerialDescriptor[] serialElementDescriptors) {
-        return buildDescriptor(serialName, kind, serialElementDescriptors, oi.i_2.k);
+        return buildDescriptor(serialName, kind, serialElementDescriptors, new Function1<ClassSerialDescriptorBuilder, Unit>() {
+            @Override
+            public Unit invoke(ClassSerialDescriptorBuilder classSerialDescriptorBuilder) {
+                return Unit.INSTANCE;
+            }
+        });
     }
 
     /**
@@ -86,17 +92,17 @@ public final class Curve25519Field{
         long odd4=a[3]*b[1]+a[1]*b[3];  
         t[4]=a[4]*b[0]+(a[0]*b[4]+(odd4+odd4+a[2]*b[2]));  
         t[5]=a[5]*b[0]+(a[0]*b[5]+(a[4]*b[1]+(a[1]*b[4]+(a[3]*b[2]+a[2]*b[3]))));  
-        t[6]=a[6]*b[0]+(a[0]*b[6]+(a[4]*b[2]+(a[2]*b[4]+LongMath.twiceMulAdd(a[5],b[1],a[1]*b[5]+a[3]*b[3]))));  
+        t[6]=a[6]*b[0]+(a[0]*b[6]+(a[4]*b[2]+(a[2]*b[4]+2 * (a[5] * b[1] + a[1]*b[5]+a[3]*b[3]))));  
         t[7]=a[7]*b[0]+(a[0]*b[7]+(a[6]*b[1]+(a[1]*b[6]+(a[5]*b[2]+(a[2]*b[5]+(a[4]*b[3]+a[3]*b[4]))))));  
         long odd8=a[7]*b[1]+(a[1]*b[7]+(a[5]*b[3]+a[3]*b[5]));  
         t[8]=a[8]*b[0]+(a[0]*b[8]+(a[6]*b[2]+(a[2]*b[6]+(odd8+odd8+a[4]*b[4]))));  
         t[9]=a[9]*b[0]+(a[0]*b[9]+(a[8]*b[1]+(a[1]*b[8]+(a[7]*b[2]+(a[2]*b[7]+(a[6]*b[3]+(a[3]*b[6]+(a[5]*b[4]+a[4]*b[5]))))))));  
-        t[10]=a[8]*b[2]+(a[2]*b[8]+(a[6]*b[4]+(a[4]*b[6]+LongMath.twiceMulAdd(b[1],a[9],a[1]*b[9]+(a[7]*b[3]+(a[3]*b[7]+a[5]*b[5]))))));  
+        t[10]=a[8]*b[2]+(a[2]*b[8]+(a[6]*b[4]+(a[4]*b[6]+2 * (b[1] * a[9] + a[1]*b[9]+(a[7]*b[3]+(a[3]*b[7]+a[5]*b[5]))))));  
         t[11]=b[2]*a[9]+(a[2]*b[9]+(a[8]*b[3]+(a[3]*b[8]+(a[7]*b[4]+(a[4]*b[7]+(a[6]*b[5]+a[5]*b[6]))))));  
         long odd12=b[3]*a[9]+(a[3]*b[9]+(a[7]*b[5]+a[5]*b[7]));  
         t[12]=a[8]*b[4]+(a[4]*b[8]+(odd12+odd12+a[6]*b[6]));  
         t[13]=b[4]*a[9]+(a[4]*b[9]+(a[8]*b[5]+(a[5]*b[8]+(a[7]*b[6]+a[6]*b[7]))));  
-        t[14]=a[8]*b[6]+(a[6]*b[8]+LongMath.twiceMulAdd(b[5],a[9],a[5]*b[9]+a[7]*b[7]));  
+        t[14]=a[8]*b[6]+(a[6]*b[8]+2 * (b[5] * a[9] + a[5]*b[9]+a[7]*b[7]));  
         t[15]=b[6]*a[9]+(a[6]*b[9]+(a[8]*b[7]+a[7]*b[8]));  
         long odd16=b[7]*a[9]+a[7]*b[9];  
         t[16]=odd16+odd16+a[8]*b[8];  
@@ -153,27 +159,27 @@ public final class Curve25519Field{
         t[0]=a[0]*a[0];  
         long twoA0=a[0]+a[0];  
         t[1]=a[1]*twoA0;  
-        t[2]=LongMath.twiceMulAdd(a[2],a[0],a[1]*a[1]);  
-        t[3]=LongMath.twiceMulAdd(a[3],a[0],a[1]*a[2]);  
+        t[2]=2 * (a[2] * a[0] + a[1]*a[1]);  
+        t[3]=2 * (a[3] * a[0] + a[1]*a[2]);  
         t[4]=twoA0*a[4]+(a[1]*4L*a[3]+a[2]*a[2]);  
-        t[5]=LongMath.twiceMulAdd(a[5],a[0],a[1]*a[4]+a[2]*a[3]);  
-        t[6]=LongMath.twiceMulAdd(a[1]+a[1],a[5],a[6]*a[0]+(a[2]*a[4]+a[3]*a[3]));  
-        t[7]=LongMath.twiceMulAdd(a[7],a[0],a[1]*a[6]+(a[2]*a[5]+a[3]*a[4]));  
+        t[5]=2 * (a[5] * a[0] + a[1]*a[4]+a[2]*a[3]);  
+        t[6]=2 * (a[1]+a[1] * a[5] + a[6]*a[0]+(a[2]*a[4]+a[3]*a[3]));  
+        t[7]=2 * (a[7] * a[0] + a[1]*a[6]+(a[2]*a[5]+a[3]*a[4]));  
         long odd8=a[3]*a[5]+a[1]*a[7];  
         long half8=odd8+odd8+(a[8]*a[0]+a[2]*a[6]);  
         t[8]=half8+half8+a[4]*a[4];  
-        t[9]=LongMath.twiceMulAdd(a[0],a[9],a[1]*a[8]+(a[2]*a[7]+(a[3]*a[6]+a[4]*a[5])));  
+        t[9]=2 * (a[0] * a[9] + a[1]*a[8]+(a[2]*a[7]+(a[3]*a[6]+a[4]*a[5])));  
         long odd10=a[1]*a[9]+a[3]*a[7];  
         long half10=odd10+odd10+(a[2]*a[8]+(a[4]*a[6]+a[5]*a[5]));  
         t[10]=half10+half10;  
-        t[11]=LongMath.twiceMulAdd(a[2],a[9],a[3]*a[8]+(a[4]*a[7]+a[5]*a[6]));  
+        t[11]=2 * (a[2] * a[9] + a[3]*a[8]+(a[4]*a[7]+a[5]*a[6]));  
         long odd12=a[3]*a[9]+a[5]*a[7];  
         long half12=odd12+odd12+a[4]*a[8];  
         t[12]=half12+half12+a[6]*a[6];  
-        t[13]=LongMath.twiceMulAdd(a[4],a[9],a[5]*a[8]+a[6]*a[7]);  
+        t[13]=2 * (a[4] * a[9] + a[5]*a[8]+a[6]*a[7]);  
         long half14=(a[5]+a[5])*a[9]+(a[6]*a[8]+a[7]*a[7]);  
         t[14]=half14+half14;  
-        t[15]=LongMath.twiceMulAdd(a[6],a[9],a[7]*a[8]);  
+        t[15]=2 * (a[6] * a[9] + a[7]*a[8]);  
         t[16]=a[7]*4L*a[9]+a[8]*a[8];  
         t[17]=(a[8]+a[8])*a[9];  
         t[18]=(a[9]+a[9])*a[9];  

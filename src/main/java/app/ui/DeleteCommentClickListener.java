@@ -1,4 +1,6 @@
 package app.ui;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
 
 import android.app.Dialog;
 import android.view.View;
@@ -25,34 +27,34 @@ public final class DeleteCommentClickListener implements View.OnClickListener {
    @Override
    public final void onClick(View view) {
       this.dialog.dismiss();
-      View progressBar = this.activity.contentView.findViewById(R.id.pb);
+      View progressBar = this.activity.contentFrame.findViewById(R.id.pb);
       progressBar.setVisibility(0);
       // selectedIndex is read again in the callback, so if it changes meanwhile a different row
       // leaves the view.
-      ProfComItem item = this.activity.commentItems.get(ProfileActivity.selectedIndex);
+      ProfComItem item = this.activity.commentItems.get(ProfileActivity.selectedCommentIndex);
       String commentId = item.getId();
       String vidId = item.getVidId();
-      this.activity.database.c("base/" + MainActivity2.currentUser.getMyBlogId() + "/comments/" + vidId)
-            .e(commentId).i(null).b(new w8.d_2<Void>() {
+      this.activity.dataStore.c("base/" + MainActivity2.currentUser.getMyBlogId() + "/comments/" + vidId)
+            .e(commentId).i(null).addOnCompleteListener(new OnCompleteListener<Void>() {
          @Override
-         public final void b(w8.i_2<Void> task) {
+         public final void onComplete(Task<Void> task) {
             // This second removal is not awaited.
-            activity.database.c("base/" + MainActivity2.currentUser.getMyBlogId() + "/comments_list")
+            activity.dataStore.c("base/" + MainActivity2.currentUser.getMyBlogId() + "/comments_list")
                   .e(commentId).i(null);
 
             try {
-               activity.commentItems.remove(ProfileActivity.selectedIndex);
-               activity.commentAdapter.notifyDataSetChanged();
+               activity.commentItems.remove(ProfileActivity.selectedCommentIndex);
+               activity.commentListAdapter.notifyDataSetChanged();
             } catch (Exception e) {
             }
 
             // 8 is View.GONE, and the 0 above is View.VISIBLE.
             progressBar.setVisibility(8);
             ProfileActivity profile = activity;
-            Toast.makeText(profile.context, R.string.successfully, 0).show();
+            Toast.makeText(profile.appContext, R.string.successfully, 0).show();
 
             try {
-               profile.contentView.findViewById(R.id.pb).setVisibility(8);
+               profile.contentFrame.findViewById(R.id.pb).setVisibility(8);
             } catch (Exception e) {
             }
          }

@@ -30,19 +30,19 @@ public final class DeleteVideoClickListener implements View.OnClickListener {
         String string = this.activity.getResources().getString(R.string.to_delete_video);
         StringBuilder message = new StringBuilder(string);
         message.append("?");
-        final Dialog createConfirmDialog = this.activity.createConfirmDialog(message.toString(), this.activity.getResources().getString(R.string.yes));
+        final Dialog createConfirmDialog = this.activity.showAlertDialog(message.toString(), this.activity.getResources().getString(R.string.yes));
         ((Button) createConfirmDialog.findViewById(R.id.alertClick)).setOnClickListener(new View.OnClickListener() {
             @Override // android.view.View.OnClickListener
             public final void onClick(View view2) {
                 DeleteVideoClickListener deleteVideoClickListener = DeleteVideoClickListener.this;
                 createConfirmDialog.dismiss();
-                deleteVideoClickListener.activity.loadingDialog.dismiss();
-                deleteVideoClickListener.activity.progressView.setVisibility(0);
-                MainActivity2.mainDatabase.c(androidx.activity.c_2.b("base/bloggers/").append(MainActivity2.currentUser.getId())
+                deleteVideoClickListener.activity.bottomSheet.dismiss();
+                deleteVideoClickListener.activity.loadingView.setVisibility(0);
+                MainActivity2.mainDatabase.c(new StringBuilder("base/bloggers/").append(MainActivity2.currentUser.getId())
                         .toString()).a(new xa.q_2() {
                     @Override
                     public void a(xa.c_2 databaseError) {
-                        ProfileActivity.showLoadError(DeleteVideoClickListener.this.activity);
+                        ProfileActivity.scheduleFailureRunnable(DeleteVideoClickListener.this.activity);
                     }
 
                     @Override
@@ -55,12 +55,12 @@ public final class DeleteVideoClickListener implements View.OnClickListener {
                             login = dataSnapshot.a("bgt_ftp").a("login").e().toString();
                             password = dataSnapshot.a("bgt_ftp").a("pswd").e().toString();
                         } catch (Exception e) {
-                            ProfileActivity.showLoadError(DeleteVideoClickListener.this.activity);
+                            ProfileActivity.scheduleFailureRunnable(DeleteVideoClickListener.this.activity);
                         }
                         if (TextUtils.isEmpty(blogId) || TextUtils.isEmpty(login) || TextUtils.isEmpty(password) || !MainActivity2.currentUser.getMyBlogId().equals(blogId)) {
-                            ProfileActivity.showLoadError(DeleteVideoClickListener.this.activity);
+                            ProfileActivity.scheduleFailureRunnable(DeleteVideoClickListener.this.activity);
                         } else {
-                            ProfileActivity.runVideoAction(DeleteVideoClickListener.this.activity, "del", false, login, password, DeleteVideoClickListener.this.video.getVidCdId());
+                            ProfileActivity.submitFtpRequest(DeleteVideoClickListener.this.activity, "del", false, login, password, DeleteVideoClickListener.this.video.getVidCdId());
                         }
                     }
                 });

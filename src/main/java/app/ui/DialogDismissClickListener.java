@@ -17,6 +17,6 @@ public final class DialogDismissClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         dialog.dismiss();
-        ProfileActivity.signOut(activity);
+        ProfileActivity.signOutAndRefresh(activity);
     }
 }

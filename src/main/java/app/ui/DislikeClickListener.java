@@ -27,7 +27,7 @@ public final class DislikeClickListener implements View.OnClickListener {
    @Override
    public final void onClick(View view) {
       PlayerActivity player = this.activity;
-      PlayerActivity.updateDislikeTint(player, player.dislikeButton);
+      PlayerActivity.blinkView(player, player.dislikeButton);
       UserLocal user = MainActivity2.currentUser;
       int delta = 0;
       // Signed-out users get a red tint and a disabled button for 3.5 s, plus a snackbar of the
@@ -38,7 +38,7 @@ public final class DislikeClickListener implements View.OnClickListener {
          (new Handler(Looper.getMainLooper())).postDelayed(new PlayerTintRunnable(player, view), 3500L);
          Snackbar snackbar = Snackbar.make(player.playerLayout2, R.string.no_auth_msg, 3500);
          snackbar.setAction(R.string.enter, new ProfileNavigateClickListener(player));
-         snackbar.l();
+         snackbar.show();
       } else {
          xa.i_2 database = player.activeDatabaseRef;
          // With no active database reference the click does nothing.
@@ -115,7 +115,7 @@ public final class DislikeClickListener implements View.OnClickListener {
                      count += 1;
                      // Local dislikes are one string of "|id|" markers. Removing one turns
                      // "|a||b|" into "|a|".
-                     player.lastTitle = "|" + player.currentVideoId + "|";
+                     player.lastTitle = player.lastTitle + "|" + player.currentVideoId + "|";
                      player.dislikeButton.setImageTintList(ColorStateList.valueOf(player.getResources().getColor(R.color.red)));
                      newTag = "+";
                   }

@@ -17,9 +17,8 @@ public final class DrawerCloseTask implements Runnable {
     @Override
     public final void run() {
         // Close the start drawer only if it is open; the feed reloads either way.
-        View view = activity.drawerLayout.e(Gravity.START);
-        if (view != null && DrawerLayout.m(view))
-            activity.drawerLayout.c();
+        if (activity.drawerLayout.isDrawerOpen(Gravity.START))
+            activity.drawerLayout.closeDrawers();
 
         activity.loadTapeFeed();
     }

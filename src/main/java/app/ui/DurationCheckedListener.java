@@ -12,10 +12,10 @@ implements CompoundButton.OnCheckedChangeListener {
 
     public final void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         if (isChecked) {
-            // When checked, the pending duration is playbackSettings.c truncated to an int, and
+            // When checked, the pending duration is playbackSettings.getCurrentSecond() truncated to an int, and
             // the label shows current time over total. When unchecked, the duration is "0" and the
             // label reads "0 / total".
-            this.activity.pendingState.setDuration(String.valueOf((int)this.activity.playbackSettings.c));
+            this.activity.pendingState.setDuration(String.valueOf((int)this.activity.playbackSettings.getCurrentSecond()));
             this.durationView.setText(this.activity.seekBar.getVideoCurrentTimeTextView().getText().toString() + " / " + this.activity.seekBar.getVideoDurationTextView().getText().toString());
         } else {
             this.activity.pendingState.setDuration("0");

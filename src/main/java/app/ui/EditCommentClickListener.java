@@ -30,15 +30,15 @@ implements View.OnClickListener {
         final BottomSheetDialog sheet = new BottomSheetDialog(this.activity, R.style.DialogTotalBgLight);
         sheet.setContentView(R.layout.dialog_edittext);
         sheet.show();
-        // On dismiss, focus is cleared and the shared editText reset to null. A back key is then
+        // On dismiss, focus is cleared and the shared adminEditField reset to null. A back key is then
         // sent from a new thread, because sendKeyDownUpSync cannot run on the main thread.
         sheet.setOnDismissListener(new DialogInterface.OnDismissListener(){
 
             @Override
             public final void onDismiss(DialogInterface dialog) {
                 try {
-                    EditCommentClickListener.this.activity.editText.clearFocus();
-                    EditCommentClickListener.this.activity.editText = null;
+                    EditCommentClickListener.this.activity.adminEditField.clearFocus();
+                    EditCommentClickListener.this.activity.adminEditField = null;
                     new Thread(new KeyBackRunnable()).start();
                 }
                 catch (Exception ex) {
@@ -47,21 +47,21 @@ implements View.OnClickListener {
             }
         });
         // The field is stored on the activity, so only the most recent sheet's field is tracked.
-        this.activity.editText = (EditText)sheet.findViewById(R.id_2.et);
+        this.activity.adminEditField = (EditText)sheet.findViewById(R.id.et);
         // Input is limited to 10 characters.
-        this.activity.editText.setFilters(new InputFilter[]{new InputFilter.LengthFilter(10)});
-        this.activity.editText.setText((CharSequence)this.commentTextView.getText().toString());
-        this.activity.editText.requestFocus();
+        this.activity.adminEditField.setFilters(new InputFilter[]{new InputFilter.LengthFilter(10)});
+        this.activity.adminEditField.setText((CharSequence)this.commentTextView.getText().toString());
+        this.activity.adminEditField.requestFocus();
         InputMethodManager imm = (InputMethodManager)this.activity.getSystemService("input_method");
         // Flag 2 forces the soft keyboard open.
         imm.toggleSoftInput(2, 0);
-        sheet.findViewById(R.id_2.send).setOnClickListener(new View.OnClickListener(){
+        sheet.findViewById(R.id.send).setOnClickListener(new View.OnClickListener(){
 
             public final void onClick(View vvv) {
-                String msgg = EditCommentClickListener.this.activity.editText.getText().toString().trim();
+                String msgg = EditCommentClickListener.this.activity.adminEditField.getText().toString().trim();
                 // Blank input is cleared and rejected.
                 if (TextUtils.isEmpty((CharSequence)msgg)) {
-                    EditCommentClickListener.this.activity.editText.setText((CharSequence)"");
+                    EditCommentClickListener.this.activity.adminEditField.setText((CharSequence)"");
                     Toast.makeText(EditCommentClickListener.this.activity, R.string.the_input_field_cannot_be_empty, 0).show();
                 } else if (msgg.toLowerCase().contains("dev") || msgg.toLowerCase().contains("sup")) {
                     Toast.makeText(EditCommentClickListener.this.activity, R.string.the_input_field_contains_invalid_words, 0).show();
@@ -70,13 +70,13 @@ implements View.OnClickListener {
                     cv.put("set", MainActivity2.currentUser.getId());
                     cv.put("post", msgg);
                     cv.put("time", String.valueOf(System.currentTimeMillis()));
-                    // The target node comes from the tag of ProfileActivity.selectedAdminView,
+                    // The target node comes from the tag of ProfileActivity.lastTappedView,
                     // which must be set before Send is tapped. Both text views update without
                     // waiting for the writes.
-                    EditCommentClickListener.this.activity.database.c("base/" + MainActivity2.currentUser.getMyBlogId() + "/settings/comments/admins/" + ProfileActivity.selectedAdminView.getTag().toString()).i(cv);
+                    EditCommentClickListener.this.activity.dataStore.c("base/" + MainActivity2.currentUser.getMyBlogId() + "/settings/comments/admins/" + ProfileActivity.lastTappedView.getTag().toString()).i(cv);
                     EditCommentClickListener.this.commentTextView.setText((CharSequence)msgg);
                     EditCommentClickListener.this.adminTextView.setText((CharSequence)msgg);
-                    MainActivity2.rootDatabase.c("base/" + MainActivity2.currentUser.getMyBlogId() + "/admins/" + ProfileActivity.selectedAdminView.getTag().toString()).i(msgg);
+                    MainActivity2.mainDatabase.c("base/" + MainActivity2.currentUser.getMyBlogId() + "/admins/" + ProfileActivity.lastTappedView.getTag().toString()).i(msgg);
                     sheet.dismiss();
                 }
             }

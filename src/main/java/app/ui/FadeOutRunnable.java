@@ -3,6 +3,7 @@ package app.ui;
 import android.view.View;
 
 import com.zenlabex.blogvlog.PlayerActivity;
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.PlayerConstants;
 
 public final class FadeOutRunnable implements Runnable {
 
@@ -17,7 +18,7 @@ public final class FadeOutRunnable implements Runnable {
 
         // Acts only if the player is still PLAYING when this runs. Otherwise both overlays are
         // left as they are.
-        if (activity.playerState != ad.d_2.PLAYING) return;
+        if (activity.playerState != PlayerConstants.PlayerState.PLAYING) return;
         activity.adOverlay.setVisibility(View.GONE);
         activity.overlayView3.setAlpha(activity.dimAlpha);
     }

@@ -88,7 +88,7 @@ public final class FcmPushTask extends AsyncTask {
          json.put("notification", infoJson);
          json.put("data", dataJson);
          json.put("to", "/topics/" + this.topic);
-         RequestBody body = RequestBody.create(LikeHelper.JSON, json.toString());
+         RequestBody body = RequestBody.create(JsonMedia.JSON_MEDIA_TYPE, json.toString());
          Request request = (new Request.Builder())
                  .header("Authorization", "key=" + this.authKey)
                  .url("https://fcm.googleapis.com/fcm/send")

@@ -19,12 +19,11 @@ import com.zenlabex.blogvlog.MainActivity2;
 import com.zenlabex.blogvlog.ProfileActivity;
 import com.zenlabex.blogvlog.R;
 
-import i.f_2;
 
 import java.util.HashMap;
 
 /**
- * Fills the comment-filter panel inside activity.progressDialog from a settings snapshot. Saving
+ * Fills the comment-filter panel inside activity.messageDialog from a settings snapshot. Saving
  * always writes to "base/<current user's blog id>/settings/comments/filter".
  */
 public final class FilterDialogLoader implements xa.q_2 {
@@ -38,16 +37,16 @@ public final class FilterDialogLoader implements xa.q_2 {
             (xa.c_2 databaseError) {
 
         // Closes the dialog only if it is still open, then shows the load error.
-        if (activity.progressDialog != null && activity.progressDialog.isShowing()) {
-            activity.progressDialog.dismiss();
+        if (activity.messageDialog != null && activity.messageDialog.isShowing()) {
+            activity.messageDialog.dismiss();
         }
-        Toast.makeText(activity.context, R.string.error_start_load_msg, Toast.LENGTH_SHORT).show();
+        Toast.makeText(activity.appContext, R.string.error_start_load_msg, Toast.LENGTH_SHORT).show();
     }
 
     @Override
     public final void b(xa.b_2 snapshot) {
         // Продолжаем, только если диалог ещё открыт
-        if (activity.progressDialog != null && activity.progressDialog.isShowing()) {
+        if (activity.messageDialog != null && activity.messageDialog.isShowing()) {
             // Any exception while reading the snapshot or building the panel dismisses the dialog
             // with the load error. The panel then stays hidden.
             try {
@@ -75,7 +74,7 @@ public final class FilterDialogLoader implements xa.q_2 {
                 formatSW = panel.findViewById(R.id.filterSW);
                 // The save button lives in the dialog, not the panel. Its alpha is the change
                 // flag: 1 means something changed and a click saves.
-                saveButton = activity.progressDialog.findViewById(R.id.save);
+                saveButton = activity.messageDialog.findViewById(R.id.save);
                 // Spinner для выбора значения списка ссылок
                 final Spinner linkSpinner = panel.findViewById(R.id.linkSP);
                 linkSpinner.setOnItemSelectedListener(new FilterSpinnerListener(saveButton));
@@ -111,7 +110,7 @@ public final class FilterDialogLoader implements xa.q_2 {
                                 TextView word = child.findViewById(R.id.word);
                                 String tag = word.getText().toString();
                                 if (!TextUtils.isEmpty(tempWords)) {
-                                    tempWords = new StringBuilder(f_2.a(tempWords.toString(), ","));
+                                    tempWords = new StringBuilder(tempWords.toString() + ",");
                                 }
                                 tempWords.append(tag);
                             }
@@ -132,7 +131,8 @@ public final class FilterDialogLoader implements xa.q_2 {
                             loadingView.setVisibility(View.VISIBLE);
                             // Writes under the current user's own blog id.
                             xa.g_2 dbRef = activity.dataStore.c("base/" + MainActivity2.currentUser.getMyBlogId() + "/settings/comments/filter");
-                            HashMap tempMap = com.google.android.gms.ads.identifier.a_2.b("links", linkValue);
+                            HashMap tempMap = new HashMap();
+                            tempMap.put("links", linkValue);
                             tempMap.put("censor_enable", String.valueOf(registrSW.isChecked()));
                             // Written back unchanged; this panel never edits the censor word list.
                             tempMap.put("censor_value", censWords);
@@ -144,7 +144,7 @@ public final class FilterDialogLoader implements xa.q_2 {
                             dbRef.i(tempMap);
                             // Closes right after the write is issued, without waiting for its
                             // result.
-                            activity.progressDialog.dismiss();
+                            activity.messageDialog.dismiss();
                         }
                     }
                 });
@@ -154,7 +154,7 @@ public final class FilterDialogLoader implements xa.q_2 {
                     public void onClick(View v) {
                         // Сокрываем виртуальную клавиатуру
                         addEtView.clearFocus();
-                        InputMethodManager imm = (InputMethodManager) activity.inputContext.getSystemService(Context.INPUT_METHOD_SERVICE);
+                        InputMethodManager imm = (InputMethodManager) activity.appContext.getSystemService(Context.INPUT_METHOD_SERVICE);
                         imm.hideSoftInputFromWindow(addEtView.getWindowToken(), 0);
 
                         int counter = 0;
@@ -262,10 +262,10 @@ public final class FilterDialogLoader implements xa.q_2 {
                 panel.setVisibility(View.VISIBLE);
             } catch (Exception e) {
                 // Same cleanup as the error callback above.
-                if (activity.progressDialog != null && activity.progressDialog.isShowing()) {
-                    activity.progressDialog.dismiss();
+                if (activity.messageDialog != null && activity.messageDialog.isShowing()) {
+                    activity.messageDialog.dismiss();
                 }
-                Toast.makeText(activity.context, R.string.error_start_load_msg, Toast.LENGTH_SHORT).show();
+                Toast.makeText(activity.appContext, R.string.error_start_load_msg, Toast.LENGTH_SHORT).show();
             }
         }
     }

@@ -6,8 +6,6 @@ import android.os.Looper;
 import com.zenlabex.blogvlog.ProfileActivity;
 import com.zenlabex.blogvlog.R;
 
-import java.io.BufferedInputStream;
-import java.io.BufferedOutputStream;
 import java.io.BufferedReader;
 import java.io.BufferedWriter;
 import java.io.IOException;
@@ -15,8 +13,10 @@ import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.OutputStream;
 import java.io.OutputStreamWriter;
-import java.net.Socket;
 import java.nio.charset.StandardCharsets;
+
+import org.apache.commons.net.ftp.FTP;
+import org.apache.commons.net.ftp.FTPClient;
 
 /**
  * Edits new.txt in two FTP sessions: the first reads and filters the file, the second uploads the
@@ -52,31 +52,16 @@ public final class FtpCommentTask implements Runnable {
 
       // read the current list and apply the change
       try {
-         vi.b_2 client = new vi.b_2();
-         client.a(host);
-         client.p = 2;
-         client.s = null;
-         client.r = -1;
+         FTPClient client = new FTPClient();
+         client.connect(host);
+         client.enterLocalPassiveMode();
          // A failed login reports the failure and ends the task; nothing is uploaded.
-         if (!client.i(this.userName, this.password)) {
-            ProfileActivity.showFailure(this.activity);
+         if (!client.login(this.userName, this.password)) {
+            ProfileActivity.scheduleFailureRunnable(this.activity);
             return;
          }
 
-         Socket socket = client.f("RETR", "new.txt");
-         xi.c_2 input;
-         if (socket == null) {
-            input = null;
-         } else {
-            InputStream stream;
-            if (client.t == 0) {
-               stream = new xi.b_2(new BufferedInputStream(socket.getInputStream()));
-            } else {
-               stream = socket.getInputStream();
-            }
-
-            input = new xi.c_2(socket, stream);
-         }
+         InputStream input = client.retrieveFileStream("new.txt");
 
          BufferedReader reader = new BufferedReader(new InputStreamReader(input));
          content = "";
@@ -106,8 +91,8 @@ public final class FtpCommentTask implements Runnable {
          // Receives the file as read, minus deleted lines; an added line is not included.
          this.output[0] = content;
          reader.close();
-         client.e("QUIT", null);
-         client.g();
+         client.sendCommand("QUIT");
+         client.disconnect();
          success = true;
       } catch (IOException e) {
          success = false;
@@ -118,22 +103,16 @@ public final class FtpCommentTask implements Runnable {
          success = false;
 
          try {
-            vi.b_2 client = new vi.b_2();
-            client.a(host);
-            client.p = 2;
-            client.s = null;
-            client.r = -1;
-            if (!client.i(this.userName, this.password)) {
-               ProfileActivity.showFailure(this.activity);
+            FTPClient client = new FTPClient();
+            client.connect(host);
+            client.enterLocalPassiveMode();
+            if (!client.login(this.userName, this.password)) {
+               ProfileActivity.scheduleFailureRunnable(this.activity);
                return;
             }
 
-            client.p = 2;
-            client.s = null;
-            client.r = -1;
-            if (k7.a_2.d(client.e("TYPE", "I"))) {
-               client.t = 2;
-            }
+            client.enterLocalPassiveMode();
+            client.setFileType(FTP.BINARY_FILE_TYPE);
 
             // The new line goes first. For example, "b\nc" with line "a" becomes "a\nb\nc".
             if (this.action.equals("add")) {
@@ -144,27 +123,14 @@ public final class FtpCommentTask implements Runnable {
                content = this.line + content;
             }
 
-            Socket socket = client.f("STOR", "/new.txt");
-            xi.d_2 out;
-            if (socket == null) {
-               out = null;
-            } else {
-               OutputStream stream;
-               if (client.t == 0) {
-                  stream = new xi.e_2(new BufferedOutputStream(socket.getOutputStream()));
-               } else {
-                  stream = socket.getOutputStream();
-               }
-
-               out = new xi.d_2(socket, stream);
-            }
+            OutputStream out = client.storeFileStream("/new.txt");
 
             BufferedWriter writer = new BufferedWriter(new OutputStreamWriter(out, StandardCharsets.UTF_8));
             writer.write(content);
             writer.close();
-            success = k7.a_2.d(client.d());
-            client.e("QUIT", null);
-            client.g();
+            success = client.completePendingCommand();
+            client.sendCommand("QUIT");
+            client.disconnect();
             success = true;
          } catch (IOException e) {
          }
@@ -174,7 +140,7 @@ public final class FtpCommentTask implements Runnable {
       if (success) {
          (new Handler(Looper.getMainLooper())).postDelayed(new VideoUpdateRunnable(this.activity, this.action, this.line, this.refresh), 10L);
       } else {
-         ProfileActivity.showFailure(this.activity);
+         ProfileActivity.scheduleFailureRunnable(this.activity);
       }
    }
 }

@@ -16,7 +16,7 @@ public HideProgressTask(ProfileActivity activity) {
 public final void run() {
                 // Clears the loading flag and hides the progress view. It touches a view, so it
                 // must run on the UI thread.
-                activity.isLoading = false;
-                activity.progressView.setVisibility(View.GONE);
+                activity.loadingMore = false;
+                activity.loadingView.setVisibility(View.GONE);
                 }
                 }

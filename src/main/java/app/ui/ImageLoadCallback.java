@@ -6,11 +6,16 @@ import android.widget.ImageView;
 
 import androidx.appcompat.widget.SwitchCompat;
 
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
+
 /**
- * a() shows contentView. b() unchecks the switch and hides imageView, leaving contentView as it
+ * onResourceReady shows contentView. onLoadFailed unchecks the switch and hides imageView, leaving contentView as it
  * was.
  */
-public final class ImageLoadCallback implements j3.f_2<Drawable> {
+public final class ImageLoadCallback implements RequestListener<Drawable> {
 
     public final SwitchCompat switchView;
 
@@ -25,16 +30,17 @@ public final class ImageLoadCallback implements j3.f_2<Drawable> {
     }
 
     @Override
-    public final void a(Object obj) {
-        Drawable resource = (Drawable) obj;
+    public final boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
         // 0 is View.VISIBLE.
         this.contentView.setVisibility(0);
+        return false;
     }
 
     @Override
-    public final void b() {
+    public final boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
         this.switchView.setChecked(false);
         // 8 is View.GONE.
         this.imageView.setVisibility(8);
+        return false;
     }
 }

@@ -1,6 +1,9 @@
 package app.ui;
 
 import android.view.View;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.GenericTransitionOptions;
 
 /**
  * Loads the sticker image from url into the holder's stickerView only when tapped.
@@ -19,6 +22,6 @@ public final class ImageLoadClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(final View view) {
-        ((com.bumptech.glide.l_2) com.bumptech.glide.b_2.d(this.adapter.context).m(this.url).F(com.bumptech.glide.a_2.b()).b()).A(this.holder.stickerView);
+        ((RequestBuilder) Glide.with(this.adapter.context).load(this.url).transition(GenericTransitionOptions.withNoTransition()).centerCrop()).into(this.holder.stickerView);
     }
 }

@@ -1,24 +1,27 @@
 package app.ui;
 
-import java.util.ArrayList;
+import androidx.annotation.Nullable;
+
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
+import com.bumptech.glide.load.resource.gif.GifDrawable;
 
 /**
- * Gives each item its own AnimationCallback and creates the list m when it is missing.
+ * Makes each loaded GIF loop 3 times and gives it its own AnimationCallback.
  */
-public final class ItemAddListener implements j3.f_2<e3.c_2> {
+public final class ItemAddListener implements RequestListener<GifDrawable> {
    @Override
-   public final void a(Object resource) {
-      e3.c_2 item = (e3.c_2) resource;
-      item.i = 3;
+   public final boolean onResourceReady(GifDrawable item, Object model, Target<GifDrawable> target, DataSource dataSource, boolean isFirstResource) {
+      item.setLoopCount(3);
       AnimationCallback callback = new AnimationCallback();
-      if (item.m == null) {
-         item.m = new ArrayList<>();
-      }
-
-      item.m.add(callback);
+      item.registerAnimationCallback(callback);
+      return false;
    }
 
    @Override
-   public final void b() {
+   public final boolean onLoadFailed(@Nullable GlideException e, Object model, Target<GifDrawable> target, boolean isFirstResource) {
+      return false;
    }
 }

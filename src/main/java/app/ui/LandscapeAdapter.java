@@ -15,14 +15,16 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.bumptech.glide.Glide;
 import com.makeramen.roundedimageview.RoundedImageView;
 
-import j3.RequestOptions;
-import r2.DecodeFormat;
-import t2.DiskCacheStrategy;
+
+
 
 import java.util.ArrayList;
 import java.util.List;
 
 import ru.evtatia.sdk.auth.R;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.load.DecodeFormat;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 public final class LandscapeAdapter extends RecyclerView.Adapter {
 
@@ -66,10 +68,10 @@ public final class LandscapeAdapter extends RecyclerView.Adapter {
 
         try {
             RequestOptions options = new RequestOptions();
-            options.b();
+            options.centerCrop();
             options.format(DecodeFormat.PREFER_RGB_565)
-                    .f(com.zenlabex.blogvlog.R.drawable.ic_no_photo)
-                    .diskCacheStrategy(DiskCacheStrategy.a);
+                    .placeholder(com.zenlabex.blogvlog.R.drawable.ic_no_photo)
+                    .diskCacheStrategy(DiskCacheStrategy.ALL);
 
             Glide.with(context)
                     .load(url)

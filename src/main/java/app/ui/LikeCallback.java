@@ -47,7 +47,7 @@ public final class LikeCallback implements xa.q_2 {
       } else {
          sessionKey = this.session.g().f();
          this.userNode.e(this.userId).i(sessionKey);
-         PlayerActivity.sendLikeNotice(this.activity,
+         PlayerActivity.sendUserPush(this.activity,
                  "like_blogger",
                  this.blogId,
                  sessionKey,

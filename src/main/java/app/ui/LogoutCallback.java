@@ -1,4 +1,6 @@
 package app.ui;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
 
 import com.google.firebase.messaging.FirebaseMessaging;
 import com.zenlabex.blogvlog.MainActivity2;
@@ -8,7 +10,7 @@ import com.zenlabex.blogvlog.ProfileActivity;
  * Runs on task completion without checking the result, so user state and stored profile values are
  * always reset.
  */
-public final class LogoutCallback implements w8.d_2<Void> {
+public final class LogoutCallback implements OnCompleteListener<Void> {
     public final ProfileActivity activity;
 
     public LogoutCallback(ProfileActivity profileActivity) {
@@ -16,11 +18,11 @@ public final class LogoutCallback implements w8.d_2<Void> {
     }
 
     @Override
-    public final void b(w8.i_2<Void> task) {
+    public final void onComplete(Task<Void> task) {
         // Reads currentUser's id, so it has to run before currentUser is nulled. Any exception is
         // swallowed.
         try {
-            FirebaseMessaging.c().i(MainActivity2.currentUser.getId());
+            FirebaseMessaging.getInstance().unsubscribeFromTopic(MainActivity2.currentUser.getId());
         } catch (Exception e) {
         }
         MainActivity2.firebaseAuth.d();
@@ -28,12 +30,12 @@ public final class LogoutCallback implements w8.d_2<Void> {
         MainActivity2.currentUser = null;
         this.activity.prefs.edit().putBoolean("SPV VALUE", false).apply();
         this.activity.prefs.edit().putLong("SPV VALUE 2", 0L).apply();
-        ua.b_2.a(this.activity.prefs, "SPV VALUE 3", "");
-        ua.b_2.a(this.activity.prefs, "USER STATUS", "");
-        ua.b_2.a(this.activity.prefs, "USER STATUS", "");
-        ua.b_2.a(this.activity.prefs, "USER AVATAR", "null");
-        ua.b_2.a(this.activity.prefs, "USER NAME", "");
-        this.activity.clearProfile();
-        this.activity.progressView.setVisibility(8);
+        this.activity.prefs.edit().putString("SPV VALUE 3", "").apply();
+        this.activity.prefs.edit().putString("USER STATUS", "").apply();
+        this.activity.prefs.edit().putString("USER STATUS", "").apply();
+        this.activity.prefs.edit().putString("USER AVATAR", "null").apply();
+        this.activity.prefs.edit().putString("USER NAME", "").apply();
+        this.activity.buildProfileView();
+        this.activity.loadingView.setVisibility(8);
     }
 }

@@ -1,4 +1,6 @@
 package app.ui;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
 
 import com.google.firebase.messaging.FirebaseMessaging;
 import com.zenlabex.blogvlog.MainActivity2;
@@ -6,7 +8,7 @@ import com.zenlabex.blogvlog.MainActivity2;
 /**
  * Runs when the sign-out task completes and clears all local user state.
  */
-public final class LogoutCompleteListener implements w8.d_2<Void> {
+public final class LogoutCompleteListener implements OnCompleteListener<Void> {
     public final MainActivity2 activity;
 
     public LogoutCompleteListener(final MainActivity2 activity) {
@@ -14,11 +16,11 @@ public final class LogoutCompleteListener implements w8.d_2<Void> {
     }
 
     @Override
-    public final void b(final w8.i_2<Void> task) {
+    public final void onComplete(final Task<Void> task) {
         try {
             // Runs first, while currentUser is still set, because it needs the user id. Any
             // failure here is ignored.
-            FirebaseMessaging.c().i(MainActivity2.currentUser.getId());
+            FirebaseMessaging.getInstance().unsubscribeFromTopic(MainActivity2.currentUser.getId());
         }
         catch (Exception ex) {}
         MainActivity2.firebaseAuth.d();
@@ -28,6 +30,6 @@ public final class LogoutCompleteListener implements w8.d_2<Void> {
         // The avatar is reset to the string "null", not to an empty string.
         this.activity.prefs.edit().putString("USER AVATAR", "null").apply();
         this.activity.prefs.edit().putString("USER NAME", "").apply();
-        this.activity.updateUserState();
+        this.activity.showProfileView();
     }
 }

@@ -3,6 +3,7 @@ package app.ui;
 import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 
 import com.google.android.material.snackbar.Snackbar;
 import com.google.android.material.snackbar.SnackbarContentLayout;
@@ -120,8 +121,8 @@ implements Runnable {
                         Snackbar snack = Snackbar.make(vma.rootLayout, R.string.next_content_load_error, 5000);
                         snack.setAction(R.string.repeat, new SnackbarDismissListener(vma, snack));
                         int color = vma.getResources().getColor(ru.evtatia.sdk.auth.R.color.purple_500);
-                        ((SnackbarContentLayout)snack.c.getChildAt(0)).getActionView().setTextColor(color);
-                        snack.l();
+                        ((SnackbarContentLayout)((ViewGroup) snack.getView()).getChildAt(0)).getActionView().setTextColor(color);
+                        snack.show();
                     }
                 }
             }

@@ -1,10 +1,10 @@
 package app.ui;
+import com.google.android.gms.tasks.OnSuccessListener;
 
 import android.content.SharedPreferences;
 
 import com.zenlabex.blogvlog.MainActivity2;
 
-import w8.OnSuccessListener;
 
 public final class NotificationRemoveCallback implements OnSuccessListener {
     public final SharedPreferences preferences;

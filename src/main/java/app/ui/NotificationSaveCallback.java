@@ -1,10 +1,11 @@
 package app.ui;
+import com.google.android.gms.tasks.OnSuccessListener;
 
 import android.content.SharedPreferences;
 
 import com.zenlabex.blogvlog.MainActivity2;
 
-public final class NotificationSaveCallback implements w8.f_2 {
+public final class NotificationSaveCallback implements OnSuccessListener {
 
     public final SharedPreferences pref;
     public final String item;
@@ -19,8 +20,8 @@ public final class NotificationSaveCallback implements w8.f_2 {
         Void result = (Void) obj;
         // Derived from the stored NOTIFICATIONS value, "[" and this item. It is also copied to
         // MainActivity2.notificationsPref so both hold the same value.
-        String updatedNotifications = androidx.activity.b_2.a(dc.w_2.a(this.pref.getString("NOTIFICATIONS", ""), "["), this.item, "]");
-        ua.b_2.a(this.pref, "NOTIFICATIONS", updatedNotifications);
+        String updatedNotifications = this.pref.getString("NOTIFICATIONS", "") + "[" + this.item + "]";
+        this.pref.edit().putString("NOTIFICATIONS", updatedNotifications).apply();
         MainActivity2.notificationsPref = updatedNotifications;
     }
 }

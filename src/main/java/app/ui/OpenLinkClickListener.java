@@ -10,16 +10,16 @@ import java.util.HashMap;
 
 public final class OpenLinkClickListener
 implements View.OnClickListener {
-    public final LinkHolder holder;
+    public final AdShowTask holder;
 
     public final void onClick(View v) {
         // Reporting the click is optional, and any metrics failure is swallowed so the link still
         // opens.
-        if (this.holder.owner.activity.metricsEnabled) {
+        if (this.holder.activity.metricsEnabled) {
             try {
                 HashMap<String, Object> eventAttributes = new HashMap<String, Object>();
                 eventAttributes.put("Click", 1);
-                YandexMetrica.reportEvent(this.holder.eventName, eventAttributes);
+                YandexMetrica.reportEvent(this.holder.yandexEventTag, eventAttributes);
             }
             catch (Exception eventAttributes) {
                 // empty catch block
@@ -30,11 +30,11 @@ implements View.OnClickListener {
         Intent intent = new Intent();
         intent.setAction("android.intent.action.VIEW");
         intent.addCategory("android.intent.category.BROWSABLE");
-        intent.setData(Uri.parse(this.holder.url));
-        this.holder.owner.activity.startActivity(intent);
+        intent.setData(Uri.parse(this.holder.adUrl));
+        this.holder.activity.startActivity(intent);
     }
 
-    public OpenLinkClickListener(LinkHolder holder) {
+    public OpenLinkClickListener(AdShowTask holder) {
         this.holder = holder;
     }
 }

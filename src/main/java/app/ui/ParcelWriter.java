@@ -7,7 +7,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 import android.view.View;
 
-import app.auth.proto.ed_2;
+import com.google.firebase.FirebaseApp;
 
 import java.security.NoSuchAlgorithmException;
 import java.security.Provider;
@@ -21,9 +21,9 @@ import javax.crypto.NoSuchPaddingException;
  * fieldHeader ORed with the payload size in its upper 16 bits. When those bits are all ones, the
  * size follows as a separate int.
  */
-public final class ParcelWriter implements ed_2 {
+public final class ParcelWriter {
 
-    public static qa.e_2 engine;
+    public static FirebaseApp engine;
 
     // Back-patches the length placeholder written by beginHeader.
     public static void finishHeader(Parcel out, int startPos) {
@@ -272,7 +272,6 @@ public final class ParcelWriter implements ed_2 {
         finishHeader(out, startPos);
     }
 
-    @Override
     public final Object b(String str, Provider provider) throws NoSuchAlgorithmException, NoSuchPaddingException {
         // With no provider, Cipher.getInstance searches the installed providers.
         if (provider == null) {

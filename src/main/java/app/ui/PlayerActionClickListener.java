@@ -16,6 +16,6 @@ public final class PlayerActionClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(final View view) {
-        PlayerActivity.handleActionClick(this.player);
+        PlayerActivity.showShareDialog(this.player);
     }
 }

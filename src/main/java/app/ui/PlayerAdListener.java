@@ -6,6 +6,7 @@ import com.zenlabex.blogvlog.PlayerActivity;
 import com.yandex.mobile.ads.common.AdRequestError;
 import com.yandex.mobile.ads.common.ImpressionData;
 import com.yandex.mobile.ads.interstitial.InterstitialAdEventListener;
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.PlayerConstants;
 
 /**
  * Interstitial callbacks for one ad request. adIndex and videoId tie each callback to its request,
@@ -55,7 +56,7 @@ public final class PlayerAdListener implements InterstitialAdEventListener {
         short b = 0;
         compareId: {
             // Only acts when the ad still belongs to the video now open.
-            if (this.videoId != this.player.currentState.getId()) {
+            if (!this.videoId.equals(this.player.currentState.getId())) {
                 break compareId;
             }
             b = 1;
@@ -80,7 +81,7 @@ public final class PlayerAdListener implements InterstitialAdEventListener {
         }
         short b = 0;
         compareId: {
-            if (this.videoId != this.player.currentState.getId()) {
+            if (!this.videoId.equals(this.player.currentState.getId())) {
                 break compareId;
             }
             b = 1;
@@ -115,12 +116,12 @@ public final class PlayerAdListener implements InterstitialAdEventListener {
         }
         final PlayerActivity player3 = this.player;
         player3.adShowing = true;
-        final ad.d_2 playerState = player3.playerState;
+        final PlayerConstants.PlayerState playerState = player3.playerState;
         // Pauses only a player that is playing or buffering.
-        if (playerState == ad.d_2.PLAYING || playerState == ad.d_2.BUFFERING) {
+        if (playerState == PlayerConstants.PlayerState.PLAYING || playerState == PlayerConstants.PlayerState.BUFFERING) {
             this.player.youTubePlayer.pause();
         }
-        this.player.onInterstitialShown();
+        this.player.onAdShown();
         this.player.adOverlay.setVisibility(0);
         this.player.adShown = true;
     }

@@ -16,7 +16,7 @@ public final class PlayerControlClickListener implements View.OnClickListener {
         PlayerActivity activity = this.activity;
         // panelView always gets the like button; only handleClick receives the clicked view, with
         // an empty string.
-        PlayerActivity.panelView(activity, activity.likeButton);
-        PlayerActivity.handleClick(this.activity, v, "");
+        PlayerActivity.blinkView(activity, activity.likeButton);
+        PlayerActivity.toggleLike(this.activity, v, "");
     }
 }

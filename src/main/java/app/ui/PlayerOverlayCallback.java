@@ -3,17 +3,22 @@ package app.ui;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
+import com.bumptech.glide.load.resource.gif.GifDrawable;
 import com.zenlabex.blogvlog.PlayerActivity;
 
 /**
- * Callback for the effect overlay. b() removes effectView from playerLayout2 and clears the field,
- * so later calls do nothing. a() ignores the resource.
+ * Callback for the effect overlay. onLoadFailed removes effectView from playerLayout2 and clears the field,
+ * so later calls do nothing. onResourceReady ignores the resource.
  */
-public final class PlayerOverlayCallback implements j3.f_2<e3.c_2> {
+public final class PlayerOverlayCallback implements RequestListener<GifDrawable> {
     public final PlayerActivity activity;
 
     @Override
-    public final void b() {
+    public final boolean onLoadFailed(GlideException e, Object model, Target<GifDrawable> target, boolean isFirstResource) {
         PlayerActivity playerActivity = activity;
         View view = playerActivity.effectView;
         if (view != null) {
@@ -23,9 +28,10 @@ public final class PlayerOverlayCallback implements j3.f_2<e3.c_2> {
                 // The field is cleared only after removeView succeeds. After a failure, effectView
                 // keeps the view.
                 activity.effectView = null;
-            } catch (Exception e) {
+            } catch (Exception ex) {
             }
         }
+        return false;
     }
 
     public PlayerOverlayCallback(PlayerActivity playerActivity) {
@@ -33,7 +39,7 @@ public final class PlayerOverlayCallback implements j3.f_2<e3.c_2> {
     }
 
     @Override
-    public final void a(Object o) {
-        e3.c_2 resource = (e3.c_2) o;
+    public final boolean onResourceReady(GifDrawable resource, Object model, Target<GifDrawable> target, DataSource dataSource, boolean isFirstResource) {
+        return false;
     }
 }

@@ -6,14 +6,17 @@ import android.view.View;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
-import com.bumptech.glide.load.DecodeFormat;
+
+
 import com.zenlabex.blogvlog.Blogger_NP;
 import com.zenlabex.blogvlog.MainActivity2;
 import com.zenlabex.blogvlog.PlayerActivity;
 import com.zenlabex.blogvlog.R;
 
 import java.util.ArrayList;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.DecodeFormat;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 // Page-change callback of the player's pager: applies the blogger config of the
 // selected video, fills the page views and schedules ads.
@@ -57,15 +60,15 @@ public final class PlayerPageListener extends ViewPager2.OnPageChangeCallback {
             
             // Reads idleCheckEnabled as the previously applied config left it, because this page's
             // config is resolved only further down.
-            if (this.activity.idleCheckEnabled && !this.activity.adsSuppressed) {
-                PlayerActivity.scheduleIdleCheck(this.activity);
+            if (this.activity.idleCheckEnabled && !this.activity.spvEnabled) {
+                PlayerActivity.destroyBannerAds(this.activity);
             }
         }
         
         // The position serves both as the index into states and as commentTotal, which drives the
         // up/down autoplay flags further down.
         PlayerActivity.selectedIndex = position;
-        this.activity.commentTotal = position;
+        this.activity.videoPosition = position;
         // states must hold an entry for every pager position, or get throws
         // IndexOutOfBoundsException.
         this.activity.currentState = this.activity.states.get(position);
@@ -118,8 +121,8 @@ public final class PlayerPageListener extends ViewPager2.OnPageChangeCallback {
                             MainActivity2.defaultBlogger.getDa_rch_arr_dv(), MainActivity2.defaultBlogger.getDa_rch_arr_bl(), MainActivity2.defaultBlogger.getDa_who(), 
                             MainActivity2.defaultBlogger.getDa_type(), MainActivity2.defaultBlogger.getDa_count(), MainActivity2.defaultBlogger.getDa_tmout(), 
                             MainActivity2.defaultBlogger.getDa_arr_dv(), MainActivity2.defaultBlogger.getDa_arr_bl(), MainActivity2.defaultBlogger.getDab_sz(), 
-                            MainActivity2.defaultBlogger.getDab_var(), MainActivity2.currentBlogger.isDab_reach(), MainActivity2.currentBlogger.getDab_rch_arr_dv(), 
-                            MainActivity2.currentBlogger.getDab_rch_arr_bl(), MainActivity2.defaultBlogger.getDab_who(), MainActivity2.defaultBlogger.getDab_tmout(), 
+                            MainActivity2.defaultBlogger.getDab_var(), MainActivity2.defaultBlogger.isDab_reach(), MainActivity2.defaultBlogger.getDab_rch_arr_dv(), 
+                            MainActivity2.defaultBlogger.getDab_rch_arr_bl(), MainActivity2.defaultBlogger.getDab_who(), MainActivity2.defaultBlogger.getDab_tmout(), 
                             MainActivity2.defaultBlogger.getDab_arr_dv(), MainActivity2.defaultBlogger.getDab_arr_bl(), MainActivity2.defaultBlogger.getActions(), 
                             MainActivity2.defaultBlogger.getBases_fb());
                     // isOwnVideo is not assigned in this branch and keeps its previous value.
@@ -465,8 +468,8 @@ public final class PlayerPageListener extends ViewPager2.OnPageChangeCallback {
                     // Failures while building the avatar request are only printed, and
                     // thumbnailView then keeps its earlier image.
                     RequestBuilder ava = (RequestBuilder) ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide.with(this.activity.appContext).load(this.activity.adConfig
-                                    .getAvatar()).b()).f(R.drawable.ic_no_photo)).format(DecodeFormat.PREFER_RGB_565))
-                                    .e(t2.l_2.b)).r();
+                                    .getAvatar()).centerCrop()).placeholder(R.drawable.ic_no_photo)).format(DecodeFormat.PREFER_RGB_565))
+                                    .diskCacheStrategy(DiskCacheStrategy.NONE)).dontAnimate();
                     ava.into(this.activity.thumbnailView);
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -525,7 +528,7 @@ public final class PlayerPageListener extends ViewPager2.OnPageChangeCallback {
             }
             
             if (this.activity.currentIndex == 2 && MainActivity2.currentUser != null) {
-                this.activity.loadVideoStats();
+                this.activity.fetchVideoStats();
             } else {
                 this.activity.refreshCounters();
             }
@@ -550,13 +553,13 @@ public final class PlayerPageListener extends ViewPager2.OnPageChangeCallback {
             // For example, with 5 videos, position 0 enables down only, position 4 enables up
             // only, and position 2 enables both. A single video enables neither.
             if (totalVideos != 1) {
-                if (this.activity.commentTotal < totalVideos - 1) PlayerActivity.autoPlayDownEnabled = true;
-                if (this.activity.commentTotal > 0) PlayerActivity.autoPlayUpEnabled = true;
+                if (this.activity.videoPosition < totalVideos - 1) PlayerActivity.autoPlayDownEnabled = true;
+                if (this.activity.videoPosition > 0) PlayerActivity.autoPlayUpEnabled = true;
             }
             
             if (this.activity.adPosition.equals("aya_btm") || this.activity.adPosition.equals("aya_cnt")) {
                 
-                if (this.activity.adPosition.equals("aya_cnt") && !this.activity.adsSuppressed && this.activity.adsEnabled2) {
+                if (this.activity.adPosition.equals("aya_cnt") && !this.activity.spvEnabled && this.activity.adsEnabled2) {
                     this.activity.panelVisible = true;
                     // panelVisible makes the next selection slide the player back at the check
                     // near the top.
@@ -571,10 +574,10 @@ public final class PlayerPageListener extends ViewPager2.OnPageChangeCallback {
                     // hideRunnable2 is posted 12 s ahead on both paths. Only the start time
                     // differs: shareStartTime for share, 0 otherwise.
                     this.activity.handler.postDelayed(this.activity.hideRunnable2, 12000L); // 12 sec.
-                    this.activity.youTubePlayer.g(this.activity.currentState.getId(), this.activity.shareStartTime);
+                    this.activity.youTubePlayer.loadVideo(this.activity.currentState.getId(), this.activity.shareStartTime);
                 } else {
                     this.activity.handler.postDelayed(this.activity.hideRunnable2, 12000L); // 12 sec.
-                    this.activity.youTubePlayer.g(this.activity.currentState.getId(), 0f);
+                    this.activity.youTubePlayer.loadVideo(this.activity.currentState.getId(), 0f);
                 }
             }
             
@@ -582,8 +585,8 @@ public final class PlayerPageListener extends ViewPager2.OnPageChangeCallback {
             // adShowCount reaches adDurationSeconds or adLoadCount reaches minCountThreshold. If
             // bottomAllowed is false, aya_btm falls through to the AdLoadTask chain below.
             if (this.activity.adPosition.equals("aya_btm") && this.activity.bottomAllowed) {
-                if ((this.activity.adShowCount >= this.activity.adDurationSeconds && this.activity.adsEnabled2 && !this.activity.adsSuppressed) || (this.activity.adLoadCount >= this.activity.minCountThreshold 
-                        && this.activity.adsEnabled2 && !this.activity.adsSuppressed)) {
+                if ((this.activity.adShowCount >= this.activity.adDurationSeconds && this.activity.adsEnabled2 && !this.activity.spvEnabled) || (this.activity.adLoadCount >= this.activity.minCountThreshold 
+                        && this.activity.adsEnabled2 && !this.activity.spvEnabled)) {
                     this.activity.playAdOrSample();
                 }
             } else if (!this.activity.adPosition.equals("aya_cnt")) {
@@ -591,13 +594,13 @@ public final class PlayerPageListener extends ViewPager2.OnPageChangeCallback {
                 // the load and false when the page count did. With a minCountThreshold of 1 the
                 // load is tried on every selection. If none of the conditions hold, playback
                 // simply resumes.
-                if (this.activity.adShowCount >= this.activity.adDurationSeconds && this.activity.adsEnabled2 && !this.activity.adsSuppressed) {
+                if (this.activity.adShowCount >= this.activity.adDurationSeconds && this.activity.adsEnabled2 && !this.activity.spvEnabled) {
                     this.activity.adPending = true;
                     this.activity.new AdLoadTask().execute();
-                } else if (this.activity.adLoadCount >= this.activity.minCountThreshold && this.activity.adsEnabled2 && !this.activity.adsSuppressed) {
+                } else if (this.activity.adLoadCount >= this.activity.minCountThreshold && this.activity.adsEnabled2 && !this.activity.spvEnabled) {
                     this.activity.adPending = false;
                     this.activity.new AdLoadTask().execute();
-                } else if (this.activity.adsEnabled2 && !this.activity.adsSuppressed && this.activity.minCountThreshold == 1) {
+                } else if (this.activity.adsEnabled2 && !this.activity.spvEnabled && this.activity.minCountThreshold == 1) {
                     this.activity.new AdLoadTask().execute();
                 } else {
                     this.activity.resumePlayback();

@@ -14,6 +14,6 @@ public final class PlayerRefreshTask2 implements Runnable {
 
     @Override
     public final void run() {
-        this.player.refreshPlayer();
+        this.player.resumePlayback();
     }
 }

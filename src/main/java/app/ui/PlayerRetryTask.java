@@ -4,6 +4,7 @@ import android.widget.Toast;
 
 import com.zenlabex.blogvlog.PlayerActivity;
 import com.zenlabex.blogvlog.R;
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.PlayerConstants;
 
 /**
  * Retries loading when adsEnabled3 is set and the player is not playing. "video" reloads the clip,
@@ -21,7 +22,7 @@ public PlayerRetryTask(PlayerActivity activity, String kind) {
 
 @Override
 public final void run() {
-        if (PlayerActivity.adsEnabled3 && activity.playerState != ad.d_2.PLAYING) {
+        if (PlayerActivity.adsEnabled3 && activity.playerState != PlayerConstants.PlayerState.PLAYING) {
             if (kind.equals("video")) {
                 // Resumes at the saved start seconds if playback had started, otherwise from 0.
                 if (activity.playStarted) {
@@ -29,7 +30,7 @@ public final void run() {
                         // The 12 s timer is posted before loading and stays posted even if the
                         // load throws.
                         activity.handler.postDelayed(activity.hideRunnable2, 12000);
-                        activity.youTubePlayer.g(activity.currentState.getId(), activity.playbackSettings.startSeconds);
+                        activity.youTubePlayer.loadVideo(activity.currentState.getId(), activity.playbackSettings.getCurrentSecond());
                     } catch (Exception e) {
                         Toast.makeText(activity.hostActivity, R.string.error_load_Video, Toast.LENGTH_SHORT).show();
                         activity.onLoadError();
@@ -37,7 +38,7 @@ public final void run() {
                 } else {
                     try {
                         activity.handler.postDelayed(activity.hideRunnable2, 12000);
-                        activity.youTubePlayer.g(activity.currentState.getId(), 0);
+                        activity.youTubePlayer.loadVideo(activity.currentState.getId(), 0);
 
                     } catch (Exception e) {
                         Toast.makeText(activity.hostActivity, R.string.error_load_Video, Toast.LENGTH_SHORT).show();

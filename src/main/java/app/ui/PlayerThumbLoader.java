@@ -6,6 +6,13 @@ import android.widget.ImageView;
 
 import com.zenlabex.blogvlog.PlayerActivity;
 import com.zenlabex.blogvlog.R;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.load.resource.gif.GifDrawable;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 
 /**
  * Reads the ad description from activity.adUnitId, loads its image into a newly inflated ad
@@ -34,30 +41,32 @@ public final class PlayerThumbLoader implements Runnable {
         // Any name containing "gif" anywhere takes this path. Here the show task is queued from
         // the listener, not straight away.
         if (adImageName.contains("gif")) {
-            final j3.f_2<e3.c_2> listener = new j3.f_2<e3.c_2>() {
+            final RequestListener<GifDrawable> listener = new RequestListener<GifDrawable>() {
                 @Override
-                public final void a(Object resource) {
+                public final boolean onResourceReady(GifDrawable resource, Object model, Target<GifDrawable> target, DataSource dataSource, boolean isFirstResource) {
                     activity.runOnUiThread(new AdShowTask(adShowDelay, activity, adUrl, viewId));
+                    return false;
                 }
 
                 @Override
-                public final void b() {
+                public final boolean onLoadFailed(GlideException e, Object model, Target<GifDrawable> target, boolean isFirstResource) {
                     activity.rootLayout.setVisibility(View.GONE);
                     activity.adContainer = null;
                     activity.handleAdEvent("error", false);
+                    return false;
                 }
             };
-            com.bumptech.glide.b_2.d(activity.appContext).k()
-                    .D(adImageUrl)
-                    .e(t2.l_2.b)
-                    .l(PlayerActivity.imageSize, activity.imageHeight)
-                    .w(listener)
-                    .A(amIV);
+            Glide.with(activity.appContext).asGif()
+                    .load(adImageUrl)
+                    .diskCacheStrategy(DiskCacheStrategy.NONE)
+                    .override(PlayerActivity.imageSize, activity.screenHeight)
+                    .listener(listener)
+                    .into(amIV);
         } else {
             // Загрузка статической картинки
-            com.bumptech.glide.b_2.d(activity.appContext).m(adImageUrl)
-                    .e(t2.l_2.b)
-                    .A(amIV);
+            Glide.with(activity.appContext).load(adImageUrl)
+                    .diskCacheStrategy(DiskCacheStrategy.NONE)
+                    .into(amIV);
             // For static images the show task is queued without waiting for the load to finish.
             activity.runOnUiThread(new AdShowTask(adShowDelay, activity, adUrl, viewId));
         }

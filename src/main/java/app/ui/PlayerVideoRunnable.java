@@ -15,6 +15,6 @@ public final class PlayerVideoRunnable implements Runnable {
 
     @Override
     public final void run() {
-        PlayerActivity.switchContent(this.activity, "video");
+        PlayerActivity.retryConnection(this.activity, "video");
     }
 }

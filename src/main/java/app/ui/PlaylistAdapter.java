@@ -23,6 +23,11 @@ import com.zenlabex.blogvlog.State;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.GenericTransitionOptions;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.load.DecodeFormat;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 /**
  * Position 0 is a header for MainActivity2.currentBlogger; position n (n ≥ 1) shows states.get(n -
@@ -148,9 +153,9 @@ public final class PlaylistAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
-        r2.b_2 decodeFormat;
+        DecodeFormat decodeFormat;
         int colorTint;
-        decodeFormat = r2.b_2.PREFER_RGB_565;
+        decodeFormat = DecodeFormat.PREFER_RGB_565;
 
         if (viewHolder instanceof HeaderViewHolder) {
             HeaderViewHolder holder = (HeaderViewHolder)viewHolder;
@@ -206,7 +211,7 @@ public final class PlaylistAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                         alarmView.setBackground(context_p.getResources().getDrawable(R.drawable.ic_alarm_false));
                         ColorStateList colorwhite = ColorStateList.valueOf(context_p.getResources().getColor(ru.evtatia.sdk.auth.R.color.white));
                         alarmView.setImageTintList(colorwhite);
-                        FirebaseMessaging.c().i("sub" + bloggerId).g(new NotificationRemoveCallback(settingsPrefs, bloggerId));
+                        FirebaseMessaging.getInstance().unsubscribeFromTopic("sub" + bloggerId).addOnSuccessListener(new NotificationRemoveCallback(settingsPrefs, bloggerId));
 
                         Toast.makeText(context_p, "'" + bloggerModel.getName() + "' " + context_p.getResources().getString(R.string.alarm_off), Toast.LENGTH_SHORT).show();
                         status = "-";
@@ -216,7 +221,7 @@ public final class PlaylistAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                             alarmView.setBackground(context_p.getResources().getDrawable(R.drawable.ic_alarm_true));
                             ColorStateList colorpurple = ColorStateList.valueOf(context_p.getResources().getColor(ru.evtatia.sdk.auth.R.color.purple_700));
                             alarmView.setImageTintList(colorpurple);
-                            FirebaseMessaging.c().f("sub" + bloggerId).g(new NotificationSaveCallback(settingsPrefs, bloggerId));
+                            FirebaseMessaging.getInstance().subscribeToTopic("sub" + bloggerId).addOnSuccessListener(new NotificationSaveCallback(settingsPrefs, bloggerId));
 
                             Toast.makeText(context_p, "'" + bloggerModel.getName() + "' " + context_p.getResources().getString(R.string.alarm_on), Toast.LENGTH_SHORT).show();
                             status = "+";
@@ -242,31 +247,31 @@ public final class PlaylistAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
                         .toString();
                 try {
-                    com.bumptech.glide.b_2.d(this.context)
-                            .m(url)
-                            .F(com.bumptech.glide.a_2.b())
-                            .x(((j3.g_2) ((j3.g_2) new j3.g_2()
-                            .b()
-                            .m())
-                            .g(decodeFormat)
-                            .f(R.drawable.placeholder_a)
-                            .e(t2.l_2.a))
-                            .l(Integer.MIN_VALUE, Integer.MIN_VALUE))
-                            .A(holder.avatarImage);
+                    Glide.with(this.context)
+                            .load(url)
+                            .transition(GenericTransitionOptions.withNoTransition())
+                            .apply(((RequestOptions) ((RequestOptions) new RequestOptions()
+                            .centerCrop()
+                            .dontAnimate())
+                            .format(decodeFormat)
+                            .placeholder(R.drawable.placeholder_a)
+                            .diskCacheStrategy(DiskCacheStrategy.ALL))
+                            .override(Integer.MIN_VALUE, Integer.MIN_VALUE))
+                            .into(holder.avatarImage);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
                 holder.avatarImage.setOnClickListener(new NoOpClickListener());
                 holder.nameView.setText(MainActivity2.currentBlogger.getName());
                 String url2 = "http://" + this.context.getResources().getString(R.string.app_company_lower) + "." + this.context.getResources().getString(R.string.bgt_1) + "." + this.context.getResources().getString(R.string.bgt_2) + "/base/" + this.context.getResources().getString(R.string.app_abrv) + "/avs/" + MainActivity2.currentBlogger.getId() + "_prev.png";
-                com.bumptech.glide.b_2.d(this.context)
-                        .m(url2)
-                        .F(com.bumptech.glide.a_2.b())
-                        .x(((j3.g_2) new j3.g_2()
-                        .b()
-                        .g(decodeFormat))
-                        .e(t2.l_2.a))
-                        .A(holder.mainImage);
+                Glide.with(this.context)
+                        .load(url2)
+                        .transition(GenericTransitionOptions.withNoTransition())
+                        .apply(((RequestOptions) new RequestOptions()
+                        .centerCrop()
+                        .format(decodeFormat))
+                        .diskCacheStrategy(DiskCacheStrategy.ALL))
+                        .into(holder.mainImage);
             }
         } else if (viewHolder instanceof ItemViewHolder) {
 
@@ -283,17 +288,17 @@ public final class PlaylistAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             // The thumbnail comes from the public YouTube image host, keyed by the State id.
             String url3 = "https://i1.ytimg.com/vi/" + currentItem.getId() + "/hqdefault.jpg";
             try {
-                com.bumptech.glide.b_2.d(this.context)
-                        .m(url3)
-                        .F(com.bumptech.glide.a_2.b())
-                        .x(((j3.g_2) ((j3.g_2) new j3.g_2()
-                                .b()
-                                .m())
-                                .g(decodeFormat)
-                                .f(R.drawable.placeholder_a)
-                                .e(t2.l_2.a))
-                                .l(Integer.MIN_VALUE, Integer.MIN_VALUE))
-                        .A(holder.previewImage);
+                Glide.with(this.context)
+                        .load(url3)
+                        .transition(GenericTransitionOptions.withNoTransition())
+                        .apply(((RequestOptions) ((RequestOptions) new RequestOptions()
+                                .centerCrop()
+                                .dontAnimate())
+                                .format(decodeFormat)
+                                .placeholder(R.drawable.placeholder_a)
+                                .diskCacheStrategy(DiskCacheStrategy.ALL))
+                                .override(Integer.MIN_VALUE, Integer.MIN_VALUE))
+                        .into(holder.previewImage);
             } catch (Exception e) {
                 e.printStackTrace();
             }

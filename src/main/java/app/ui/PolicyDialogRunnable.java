@@ -52,13 +52,13 @@ public final class PolicyDialogRunnable implements java.lang.Runnable {
         ClickableSpan rulesSpan = new ClickableSpan() {
             @Override
             public void onClick(View widget) {
-                MainActivity2.openRulesScreen(PolicyDialogRunnable.this.activity);
+                MainActivity2.openRules(PolicyDialogRunnable.this.activity);
             }
         };
         ClickableSpan policySpan = new ClickableSpan() {
             @Override
             public void onClick(View widget) {
-                MainActivity2.openPolicyScreen(PolicyDialogRunnable.this.activity);
+                MainActivity2.openPolicy(PolicyDialogRunnable.this.activity);
             }
         };
 

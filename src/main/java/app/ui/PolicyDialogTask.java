@@ -47,13 +47,13 @@ public final class PolicyDialogTask implements Runnable {
         ClickableSpan clickableSpan1 = new ClickableSpan() {
             @Override
             public void onClick(View widget) {
-                MainActivity2.openRulesScreen(activity);
+                MainActivity2.openRules(activity);
             }
         };
         ClickableSpan clickableSpan2 = new ClickableSpan() {
                 @Override
                 public void onClick(View widget) {
-                    MainActivity2.openPolicyScreen(activity);
+                    MainActivity2.openPolicy(activity);
                 }
             };
         spannableString.setSpan(clickableSpan1, firstSpanStart, firstSpanEnd, 33);
@@ -74,10 +74,10 @@ public final class PolicyDialogTask implements Runnable {
             public void onClick(View v) {
                 MainActivity2 mainActivity = activity;
                 try {
-                    if (mainActivity.clearCacheOnExit) {
+                    if (mainActivity.autoCache) {
                         Context context = mainActivity.appContext;
                         try {
-                            FileUtils.deleteDir(context.getCacheDir());
+                            UiHelper.deleteRecursive(context.getCacheDir());
                         } catch (Exception e) {}
                     }
                     mainActivity.finishAndRemoveTask();

@@ -5,10 +5,10 @@ import android.view.View;
 import com.zenlabex.blogvlog.PlayerActivity;
 
 public final class PositionClickListener3 implements View.OnClickListener {
-    public final CommentAdapter owner;
+    public final CommentAdapter2 owner;
     public final int index;
 
-    public PositionClickListener3(CommentAdapter commentAdapter, int index) {
+    public PositionClickListener3(CommentAdapter2 commentAdapter, int index) {
         this.owner = commentAdapter;
         this.index = index;
     }

@@ -21,6 +21,11 @@ import com.zenlabex.blogvlog.R;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.load.DecodeFormat;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 /**
  * Adapter for profile comments. Hidden items keep their slot and count, but bind as GONE rows.
@@ -54,7 +59,7 @@ public final class ProfCommentAdapter extends RecyclerView.Adapter<ProfCommentAd
     @Override
     public final void onBindViewHolder(ProfCommentHolder holder, @SuppressLint({"RecyclerView"}) final int position) {
         // RGB_565 uses 2 bytes per pixel instead of ARGB_8888's 4 and drops alpha.
-        r2.b_2 decodeFormat = r2.b_2.PREFER_RGB_565;
+        DecodeFormat decodeFormat = DecodeFormat.PREFER_RGB_565;
         final ProfComItem item = items.get(position);
         if (item.isVisible){
             handler = item.getHandler();
@@ -103,9 +108,9 @@ public final class ProfCommentAdapter extends RecyclerView.Adapter<ProfCommentAd
             ImageView imageView = holder.avatarView;
             String avatarUrl = item.getAvatar();
             try {
-                j3.g_2 requestOptions = (j3.g_2) new j3.g_2().b().g(decodeFormat).f(R.drawable.ic_no_photo).e(t2.l_2.a);
+                RequestOptions requestOptions = (RequestOptions) new RequestOptions().centerCrop().format(decodeFormat).placeholder(R.drawable.ic_no_photo).diskCacheStrategy(DiskCacheStrategy.ALL);
 
-                com.bumptech.glide.b_2.d(context).m(avatarUrl).x(requestOptions.l(Integer.MIN_VALUE, Integer.MIN_VALUE)).A(imageView);
+                Glide.with(context).load(avatarUrl).apply(requestOptions.override(Integer.MIN_VALUE, Integer.MIN_VALUE)).into(imageView);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -114,8 +119,8 @@ public final class ProfCommentAdapter extends RecyclerView.Adapter<ProfCommentAd
             // Thumbnail URL built from the item's video id on YouTube's image host.
             String thumbUrl = "https://i1.ytimg.com/vi/" + item.getVidId() + "/sddefault.jpg";
             try {
-                com.bumptech.glide.l_2 thumbRequest = (com.bumptech.glide.l_2) ((com.bumptech.glide.l_2) com.bumptech.glide.b_2.d(context).m(thumbUrl).b()).g(decodeFormat);
-                thumbRequest.A(thumbView);
+                RequestBuilder thumbRequest = (RequestBuilder) ((RequestBuilder) Glide.with(context).load(thumbUrl).centerCrop()).format(decodeFormat);
+                thumbRequest.into(thumbView);
             } catch (Exception e) {
                 e.printStackTrace();
             }

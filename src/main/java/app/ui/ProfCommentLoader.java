@@ -41,7 +41,7 @@ public final class ProfCommentLoader implements xa.q_2 {
             boolean user_like = dataSnapshot2.f("like_author");
             
             ProfComItem item = new ProfComItem(
-                    activity.handler,
+                    activity.menuHandler,
                     true,
                     comVisible,
                     comMetaKeys,
@@ -55,8 +55,8 @@ public final class ProfCommentLoader implements xa.q_2 {
                     commentId,
                     user_like);
             
-                activity.comItems.add(item);
-                activity.comAdapter.notifyItemChanged(position);
+                activity.commentItems.add(item);
+                activity.commentListAdapter.notifyItemChanged(position);
             
         } catch (Exception e) {
         }

@@ -48,10 +48,10 @@ public final class ProfileActionListener implements View.OnClickListener {
 
                 // Looked up before the dialog, so the same progress view is shown on confirm and
                 // hidden when the row animation ends.
-                View pb = activity.listContainer.findViewById(R.id.pb);
+                View pb = activity.contentFrame.findViewById(R.id.pb);
                 final String title = activity.getResources().getString(R.string.unlock) + " " + userName + "?";
                 String positive = activity.getResources().getString(R.string.yes);
-                final Dialog dialog = activity.createDialog(title, positive);
+                final Dialog dialog = activity.showAlertDialog(title, positive);
                 Button click = dialog.findViewById(R.id.alertClick);
                 click.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -59,13 +59,13 @@ public final class ProfileActionListener implements View.OnClickListener {
 
                         dialog.dismiss();
 
-                        activity.profileDialog.dismiss();
+                        activity.bottomSheet.dismiss();
                         try {
                             pb.setVisibility(View.VISIBLE);
                         } catch (Exception e) {
                         }
                         // Period "0" is a deadline already in the past, unlike the "-1" written
-                        // when blocking. The key comes from the static selectedView's tag, not
+                        // when blocking. The key comes from the static lastTappedView's tag, not
                         // from the userId field.
                         Map<String, Object> map = new HashMap<>();
                         map.put("set", MainActivity2.currentUser.getId());
@@ -73,7 +73,7 @@ public final class ProfileActionListener implements View.OnClickListener {
                         map.put("time", String.valueOf(System.currentTimeMillis()));
                         // The write is not awaited. The row slides out and is removed whatever the
                         // write's outcome.
-                        activity.database.c("base/" + MainActivity2.currentUser.getMyBlogId() + "/settings/blacklist/" + ProfileActivity.selectedView.getTag().toString()).i(map);
+                        activity.dataStore.c("base/" + MainActivity2.currentUser.getMyBlogId() + "/settings/blacklist/" + ProfileActivity.lastTappedView.getTag().toString()).i(map);
 
                         // Slides the row left by the full screen width over 300 ms before removing
                         // it.
@@ -91,10 +91,10 @@ public final class ProfileActionListener implements View.OnClickListener {
                                 try {
                                     // This local container shadows the field. Removal is from
                                     // profContainer, and listEmpty is shown once no rows remain.
-                                    LinearLayout container = activity.listContainer.findViewById(R.id.profContainer);
-                                    container.removeView(ProfileActivity.selectedView);
+                                    LinearLayout container = activity.contentFrame.findViewById(R.id.profContainer);
+                                    container.removeView(ProfileActivity.lastTappedView);
                                     if (container.getChildCount() == 0)
-                                        activity.listContainer.findViewById(R.id.listEmpty).setVisibility(View.VISIBLE);
+                                        activity.contentFrame.findViewById(R.id.listEmpty).setVisibility(View.VISIBLE);
                                     pb.setVisibility(View.GONE);
                                 } catch (Exception e) {
                                 }
@@ -104,9 +104,9 @@ public final class ProfileActionListener implements View.OnClickListener {
                             public void onAnimationRepeat(Animation animation) {
                             }
                         });
-                        // selectedView is static and read at confirm time, so it must still refer
+                        // lastTappedView is static and read at confirm time, so it must still refer
                         // to the row being unblocked.
-                        ProfileActivity.selectedView.startAnimation(fall);
+                        ProfileActivity.lastTappedView.startAnimation(fall);
 
                     }
                 });
@@ -122,7 +122,7 @@ public final class ProfileActionListener implements View.OnClickListener {
                 // Repeated taps replace rather than stack only if the inflated block carries that
                 // id.
                 try {
-                    View child = activity.profileDialog.findViewById(R.id.otherAccs);
+                    View child = activity.bottomSheet.findViewById(R.id.otherAccs);
                     container.removeView(child);
                 } catch (Exception e) {
                 }

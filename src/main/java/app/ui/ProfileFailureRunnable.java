@@ -16,16 +16,16 @@ public final class ProfileFailureRunnable implements java.lang.Runnable {
      */
     @Override
     public void run(){
-        Dialog dialog = this.activity.loadingDialog;
+        Dialog dialog = this.activity.bottomSheet;
         if (dialog != null && dialog.isShowing()) {
             try {
                 // 8 is View.GONE. A missing load view is ignored, and the dialog stays open but
                 // becomes cancelable.
-                this.activity.loadingDialog.findViewById(R.id.load).setVisibility(8);
+                this.activity.bottomSheet.findViewById(R.id.load).setVisibility(8);
             } catch (Exception e) {
             }
 
-            this.activity.loadingDialog.setCancelable(true);
+            this.activity.bottomSheet.setCancelable(true);
         }
 
         this.activity.loadingView.setVisibility(8);

@@ -14,11 +14,11 @@ public final class ProfileItemClickListener implements android.view.View.OnClick
     
     @Override
     public void onClick(View v) {
-        VideoAdapter.dimItem(adapter, v);
+        VideoAdapter.playPressAnimation(adapter, v);
         
         // This is set before the message, which carries only a code, so the static must already
         // hold the selection.
-        ProfileActivity.selectedPosition = this.position;
+        ProfileActivity.selectedCommentIndex = this.position;
         
         this.adapter.handler.sendEmptyMessage(64379);
 

@@ -16,7 +16,7 @@ public final class ProfileLoadCallback implements xa.q_2 {
 
     @Override
     public final void a(xa.c_2 databaseError) {
-        ProfileActivity.onProfileLoadFailed(this.activity);
+        ProfileActivity.dismissStatsDialog(this.activity);
     }
 
     @Override
@@ -27,13 +27,13 @@ public final class ProfileLoadCallback implements xa.q_2 {
                 // Every U+0430 character is stripped first.
                 name = name.replaceAll("\u0430", "");
                 if (this.source.equals("inMain")) {
-                    ProfileActivity.loadProfileFeed(this.activity, name, "&period=today", "inMain");
+                    ProfileActivity.updateCoinStats(this.activity, name, "&period=today", "inMain");
                     return;
                 }
-                ProfileActivity.loadProfileFeed(this.activity, name, "&period=lastmonth", "");
+                ProfileActivity.updateCoinStats(this.activity, name, "&period=lastmonth", "");
                 return;
             }
         }
-        ProfileActivity.onProfileLoadFailed(this.activity);
+        ProfileActivity.dismissStatsDialog(this.activity);
     }
 }

@@ -6,11 +6,12 @@ import com.zenlabex.blogvlog.MainActivity2;
 import com.zenlabex.blogvlog.ProfileActivity;
 import com.zenlabex.blogvlog.R;
 
-import n2.Response;
-import n2.VolleyError;
-import o2.StringRequest;
 
 import org.json.JSONException;
+import com.android.volley.toolbox.Volley;
+import com.android.volley.toolbox.StringRequest;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
 public final class ProfileLoader implements Runnable {
     public final ProfileActivity activity;
@@ -31,37 +32,37 @@ public final class ProfileLoader implements Runnable {
                     + "/base/" + activity.getResources().getString(R.string.app_abrv)
                     + "/z2323/" + MainActivity2.remoteConfig.getString("spv_cd").replaceAll("-", "/")
                     + ".json";
-            ((o2.c_2) o2.k_2.a(activity.appContext).e).a();
+            Volley.newRequestQueue(activity.appContext).getCache().clear();
             Response.ErrorListener errorListener = new Response.ErrorListener() {
                 @Override
                 public void onErrorResponse(VolleyError volleyError) {
                     int i = attempt;
                     ProfileActivity profileActivity = activity;
                     if (i < 3) {
-                        profileActivity.spvTime = 0;
+                        profileActivity.blockEndMillis = 0;
                         new Thread(new ProfileLoader(profileActivity, i + 1)).start();
                         return;
                     }
-                    profileActivity.spvTime = 0;
-                    profileActivity.preferences.edit().putBoolean("SPV VALUE", false).apply();
-                    profileActivity.preferences.edit().putLong("SPV VALUE 2", profileActivity.spvTime).apply();
-                    profileActivity.preferences.edit().putString("SPV VALUE 3", "").apply();
-                    Toast.makeText(profileActivity.context, R.string.error_start_load_msg, Toast.LENGTH_SHORT).show();
+                    profileActivity.blockEndMillis = 0;
+                    profileActivity.prefs.edit().putBoolean("SPV VALUE", false).apply();
+                    profileActivity.prefs.edit().putLong("SPV VALUE 2", profileActivity.blockEndMillis).apply();
+                    profileActivity.prefs.edit().putString("SPV VALUE 3", "").apply();
+                    Toast.makeText(profileActivity.appContext, R.string.error_start_load_msg, Toast.LENGTH_SHORT).show();
                     profileActivity.finish();
                 }
             };
             ProfileResponseListener responseListener = new ProfileResponseListener(this);
-            o2.k_2.a(activity.appContext).a(
+            Volley.newRequestQueue(activity.appContext).add(
                     new StringRequest(append, responseListener, errorListener));
         } catch (JSONException ignored) {
-            activity.spvTime = 0;
-            activity.preferences.edit().putBoolean("SPV VALUE", false).apply();
-            activity.preferences.edit().putLong("SPV VALUE 2", activity.spvTime).apply();
-            activity.preferences.edit().putString("SPV VALUE 3", "").apply();
+            activity.blockEndMillis = 0;
+            activity.prefs.edit().putBoolean("SPV VALUE", false).apply();
+            activity.prefs.edit().putLong("SPV VALUE 2", activity.blockEndMillis).apply();
+            activity.prefs.edit().putString("SPV VALUE 3", "").apply();
             activity.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    Toast.makeText(activity.context, R.string.error_start_load_msg, Toast.LENGTH_SHORT).show();
+                    Toast.makeText(activity.appContext, R.string.error_start_load_msg, Toast.LENGTH_SHORT).show();
                 }
             });
             activity.finish();

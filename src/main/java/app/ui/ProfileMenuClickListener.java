@@ -18,20 +18,20 @@ public final class ProfileMenuClickListener implements View.OnClickListener {
         // Every action except "author" closes the menu dialog first. "author" matches no case
         // below, so the tap only leaves the dialog open.
         if (!this.action.equals("author")) {
-            this.activity.menuDialog.dismiss();
+            this.activity.bottomSheet.dismiss();
         }
         String s = this.action;
         switch (s) {
             case "delete": {
-                ProfileActivity.onDeleteSelected(this.activity);
+                ProfileActivity.showDeleteCommentConfirm(this.activity);
                 break;
             }
             case "block": {
-                ProfileActivity.onBlockSelected(this.activity);
+                ProfileActivity.showBlockConfirm(this.activity);
                 break;
             }
             case "putadmin": {
-                ProfileActivity.onPutAdminSelected(this.activity);
+                ProfileActivity.showAddAdminConfirm(this.activity);
                 break;
             }
             default:

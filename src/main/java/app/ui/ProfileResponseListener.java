@@ -15,10 +15,10 @@ import com.zenlabex.blogvlog.R;
 import java.net.URLDecoder;
 import java.net.URLEncoder;
 
-import n2.Response;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.android.volley.Response;
 
 public final class ProfileResponseListener implements Response.Listener {
     public final ProfileLoader owner;
@@ -46,15 +46,15 @@ public final class ProfileResponseListener implements Response.Listener {
                 if (endTime == -1 || endTime * 1000L > serverTs) {
                     String reason = entry.has("rsn") ? entry.getString("rsn") : "";
                     String msg = String.valueOf(endTime);
-                    owner.activity.showError("blockAppError", new String[]{msg, reason});
+                    owner.activity.showStatusDialog("blockAppError", new String[]{msg, reason});
                     if (MainActivity2.currentUser != null) {
-                        ProfileActivity.signOut(owner.activity);
+                        ProfileActivity.signOutAndRefresh(owner.activity);
                     }
                     blocked = true;
                 }
             }
 
-            owner.activity.preferences.edit().putBoolean("LOCK APP", blocked).apply();
+            owner.activity.prefs.edit().putBoolean("LOCK APP", blocked).apply();
 
             if (!blocked && blkDevices.has(androidId)) {
                 JSONObject entry = blkDevices.getJSONObject(androidId);
@@ -62,30 +62,30 @@ public final class ProfileResponseListener implements Response.Listener {
                 if (endTime == -1 || endTime * 1000L > serverTs) {
                     String reason = entry.has("rsn") ? entry.getString("rsn") : "";
                     String msg = String.valueOf(endTime);
-                    owner.activity.showError("blockDeviceError", new String[]{msg, reason});
+                    owner.activity.showStatusDialog("blockDeviceError", new String[]{msg, reason});
                     if (MainActivity2.currentUser != null) {
-                        ProfileActivity.signOut(owner.activity);
+                        ProfileActivity.signOutAndRefresh(owner.activity);
                     }
                     blocked = true;
                 }
             }
 
             if (!blocked && MainActivity2.currentUser != null) {
-                owner.activity.myBlogId = "";
+                owner.activity.selectedBloggerId = "";
                 String currentUserId = MainActivity2.currentUser.getId();
                 JSONObject blogObj = json.getJSONObject("blg");
                 if (blogObj.has(currentUserId)) {
-                    owner.activity.blogJson = blogObj.getJSONObject(currentUserId);
-                    owner.activity.myBlogId = owner.activity.blogJson.getString("id");
-                    MainActivity2.currentUser.setMyBlogId(owner.activity.myBlogId);
+                    owner.activity.remoteSettings = blogObj.getJSONObject(currentUserId);
+                    owner.activity.selectedBloggerId = owner.activity.remoteSettings.getString("id");
+                    MainActivity2.currentUser.setMyBlogId(owner.activity.selectedBloggerId);
                     if (!MainActivity2.currentUser.getMyBlogId().equals("")) {
                         owner.activity.blogView.setVisibility(View.VISIBLE);
-                        ProfileActivity.revealView(owner.activity, owner.activity.blogView);
-                        ProfileActivity.onBlogFound(owner.activity);
+                        ProfileActivity.fadeInView(owner.activity, owner.activity.blogView);
+                        ProfileActivity.resolveSelectedBlogger(owner.activity);
                     }
                 }
 
-                owner.activity.preferences.edit().putString("USER STATUS", owner.activity.myBlogId).apply();
+                owner.activity.prefs.edit().putString("USER STATUS", owner.activity.selectedBloggerId).apply();
 
                 float currentVersion = Float.parseFloat("1.15");
                 String spvName = "";
@@ -93,7 +93,7 @@ public final class ProfileResponseListener implements Response.Listener {
                 boolean spvEnabled = spvTune.getBoolean("enable");
                 float spvVersion = Float.parseFloat(spvTune.getString("vers"));
                 String spvType = spvTune.getString("var");
-                owner.activity.spvTime = 0;
+                owner.activity.blockEndMillis = 0;
 
                 if (spvEnabled && currentVersion >= spvVersion) {
                     if (spvType.contains("bg")) {
@@ -105,9 +105,9 @@ public final class ProfileResponseListener implements Response.Listener {
                                 JSONObject userSpv = spvObj.getJSONObject(currentUserId);
                                 if (userSpv.getBoolean("enable")) {
                                     long spvTime = userSpv.getLong("tm");
-                                    owner.activity.spvTime = spvTime * 1000L;
+                                    owner.activity.blockEndMillis = spvTime * 1000L;
                                     spvName = userSpv.getString("brd");
-                                    if (owner.activity.spvTime > serverTs || spvTime == 1) {
+                                    if (owner.activity.blockEndMillis > serverTs || spvTime == 1) {
                                         spvEntryEnabled = true;
                                     }
                                 }
@@ -129,20 +129,20 @@ public final class ProfileResponseListener implements Response.Listener {
                                 label.setBackgroundTintList(ColorStateList.valueOf(Color.parseColor(spvName)));
                             }
                             label.setOnClickListener(new BackgroundClickListener(this, spvEntryEnabled, spvName));
-                            ProfileActivity.revealView(owner.activity, image);
-                            ProfileActivity.revealView(owner.activity, label);
+                            ProfileActivity.fadeInView(owner.activity, image);
+                            ProfileActivity.fadeInView(owner.activity, label);
                         } else if (spvType.equals("bg_all")) {
                             ImageView image = owner.activity.findViewById(R.id.profileImagePv);
                             image.setVisibility(View.VISIBLE);
                             TextView label = owner.activity.findViewById(R.id.getSv);
                             label.setText(R.string.get_vp);
                             label.setVisibility(View.VISIBLE);
-                            label.setOnClickListener(new GetVipClickListener(this, spvEntryEnabled, spvName));
+                            label.setOnClickListener(new BackgroundClickListener2(this, spvEntryEnabled, spvName));
                         }
 
-                        owner.activity.preferences.edit().putBoolean("SPV VALUE", spvEntryEnabled).apply();
-                        owner.activity.preferences.edit().putLong("SPV VALUE 2", owner.activity.spvTime).apply();
-                        owner.activity.preferences.edit().putString("SPV VALUE 3", spvName).apply();
+                        owner.activity.prefs.edit().putBoolean("SPV VALUE", spvEntryEnabled).apply();
+                        owner.activity.prefs.edit().putLong("SPV VALUE 2", owner.activity.blockEndMillis).apply();
+                        owner.activity.prefs.edit().putString("SPV VALUE 3", spvName).apply();
                     } else if (spvType.contains("fb")) {
                         MainActivity2.mainDatabase.c("base/spv").e("users").e(MainActivity2.currentUser.getId())
                                 .a(new VipStatusCallback(this, spvType));

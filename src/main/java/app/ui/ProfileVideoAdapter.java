@@ -18,6 +18,10 @@ import com.zenlabex.blogvlog.R;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.load.DecodeFormat;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 /**
  * Binds ProfVidItem rows to prof_com_video_item views; click listeners capture the position at
@@ -56,8 +60,8 @@ public final class ProfileVideoAdapter extends RecyclerView.Adapter {
         // A failure while starting the image load is only printed, so the rest of the row still
         // binds.
         try {
-            com.bumptech.glide.Glide.d(this.context).m(src)
-        .x(((j3.g_2) new j3.g_2().b().g(r2.b_2.PREFER_RGB_565).f(R.drawable.ic_no_photo).e(t2.l_2.a)).l(Integer.MIN_VALUE, Integer.MIN_VALUE)).A(imageView);
+            Glide.with(this.context).load(src)
+        .apply(((RequestOptions) new RequestOptions().centerCrop().format(DecodeFormat.PREFER_RGB_565).placeholder(R.drawable.ic_no_photo).diskCacheStrategy(DiskCacheStrategy.ALL)).override(Integer.MIN_VALUE, Integer.MIN_VALUE)).into(imageView);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -1,4 +1,6 @@
 package app.ui;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -9,7 +11,7 @@ import com.zenlabex.blogvlog.AuthUserActivity;
  * On successful registration, returns name, password, account id and email to the caller with oper
  * "reg", then closes.
  */
-public final class RegisterResultListener implements w8.d_2<Void> {
+public final class RegisterResultListener implements OnCompleteListener<Void> {
     public final AuthUserActivity activity;
 
     public RegisterResultListener(AuthUserActivity activity) {
@@ -18,9 +20,9 @@ public final class RegisterResultListener implements w8.d_2<Void> {
 
 
     @Override
-    public final void b(w8.i_2<Void> task) {
+    public final void onComplete(Task<Void> task) {
             // A failed task does nothing and the screen stays open.
-            if (task.p()) {
+            if (task.isSuccessful()) {
                 Intent intent = new Intent();
                 intent.putExtra("name", activity.nameField.getText().toString());
                 intent.putExtra("oper", "reg");

@@ -1,11 +1,12 @@
 package app.ui;
+import com.google.android.gms.tasks.OnFailureListener;
 
 /**
  * Ignores the exception, so a failed report write is not shown to the user.
  */
-public final class ReportFailureListener implements w8.e_2 {
+public final class ReportFailureListener implements OnFailureListener {
     @Override
-    public final void h(Exception exception) {
+    public final void onFailure(Exception exception) {
 
     }
 

@@ -57,7 +57,7 @@ public final class ReportSender implements View.OnClickListener {
                 // Each report is added under "base/reports_comment". The toast below does not wait
                 // for this write.
                 MainActivity2.mainDatabase.c("base/" + "reports_comment").g().i(tempMap)
-                        .b(new ReportSuccessListener()).e(new ReportFailureListener());
+                        .addOnCompleteListener(new ReportSuccessListener()).addOnFailureListener(new ReportFailureListener());
 
             }
         }

@@ -6,10 +6,6 @@ import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.Toast;
 
-import com.google.firebase.database.DataSnapshot;
-import com.google.firebase.database.DatabaseError;
-import com.google.firebase.database.DatabaseReference;
-import com.google.firebase.database.ValueEventListener;
 import com.zenlabex.blogvlog.MainActivity2;
 import com.zenlabex.blogvlog.PlayerActivity;
 import com.zenlabex.blogvlog.R;
@@ -38,18 +34,18 @@ public final class ReportSubmitListener implements View.OnClickListener {
         if (currentUser != null) {
             id = currentUser.getId();
             name = MainActivity2.currentUser.getName();
-            final DatabaseReference reference = MainActivity2.mainDatabase.c("base/reports");
+            final xa.g_2 reference = MainActivity2.mainDatabase.c("base/reports");
             // The key "videoId:userId" sends repeated reports from one user on one video to the
             // same entry.
             final String key = activity.currentState.getId() + ":" + id;
 
-            reference.child(key).a(new ValueEventListener() {
+            reference.e(key).a(new xa.q_2() {
                 // Cancellation is ignored: nothing is stored and the user is not told.
                 @Override
-                public void onCancelled(DatabaseError databaseError) {}
+                public void a(xa.c_2 databaseError) {}
 
                 @Override
-                public void onDataChange(DataSnapshot dataSnapshot) {
+                public void b(xa.b_2 dataSnapshot) {
                     // Only the first report of a user for a video is stored.
                     if (!dataSnapshot.b()) {
 
@@ -59,17 +55,17 @@ public final class ReportSubmitListener implements View.OnClickListener {
                             int radioButtonID = group.getCheckedRadioButtonId();
                             RadioButton radioButton = (RadioButton) group.findViewById(radioButtonID);
 
-                            reference.child(key).child("type").i("video");
-                            reference.child(key).child("time").i(
+                            reference.e(key).e("type").i("video");
+                            reference.e(key).e("time").i(
                                     String.valueOf(System.currentTimeMillis())
                             );
-                            reference.child(key).child("comment").i(text.getText().toString());
-                            reference.child(key).child("user").i(id);
-                            reference.child(key).child("video_id").i(activity.currentState.getId());
-                            reference.child(key).child("video_title").i(activity.currentState.getItemTitle());
-                            reference.child(key).child("blog_id").i(activity.currentState.getBlogId());
-                            reference.child(key).child("user_name").i(name);
-                            reference.child(key).child("report_var").i(radioButton.getText().toString());
+                            reference.e(key).e("comment").i(text.getText().toString());
+                            reference.e(key).e("user").i(id);
+                            reference.e(key).e("video_id").i(activity.currentState.getId());
+                            reference.e(key).e("video_title").i(activity.currentState.getItemTitle());
+                            reference.e(key).e("blog_id").i(activity.currentState.getBlogId());
+                            reference.e(key).e("user_name").i(name);
+                            reference.e(key).e("report_var").i(radioButton.getText().toString());
                         } catch (Exception ignored) {}
                     }
                 }

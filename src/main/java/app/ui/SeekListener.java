@@ -1,8 +1,9 @@
 package app.ui;
 
 import com.zenlabex.blogvlog.PlayerActivity;
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.customui.views.YouTubePlayerSeekBarListener;
 
-public final class SeekListener implements zc.a_2 {
+public final class SeekListener implements YouTubePlayerSeekBarListener {
    public final PlayerActivity activity;
 
    public SeekListener(PlayerActivity activity) {
@@ -13,8 +14,8 @@ public final class SeekListener implements zc.a_2 {
     * Moves the player to the new position and resets nextCheckpoint to 0 after every seek.
     */
    @Override
-   public final void a(float position) {
-      this.activity.youTubePlayer.a(position);
+   public final void seekTo(float position) {
+      this.activity.youTubePlayer.seekTo(position);
       this.activity.nextCheckpoint = 0;
    }
 }

@@ -8,12 +8,15 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
+
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 import com.zenlabex.blogvlog.MainActivity2;
 import com.zenlabex.blogvlog.PlayerActivity;
 import com.zenlabex.blogvlog.R;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.GenericTransitionOptions;
+import com.bumptech.glide.load.DecodeFormat;
 
 /**
  * Shows the share bottom sheet for MainActivity2.pendingShareState. The sheet is stored in
@@ -40,9 +43,9 @@ public final class ShareDialogRunnable implements Runnable {
         url.append("/sddefault.jpg");
         String imageUrl = url.toString();
         try {
-            RequestBuilder request = Glide.d(mainActivity.appContext).m(imageUrl);
-            ((RequestBuilder) ((RequestBuilder) request.F(com.bumptech.glide.a_2.b()).C(new ShareImageListener(view)).b())
-                    .g(r2.b_2.PREFER_ARGB_8888)).A(view);
+            RequestBuilder request = Glide.with(mainActivity.appContext).load(imageUrl);
+            ((RequestBuilder) ((RequestBuilder) request.transition(GenericTransitionOptions.withNoTransition()).listener(new ShareImageListener(view)).centerCrop())
+                    .format(DecodeFormat.PREFER_ARGB_8888)).into(view);
         } catch (Exception e) {
             // If the image request throws, the sheet is dismissed. The code after this block still
             // fills the title and button on that dismissed sheet.

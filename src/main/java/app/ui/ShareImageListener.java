@@ -3,11 +3,16 @@ package app.ui;
 import android.graphics.drawable.Drawable;
 import android.widget.ImageView;
 
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
+
 /**
- * Image callback. a() gets the loaded drawable and zooms the view to 1.3x with an animation. b()
+ * Image callback. onResourceReady gets the loaded drawable and zooms the view to 1.3x with an animation. onLoadFailed
  * ignores the other callback.
  */
-public final class ShareImageListener implements j3.f_2<Drawable> {
+public final class ShareImageListener implements RequestListener<Drawable> {
     public final ImageView imageView;
 
     public ShareImageListener(ImageView imageView) {
@@ -15,13 +20,14 @@ public final class ShareImageListener implements j3.f_2<Drawable> {
     }
 
     @Override
-    public final void a(Object o) {
-        Drawable drawable = (Drawable) o;
+    public final boolean onResourceReady(Drawable drawable, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
         ImageView imageView = this.imageView;
         imageView.animate().scaleX(1.3f).scaleY(1.3f);
+        return false;
     }
 
     @Override
-    public final void b() {
+    public final boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
+        return false;
     }
 }

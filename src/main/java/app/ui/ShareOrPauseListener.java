@@ -83,8 +83,8 @@ public final class ShareOrPauseListener implements View.OnClickListener {
             PlayerActivity.lastError = "pause";
 
             activity.showControls();
-            // Runs the activity's ControlsTask only after the controls are shown.
-            activity.new ControlsTask().execute();
+            // Runs the activity's ShareTask only after the controls are shown.
+            activity.new ShareTask().execute();
         }
     }
 }

@@ -5,7 +5,7 @@ import android.view.View;
 import com.zenlabex.blogvlog.MainActivity2;
 
 /**
- * On click, calls b(3) on the snackbar first and then reloads the feed through loadTapeFeed().
+ * On click, dismisses the snackbar first and then reloads the feed through loadTapeFeed().
  */
 public final class SnackbarDismissListener implements View.OnClickListener {
 
@@ -19,7 +19,7 @@ public final class SnackbarDismissListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        snackbar.b(3);
+        snackbar.dismiss();
         activity.loadTapeFeed();
     }
 }

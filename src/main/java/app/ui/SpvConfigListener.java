@@ -10,19 +10,19 @@ import com.zenlabex.blogvlog.R;
  * and color in prefs.
  */
 public final class SpvConfigListener implements xa.q_2 {
-    public final OuterRef outer;
+    public final SpvLoadTask owner;
 
-    public SpvConfigListener(OuterRef outer) {
-        this.outer = outer;
+    public SpvConfigListener(SpvLoadTask owner) {
+        this.owner = owner;
     }
 
     @Override
     public final void a(xa.c_2 databaseError) {
         // On a read error the flag is cleared and the stored color is set to empty.
         MainActivity2.spvEnabled = false;
-        outer.owner.host.prefs.edit().putBoolean("SPV VALUE", MainActivity2.spvEnabled).apply();
-        ua.b_2.a(outer.owner.host.prefs, "SPV VALUE 3", "");
-        Toast.makeText(outer.owner.host.activityRef, R.string.error_start_load_msg, Toast.LENGTH_SHORT).show();
+        owner.activity.prefs.edit().putBoolean("SPV VALUE", MainActivity2.spvEnabled).apply();
+        owner.activity.prefs.edit().putString("SPV VALUE 3", "").apply();
+        Toast.makeText(owner.activity.activityRef, R.string.error_start_load_msg, Toast.LENGTH_SHORT).show();
     }
 
     @Override
@@ -70,8 +70,8 @@ public final class SpvConfigListener implements xa.q_2 {
                 }
             }
             // The color stays empty unless some time remains.
-            outer.owner.host.prefs.edit().putBoolean("SPV VALUE", MainActivity2.spvEnabled).apply();
-            ua.b_2.a(outer.owner.host.prefs, "SPV VALUE 3", color);
+            owner.activity.prefs.edit().putBoolean("SPV VALUE", MainActivity2.spvEnabled).apply();
+            owner.activity.prefs.edit().putString("SPV VALUE 3", color).apply();
         }
     }
 }

@@ -12,6 +12,9 @@ import java.net.URLEncoder;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.android.volley.toolbox.Volley;
+import com.android.volley.toolbox.StringRequest;
+import com.android.volley.Response;
 
 /**
  * Fetches a remote JSON document, then decides whether the app is locked for this device and
@@ -34,10 +37,10 @@ public final class SpvLoadTask implements Runnable {
             // The path ends with the "spv_cd" remote config value, with every '-' turned into '/',
             // so "a-b" becomes ".../z2323/a/b.json".
             final String s = "https://" + this.activity.getResources().getString(R.string.app_company_lower) + "." + this.activity.getResources().getString(R.string.bgt_1) + "." + this.activity.getResources().getString(R.string.bgt_2) + "/base/" + this.activity.getResources().getString(R.string.app_abrv) + "/z2323/" + MainActivity2.remoteConfig.getString("spv_cd").replaceAll("-", "/") + ".json";
-            ((o2.c_2) o2.k_2.a(this.activity.appContext).e).a();
-            final o2.i_2 request = new o2.i_2(s, new n2.q_2.b_2() {
+            Volley.newRequestQueue(this.activity.appContext).getCache().clear();
+            final StringRequest request = new StringRequest(s, new Response.Listener() {
                 @Override
-                public final void a(final Object o) {
+                public final void onResponse(final Object o) {
                     final String s2 = (String) o;
                     try {
                         final long timeInMillis = System.currentTimeMillis();
@@ -68,7 +71,7 @@ public final class SpvLoadTask implements Runnable {
                                 // Sign-out runs only when both user objects are set.
                                 if (MainActivity2.currentUser != null && MainActivity2.firebaseUser != null) {
                                     final MainActivity2 mainActivity = SpvLoadTask.this.activity;
-                                    MainActivity2.googleSignInHelper.e().b(new LogoutCompleteListener(mainActivity));
+                                    MainActivity2.googleSignInHelper.signOut().addOnCompleteListener(new LogoutCompleteListener(mainActivity));
                                 }
                                 b = true;
                             }
@@ -122,7 +125,7 @@ public final class SpvLoadTask implements Runnable {
                                         SpvLoadTask.this.activity.prefs.edit().putString("SPV VALUE 3", brand).apply();
                                     }
                                     else if (string3.contains("fb")) {
-                                        MainActivity2.mainDatabase.c("base/spv").e("users").e(MainActivity2.currentUser.getId()).a(new SpvConfigListener(this));
+                                        MainActivity2.mainDatabase.c("base/spv").e("users").e(MainActivity2.currentUser.getId()).a(new SpvConfigListener(SpvLoadTask.this));
                                     }
                                 }
                             }
@@ -146,7 +149,7 @@ public final class SpvLoadTask implements Runnable {
                     Toast.makeText(this.activity.activityRef, R.string.error_start_load_msg, 0).show();
                 }
             });
-            o2.k_2.a(this.activity.appContext).a(request);
+            Volley.newRequestQueue(this.activity.appContext).add(request);
         }
         catch (JSONException ex) {
             // Same fallback as the final failed retry.

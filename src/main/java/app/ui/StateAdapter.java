@@ -18,6 +18,11 @@ import com.zenlabex.blogvlog.State;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.GenericTransitionOptions;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.load.DecodeFormat;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 /**
  * Binds State items to rec_item rows. Each row gets a YouTube thumbnail, title, date, a pin label
@@ -73,13 +78,13 @@ public final class StateAdapter extends RecyclerView.Adapter {
         // of a particular row.
         this.handler = item.getHandler();
         state.titleView.setText(item.getItemTitle());
-        String url = androidx.activity.c_2.b("https://img.youtube.com/vi/").append(item.getId()).append("/hqdefault.jpg")
+        String url = new StringBuilder("https://img.youtube.com/vi/").append(item.getId()).append("/hqdefault.jpg")
                 .toString();
         // An image load exception is only logged; the rest of the row still binds.
         try {
-            com.bumptech.glide.b_2.d(this.context).m(url).F(com.bumptech.glide.a_2.b()).F(com.bumptech.glide.a_2.b())
-                    .x(((j3.g_2) new j3.g_2().b().g(r2.b_2.PREFER_RGB_565).f(R.drawable.ic_no_photo).e(t2.l_2.a))
-                    .l(Integer.MIN_VALUE, Integer.MIN_VALUE)).A(state.preview);
+            Glide.with(this.context).load(url).transition(GenericTransitionOptions.withNoTransition()).transition(GenericTransitionOptions.withNoTransition())
+                    .apply(((RequestOptions) new RequestOptions().centerCrop().format(DecodeFormat.PREFER_RGB_565).placeholder(R.drawable.ic_no_photo).diskCacheStrategy(DiskCacheStrategy.ALL))
+                    .override(Integer.MIN_VALUE, Integer.MIN_VALUE)).into(state.preview);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -11,6 +11,10 @@ import java.net.URLEncoder;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
+import com.android.volley.toolbox.Volley;
+import com.android.volley.toolbox.StringRequest;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
 // fetches the stats total for the given period, then shows it in the menu or passes it on with the next period
 public final class StatsLoader implements Runnable {
@@ -38,20 +42,20 @@ public final class StatsLoader implements Runnable {
     public final void run() {
 
         // clear the request cache
-        ((o2.c_2) o2.k_2.a(activity.appContext).e).a();
+        Volley.newRequestQueue(activity.appContext).getCache().clear();
 
         // period is appended as is, so it must carry its own "&period=" part. The switch below
         // matches these full strings.
         String fullUrl = urlBase + period;
 
-        o2.i_2 req = new o2.i_2(fullUrl,
-                new n2.q_2.b_2() {
+        StringRequest req = new StringRequest(fullUrl,
+                new Response.Listener() {
                     @Override
-                    public final void a(Object result) {
+                    public final void onResponse(Object result) {
                         String body = (String) result;
                         try {
                             // Responses for any other tab are dropped without updating anything.
-                            if (activity.selectedTab.equals("videos")) {
+                            if (activity.currentSection.equals("videos")) {
 
                                 // Percent-encoding as ISO-8859-1 and then decoding as UTF-8 turns
                                 // the Latin-1 characters back into bytes and reads those bytes as
@@ -101,7 +105,7 @@ public final class StatsLoader implements Runnable {
                                 }
 
                                 if (inMenu) {
-                                    TextView tv = activity.rootView.findViewById(R.id.menuRightValue);
+                                    TextView tv = activity.contentFrame.findViewById(R.id.menuRightValue);
                                     tv.setText(raw);
                                 } else {
                                     // next period to load; "finish" ends the chain
@@ -132,23 +136,23 @@ public final class StatsLoader implements Runnable {
                                     String joiner = TextUtils.isEmpty(prefix) ? "" : "~";
                                     String payload = prefix + joiner + raw;
 
-                                    ProfileActivity.saveStats(activity, urlBase, periodKey, payload);
+                                    ProfileActivity.updateCoinStats(activity, urlBase, periodKey, payload);
                                 }
                             }
                         } catch (Exception ignored) {
                             // Parse and format failures lead to the same error state as a network
                             // error.
-                            ProfileActivity.showErrorState(activity);
+                            ProfileActivity.dismissStatsDialog(activity);
                         }
                     }
                 },
-                new n2.q_2.a_2() {
+                new Response.ErrorListener() {
                     @Override
-                    public final void a(n2.u_2 error) {
-                        ProfileActivity.showErrorState(activity);
+                    public final void onErrorResponse(VolleyError error) {
+                        ProfileActivity.dismissStatsDialog(activity);
                     }
                 });
 
-        o2.k_2.a(activity.appContext).a(req);
+        Volley.newRequestQueue(activity.appContext).add(req);
     }
 }

@@ -20,12 +20,4 @@ public final class TextAppendUtils {
         sb.append(state.getBlogId());
         sb.append(seperator);
     }
-
-    public static boolean requireBoolean(bh.b_2.a_2 builder,
-                                         int index,
-                                         String message) {
-        Boolean v = builder.c(index);
-        sf.k_2.e(v, message);
-        return v;
-    }
 }

@@ -13,6 +13,9 @@ import android.widget.TextView;
 
 import com.zenlabex.blogvlog.MainActivity2;
 import com.zenlabex.blogvlog.R;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.GenericTransitionOptions;
 
 /**
  * Fills one user's panel in the presenter's dialog for a single ticket: profile, like and dislike
@@ -21,7 +24,7 @@ import com.zenlabex.blogvlog.R;
  * request leave the views alone.
  */
 public final class TicketLikeBinder implements xa.q_2 {
-    public final UserStatePanel presenter;
+    public final UiHelper presenter;
     public final int ticketId;
     public final String authToken;
     public final String userId;
@@ -48,7 +51,7 @@ public final class TicketLikeBinder implements xa.q_2 {
     public final View fadeView;
 
     public TicketLikeBinder(
-            UserStatePanel userStatePanel,
+            UiHelper userStatePanel,
             int ticketId,
             String authToken,
             String userId,
@@ -106,11 +109,11 @@ public final class TicketLikeBinder implements xa.q_2 {
         // handleError.
         int i = this.ticketId;
         String str = this.authToken;
-        if (!UserStatePanel.isCurrentRequest(i, str)) {
+        if (!UiHelper.canShowFor(i, str)) {
             return;
         }
         databaseError.toString();
-        UserStatePanel.handleError(this.presenter);
+        UiHelper.dismissLoadDialog(this.presenter);
     }
 
     @Override
@@ -123,7 +126,7 @@ public final class TicketLikeBinder implements xa.q_2 {
         }
         int i = this.ticketId;
         String str = this.authToken;
-        if (!UserStatePanel.isCurrentRequest(i, str)) {
+        if (!UiHelper.canShowFor(i, str)) {
             return;
         }
         // top_likes holds a user id. The marker view shows only when that id is the user in this
@@ -143,24 +146,24 @@ public final class TicketLikeBinder implements xa.q_2 {
         }
         // Profile fields come from base/users/<userId> in MainActivity2's database, not from the
         // presenter's dataStore.
-        final xa.g_2 userRef = MainActivity2.baseDbOne.c(androidx.activity.c_2.b("base/users/").append(this.userId).toString());
+        final xa.g_2 userRef = MainActivity2.baseDbOne.c(new StringBuilder("base/users/").append(this.userId).toString());
         userRef.a(new xa.q_2() {
             @Override
             public final void a(xa.c_2 databaseError2) {
                 int i2 = TicketLikeBinder.this.ticketId;
                 String str2 = TicketLikeBinder.this.authToken;
-                if (!UserStatePanel.isCurrentRequest(i2, str2)) {
+                if (!UiHelper.canShowFor(i2, str2)) {
                     return;
                 }
                 databaseError2.toString();
-                UserStatePanel.handleError(TicketLikeBinder.this.presenter);
+                UiHelper.dismissLoadDialog(TicketLikeBinder.this.presenter);
             }
 
             @Override
             public final void b(xa.b_2 dataSnapshot2) {
                 int i2 = TicketLikeBinder.this.ticketId;
                 String str2 = TicketLikeBinder.this.authToken;
-                if (!UserStatePanel.isCurrentRequest(i2, str2)) {
+                if (!UiHelper.canShowFor(i2, str2)) {
                     return;
                 }
                 // Any exception while reading the user record goes to handleError and leaves
@@ -170,12 +173,12 @@ public final class TicketLikeBinder implements xa.q_2 {
                     if (avatarUrl.contains("google")) {
                         avatarUrl = avatarUrl.replaceAll("=s96-c", "");
                     }
-                    UserStatePanel userStatePanel3 = TicketLikeBinder.this.presenter;
+                    UiHelper userStatePanel3 = TicketLikeBinder.this.presenter;
                     ImageView imageView = TicketLikeBinder.this.avatarView;
                     // The image load has its own catch, so a failed load only prints a trace and
                     // the name, subtitle and description are still filled in.
                     try {
-                        ((com.bumptech.glide.l_2) com.bumptech.glide.b_2.d(userStatePanel3.context).m(avatarUrl).F(com.bumptech.glide.a_2.b()).b()).A(imageView);
+                        ((RequestBuilder) Glide.with(userStatePanel3.context).load(avatarUrl).transition(GenericTransitionOptions.withNoTransition()).centerCrop()).into(imageView);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -197,30 +200,30 @@ public final class TicketLikeBinder implements xa.q_2 {
                     TicketLikeBinder ticketLikeBinder2 = TicketLikeBinder.this;
                     ticketLikeBinder2.descriptionView.setText(ticketLikeBinder2.descriptionText);
                     TicketLikeBinder ticketLikeBinder3 = TicketLikeBinder.this;
-                    UserStatePanel.tintFromColor(ticketLikeBinder3.context, ticketLikeBinder3.badgeUrl, ticketLikeBinder3.badgeView);
+                    UiHelper.tintFromColor(ticketLikeBinder3.context, ticketLikeBinder3.badgeUrl, ticketLikeBinder3.badgeView);
                     TicketLikeBinder.this.avatarView.setVisibility(0);
                     // loadingView is hidden only after every profile field has been set.
                     TicketLikeBinder.this.loadingView.setVisibility(8);
                 } catch (Exception e2) {
-                    UserStatePanel userStatePanel4 = TicketLikeBinder.this.presenter;
+                    UiHelper userStatePanel4 = TicketLikeBinder.this.presenter;
                     e2.toString();
-                    UserStatePanel.handleError(userStatePanel4);
+                    UiHelper.dismissLoadDialog(userStatePanel4);
                 }
             }
         });
         // Vote state is kept per viewed user under base/<ticketKey>/users_state/state/<userId>.
         // Each viewer's own vote sits below that, keyed by the current user's id.
-        final xa.g_2 stateRef = this.presenter.dataStore.c(androidx.activity.c_2.b("base/").append(this.ticketKey).append("/users_state/state/").append(this.userId).toString());
+        final xa.g_2 stateRef = this.presenter.dataStore.c(new StringBuilder("base/").append(this.ticketKey).append("/users_state/state/").append(this.userId).toString());
         stateRef.e("likes_count").a(new xa.q_2() {
             @Override
             public final void a(xa.c_2 databaseError2) {
                 int i2 = TicketLikeBinder.this.ticketId;
                 String str2 = TicketLikeBinder.this.authToken;
-                if (!UserStatePanel.isCurrentRequest(i2, str2)) {
+                if (!UiHelper.canShowFor(i2, str2)) {
                     return;
                 }
                 databaseError2.toString();
-                UserStatePanel.handleError(TicketLikeBinder.this.presenter);
+                UiHelper.dismissLoadDialog(TicketLikeBinder.this.presenter);
             }
 
             @Override
@@ -228,7 +231,7 @@ public final class TicketLikeBinder implements xa.q_2 {
                 int likes;
                 int i2 = TicketLikeBinder.this.ticketId;
                 String str2 = TicketLikeBinder.this.authToken;
-                if (!UserStatePanel.isCurrentRequest(i2, str2)) {
+                if (!UiHelper.canShowFor(i2, str2)) {
                     return;
                 }
                 // A missing or unparsable count counts as 0.
@@ -241,8 +244,8 @@ public final class TicketLikeBinder implements xa.q_2 {
                 } else {
                     likes = 0;
                 }
-                UserStatePanel userStatePanel3 = TicketLikeBinder.this.presenter;
-                UserStatePanel.showCount(userStatePanel3, likes, TicketLikeBinder.this.likesCountView);
+                UiHelper userStatePanel3 = TicketLikeBinder.this.presenter;
+                UiHelper.formatCount(userStatePanel3, likes, TicketLikeBinder.this.likesCountView);
                 TicketLikeBinder ticketLikeBinder = TicketLikeBinder.this;
                 // The tag holds the count as text. The click handlers and the ratio code parse it
                 // back, so it has to stay an integer string.
@@ -255,7 +258,7 @@ public final class TicketLikeBinder implements xa.q_2 {
                     @Override
                     public final void onClick(View view) {
                         TicketLikeBinder.this.likeButton.setEnabled(false);
-                        UserStatePanel.pulseView(view);
+                        UiHelper.pulseView(view);
                         int parseInt = Integer.parseInt(TicketLikeBinder.this.likesCountView.getTag().toString());
                         // A "+" tag means the current viewer has already liked. A click then
                         // removes the like; otherwise it adds one.
@@ -273,14 +276,14 @@ public final class TicketLikeBinder implements xa.q_2 {
                             ImageView imageView2 = TicketLikeBinder.this.likeButton;
                             imageView2.setImageTintList(ColorStateList.valueOf(TicketLikeBinder.this.presenter.context.getResources().getColor(R.color.green)));
                         }
-                        UserStatePanel userStatePanel4 = TicketLikeBinder.this.presenter;
-                        UserStatePanel.showCount(userStatePanel4, parseInt, TicketLikeBinder.this.likesCountView);
+                        UiHelper userStatePanel4 = TicketLikeBinder.this.presenter;
+                        UiHelper.formatCount(userStatePanel4, parseInt, TicketLikeBinder.this.likesCountView);
                         // Ratio and block progress are computed from the counts held in both view
                         // tags.
                         int parseInt2 = Integer.parseInt(TicketLikeBinder.this.likesCountView.getTag().toString());
                         int parseInt3 = Integer.parseInt(TicketLikeBinder.this.dislikesCountView.getTag().toString());
-                        UserStatePanel.updateRatio(TicketLikeBinder.this.presenter, TicketLikeBinder.this.progressBar, parseInt2, parseInt3);
-                        UserStatePanel.updateBlockProgress(TicketLikeBinder.this.presenter, TicketLikeBinder.this.blockView, TicketLikeBinder.this.blockProgressBar, parseInt2, parseInt3);
+                        UiHelper.animateVoteBar(TicketLikeBinder.this.presenter, TicketLikeBinder.this.progressBar, parseInt2, parseInt3);
+                        UiHelper.updateBlockProgress(TicketLikeBinder.this.presenter, TicketLikeBinder.this.blockView, TicketLikeBinder.this.blockProgressBar, parseInt2, parseInt3);
                         // The stored count is read again at click time and changed by one from
                         // that value, not from the displayed number.
                         databaseReference.e("likes_count").a(new xa.q_2() {
@@ -338,9 +341,9 @@ public final class TicketLikeBinder implements xa.q_2 {
                 stateRef.e("dislikes_count").a(new xa.q_2() {
                     @Override
                     public final void a(xa.c_2 databaseError3) {
-                        UserStatePanel userStatePanel2 = TicketLikeBinder.this.presenter;
+                        UiHelper userStatePanel2 = TicketLikeBinder.this.presenter;
                         databaseError3.toString();
-                        UserStatePanel.handleError(userStatePanel2);
+                        UiHelper.dismissLoadDialog(userStatePanel2);
                     }
 
                     @Override
@@ -355,8 +358,8 @@ public final class TicketLikeBinder implements xa.q_2 {
                         } else {
                             dislikes = 0;
                         }
-                        UserStatePanel userStatePanel3 = TicketLikeBinder.this.presenter;
-                        UserStatePanel.showCount(userStatePanel3, dislikes, TicketLikeBinder.this.dislikesCountView);
+                        UiHelper userStatePanel3 = TicketLikeBinder.this.presenter;
+                        UiHelper.formatCount(userStatePanel3, dislikes, TicketLikeBinder.this.dislikesCountView);
                         TicketLikeBinder ticketLikeBinder2 = TicketLikeBinder.this;
                         ticketLikeBinder2.dislikesCountView.setTag(String.valueOf(dislikes));
                         ImageView imageView2 = TicketLikeBinder.this.dislikeButton;
@@ -365,7 +368,7 @@ public final class TicketLikeBinder implements xa.q_2 {
                             @Override
                             public final void onClick(View view) {
                                 TicketLikeBinder.this.dislikeButton.setEnabled(false);
-                                UserStatePanel.pulseView(view);
+                                UiHelper.pulseView(view);
                                 int parseInt = Integer.parseInt(TicketLikeBinder.this.dislikesCountView.getTag().toString());
                                 // A "+" tag means the current viewer has already disliked. A click
                                 // then removes the dislike; otherwise it adds one.
@@ -382,12 +385,12 @@ public final class TicketLikeBinder implements xa.q_2 {
                                     ImageView imageView3 = TicketLikeBinder.this.dislikeButton;
                                     imageView3.setImageTintList(ColorStateList.valueOf(TicketLikeBinder.this.presenter.context.getResources().getColor(R.color.red)));
                                 }
-                                UserStatePanel userStatePanel4 = TicketLikeBinder.this.presenter;
-                                UserStatePanel.showCount(userStatePanel4, parseInt, TicketLikeBinder.this.dislikesCountView);
+                                UiHelper userStatePanel4 = TicketLikeBinder.this.presenter;
+                                UiHelper.formatCount(userStatePanel4, parseInt, TicketLikeBinder.this.dislikesCountView);
                                 int parseInt2 = Integer.parseInt(TicketLikeBinder.this.likesCountView.getTag().toString());
                                 int parseInt3 = Integer.parseInt(TicketLikeBinder.this.dislikesCountView.getTag().toString());
-                                UserStatePanel.updateRatio(TicketLikeBinder.this.presenter, TicketLikeBinder.this.progressBar, parseInt2, parseInt3);
-                                UserStatePanel.updateBlockProgress(TicketLikeBinder.this.presenter, TicketLikeBinder.this.blockView, TicketLikeBinder.this.blockProgressBar, parseInt2, parseInt3);
+                                UiHelper.animateVoteBar(TicketLikeBinder.this.presenter, TicketLikeBinder.this.progressBar, parseInt2, parseInt3);
+                                UiHelper.updateBlockProgress(TicketLikeBinder.this.presenter, TicketLikeBinder.this.blockView, TicketLikeBinder.this.blockProgressBar, parseInt2, parseInt3);
                                 databaseReference2.e("dislikes_count").a(new xa.q_2() {
                                     @Override
                                     public final void b(xa.b_2 dataSnapshot4) {
@@ -439,8 +442,8 @@ public final class TicketLikeBinder implements xa.q_2 {
                         // likes count has arrived.
                         int parseInt2 = Integer.parseInt(TicketLikeBinder.this.likesCountView.getTag().toString());
                         int parseInt3 = Integer.parseInt(TicketLikeBinder.this.dislikesCountView.getTag().toString());
-                        UserStatePanel userStatePanel4 = TicketLikeBinder.this.presenter;
-                        UserStatePanel.updateRatio(userStatePanel4, TicketLikeBinder.this.progressBar, parseInt2, parseInt3);
+                        UiHelper userStatePanel4 = TicketLikeBinder.this.presenter;
+                        UiHelper.animateVoteBar(userStatePanel4, TicketLikeBinder.this.progressBar, parseInt2, parseInt3);
                         View blockView = TicketLikeBinder.this.blockView;
                         ProgressBar blockProgressBar = TicketLikeBinder.this.blockProgressBar;
                         try {
@@ -460,10 +463,10 @@ public final class TicketLikeBinder implements xa.q_2 {
                                 float percent = excess * 100.0F / total;
                                 // At 100% or more the bar is full, and the entry at
                                 // rootPath/settings/blacklist/<blacklistKey> is read through
-                                // BlacklistListener.
+                                // BlockStatusListener.
                                 if (percent >= 100.0F) {
                                     blockProgressBar.setProgress(excess);
-                                    userStatePanel4.dataStore.c(userStatePanel4.rootPath + "/settings/blacklist").e(userStatePanel4.blacklistKey).a(new BlacklistListener(blockValueView, blockView));
+                                    userStatePanel4.dataStore.c(userStatePanel4.section + "/settings/blacklist").e(userStatePanel4.userKey).a(new BlockStatusListener(blockValueView, blockView));
                                 } else if (percent > 33.0F) {
                                     // The decimal digit is cut, not rounded: 34.56 shows as 34.5.
                                     // A whole percentage such as 40 shows with no decimal.
@@ -501,18 +504,18 @@ public final class TicketLikeBinder implements xa.q_2 {
             public final void a(xa.c_2 databaseError2) {
                 int i2 = TicketLikeBinder.this.ticketId;
                 String str2 = TicketLikeBinder.this.authToken;
-                if (!UserStatePanel.isCurrentRequest(i2, str2)) {
+                if (!UiHelper.canShowFor(i2, str2)) {
                     return;
                 }
                 databaseError2.toString();
-                UserStatePanel.handleError(TicketLikeBinder.this.presenter);
+                UiHelper.dismissLoadDialog(TicketLikeBinder.this.presenter);
             }
 
             @Override
             public final void b(xa.b_2 dataSnapshot3) {
                 int i2 = TicketLikeBinder.this.ticketId;
                 String str2 = TicketLikeBinder.this.authToken;
-                if (!UserStatePanel.isCurrentRequest(i2, str2)) {
+                if (!UiHelper.canShowFor(i2, str2)) {
                     return;
                 }
                 if (dataSnapshot3.b()) {
@@ -530,18 +533,18 @@ public final class TicketLikeBinder implements xa.q_2 {
             public final void a(xa.c_2 databaseError2) {
                 int i2 = TicketLikeBinder.this.ticketId;
                 String str2 = TicketLikeBinder.this.authToken;
-                if (!UserStatePanel.isCurrentRequest(i2, str2)) {
+                if (!UiHelper.canShowFor(i2, str2)) {
                     return;
                 }
                 databaseError2.toString();
-                UserStatePanel.handleError(TicketLikeBinder.this.presenter);
+                UiHelper.dismissLoadDialog(TicketLikeBinder.this.presenter);
             }
 
             @Override
             public final void b(xa.b_2 dataSnapshot3) {
                 int i2 = TicketLikeBinder.this.ticketId;
                 String str2 = TicketLikeBinder.this.authToken;
-                if (!UserStatePanel.isCurrentRequest(i2, str2)) {
+                if (!UiHelper.canShowFor(i2, str2)) {
                     return;
                 }
                 if (dataSnapshot3.b()) {

@@ -24,8 +24,6 @@ import com.zenlabex.blogvlog.MainActivity2;
 import com.zenlabex.blogvlog.PlayerActivity;
 import com.zenlabex.blogvlog.R;
 
-import data.DataStore;
-import data.DatabaseReference;
 
 import java.io.File;
 import java.util.HashMap;
@@ -36,7 +34,7 @@ public final class UiHelper {
     public BottomSheetDialog dialog;
     public String userKey;
     public String section;
-    public DataStore dataStore;
+    public xa.i_2 dataStore;
     public int blockTotal = 0;
 
     /**
@@ -55,7 +53,7 @@ public final class UiHelper {
             String screen,
             Context context,
             BottomSheetDialog dialog,
-            DataStore dataStore,
+            xa.i_2 dataStore,
             String section,
             String key,
             String dEl,
@@ -102,16 +100,16 @@ public final class UiHelper {
         dialog.findViewById(R.id.disFrame);
 
         // Find and show user data
-        DatabaseReference mDatabaseG = this.dataStore.getReference("base/" + theme + "/users_state/top");
+        xa.g_2 mDatabaseG = this.dataStore.c("base/" + theme + "/users_state/top");
 
-        mDatabaseG.addValueListener(new TicketLikeBinder(this, userType, screen, key, avatar, pv, username, basePrice, text, accountFrame, time, dEl, context, cEl, loadFrame, theme, fTypeCount, fTypeSrc, sTypeCount, pbCircle, blockFrame, pbBalance, mDatabaseG, sTypeSrc, params));
+        mDatabaseG.a(new TicketLikeBinder(this, userType, screen, key, avatar, pv, username, basePrice, text, accountFrame, time, dEl, context, cEl, loadFrame, theme, fTypeCount, fTypeSrc, sTypeCount, pbCircle, blockFrame, pbBalance, mDatabaseG, sTypeSrc, params));
     }
 
-    public static void reportStartError(Context context, DataStore dataStore, String aEl){
+    public static void reportStartError(Context context, xa.i_2 dataStore, String aEl){
         try {
             String android = "-";
 
-            DatabaseReference resultsRef = dataStore.getReference("base/errors");
+            xa.g_2 resultsRef = dataStore.c("base/errors");
 
             long time = System.currentTimeMillis();
 
@@ -141,7 +139,7 @@ public final class UiHelper {
 
             // push() gives each report its own child key under start_load, so earlier reports are
             // kept.
-            resultsRef.child("start_load").push().setValue(map);
+            resultsRef.e("start_load").g().i(map);
 
         } catch (Exception ignored) {
         }
@@ -397,7 +395,7 @@ public final class UiHelper {
                     map.put("time", String.valueOf(System.currentTimeMillis()));
                     map.put("set", MainActivity2.currentUser.getId());
 
-                    MainActivity2.mainDatabase.getReference("base/reports_user").child(uiHelper.userKey).setValue(map);
+                    MainActivity2.mainDatabase.c("base/reports_user").e(uiHelper.userKey).i(map);
                 }
             }
         } catch (Exception ignored) {

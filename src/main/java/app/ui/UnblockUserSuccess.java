@@ -1,4 +1,5 @@
 package app.ui;
+import com.google.android.gms.tasks.OnSuccessListener;
 
 import android.widget.Toast;
 
@@ -10,7 +11,7 @@ import com.zenlabex.blogvlog.PlayerActivity;
  * Reverses BlockUserSuccess: it clears the user from the local filters and lists, then writes null
  * to the blacklist key.
  */
-public final class UnblockUserSuccess implements w8.f_2 {
+public final class UnblockUserSuccess implements OnSuccessListener {
     public final boolean applyToAll;
     public final Comment comment;
     public final PlayerActivity player;
@@ -27,7 +28,7 @@ public final class UnblockUserSuccess implements w8.f_2 {
         // Removes every occurrence of the id but leaves its '|', so removing "a" from "a|b|" gives
         // "|b|".
         this.player.commentsFilter = this.player.commentsFilter.replace(this.comment.getUser(), "");
-        if (this.player.userComInfoLoaded) {
+        if (this.player.fromMainCache) {
             try {
                 MainActivity2.userComInfo.setBlackLine(MainActivity2.userComInfo.getBlackLine().replace(this.comment.getUser(), ""));
             }

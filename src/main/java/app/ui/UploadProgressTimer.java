@@ -29,10 +29,10 @@ public final class UploadProgressTimer extends CountDownTimer {
     public final void onFinish() {
         this.progressView.setText("100%");
         this.statusView.setText(R.string.checking_the_video);
-        this.activity.handler.postDelayed(new Runnable() {
+        this.activity.menuHandler.postDelayed(new Runnable() {
             @Override
             public final void run() {
-                UploadProgressTimer.this.activity.checkUploadedVideo(UploadProgressTimer.this.dialog);
+                UploadProgressTimer.this.activity.publishVideo(UploadProgressTimer.this.dialog);
             }
         }, 2000L);
     }

@@ -105,7 +105,7 @@ implements Runnable {
                         String fourthField = header[3];
                         // currentBlogger is always the first of bloggers, whatever bloggerId was
                         // read just above.
-                        MainActivity2.currentBlogger = MainActivity2.bloggers.get(0);
+                        MainActivity2.currentBlogger = MainActivity2.bloggerList.get(0);
                         if (status.contains("true")) {
                             if (appVersion < minVersion) {
                                 result = "blockVersion";

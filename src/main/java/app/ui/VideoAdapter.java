@@ -18,6 +18,10 @@ import com.zenlabex.blogvlog.R;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.GenericTransitionOptions;
+import com.bumptech.glide.load.DecodeFormat;
 
 /**
  * Shows a profile's videos; clicks and long presses report through the handler taken from the
@@ -77,8 +81,8 @@ public final class VideoAdapter extends RecyclerView.Adapter {
       // RGB_565 uses two bytes per pixel instead of four and drops alpha. A failed load is only
       // logged.
       try {
-         ((com.bumptech.glide.l_2) ((com.bumptech.glide.l_2) com.bumptech.glide.b_2.d(this.context).m(url)
-               .F(com.bumptech.glide.a_2.b()).b()).g(r2.b_2.PREFER_RGB_565)).A(thumbnail);
+         ((RequestBuilder) ((RequestBuilder) Glide.with(this.context).load(url)
+               .transition(GenericTransitionOptions.withNoTransition()).centerCrop()).format(DecodeFormat.PREFER_RGB_565)).into(thumbnail);
       } catch (Exception e) {
          e.printStackTrace();
       }
@@ -89,7 +93,7 @@ public final class VideoAdapter extends RecyclerView.Adapter {
       holder.itemView.setOnLongClickListener(new VideoLongClickListener(this, position));
       View itemView = holder.itemView;
       // Plays on every bind, recycled rows included, so scrolling replays it.
-      Animation animation = new AlphaAnimation(10.0F, 1.0F);
+      Animation animation = new AlphaAnimation(0.0F, 1.0F);
       animation.setDuration(500L);
       animation.setRepeatMode(2);
       animation.setRepeatCount(1);

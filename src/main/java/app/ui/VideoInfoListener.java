@@ -35,12 +35,12 @@ public final class VideoInfoListener implements xa.q_2 {
             // Index 2 with a signed-in user gets the signed-in view; everything else gets the
             // default view.
             if (this.player.currentIndex == 2 && MainActivity2.currentUser != null) {
-                this.player.loadSignedInView();
+                this.player.fetchVideoStats();
                 return;
             }
             // A parse failure above stops midway, so the title may already be set while no view
             // has been loaded.
-            this.player.loadDefaultView();
+            this.player.refreshCounters();
         }
         catch (Exception ex) {}
     }

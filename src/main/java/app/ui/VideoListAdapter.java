@@ -17,6 +17,11 @@ import com.zenlabex.blogvlog.State;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.GenericTransitionOptions;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.load.DecodeFormat;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 public final class VideoListAdapter extends RecyclerView.Adapter {
     public Context context;
@@ -50,10 +55,10 @@ public final class VideoListAdapter extends RecyclerView.Adapter {
         videoViewHolder.titleView.setText(state.getItemTitle());
         videoViewHolder.durationView.setText(state.getDuration());
         final ImageView imageView = videoViewHolder.thumbView;
-        String concat = androidx.appcompat.widget.m_2.a("https://i1.ytimg.com/vi/", state.getId(), "/hqdefault.jpg");
+        String concat = "https://i1.ytimg.com/vi/" + state.getId() + "/hqdefault.jpg";
         try {
-            com.bumptech.glide.b_2.d(this.context).m(concat).F(com.bumptech.glide.a_2.b()).x(((j3.g_2) ((j3.g_2) new j3.g_2().b().m()).g(r2.b_2.PREFER_RGB_565).f(R.drawable.placeholder_a)
-                    .e(t2.l_2.a)).l(Integer.MIN_VALUE, Integer.MIN_VALUE)).A(imageView);
+            Glide.with(this.context).load(concat).transition(GenericTransitionOptions.withNoTransition()).apply(((RequestOptions) ((RequestOptions) new RequestOptions().centerCrop().dontAnimate()).format(DecodeFormat.PREFER_RGB_565).placeholder(R.drawable.placeholder_a)
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)).override(Integer.MIN_VALUE, Integer.MIN_VALUE)).into(imageView);
         } catch (Exception e) {
             e.printStackTrace();
         }

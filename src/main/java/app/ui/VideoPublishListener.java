@@ -11,7 +11,7 @@ public final class VideoPublishListener implements xa.q_2 {
     public final void b(xa.b_2 snapshot){
         if (snapshot.b()) {
             String key = snapshot.e().toString().replaceAll("\u0430", "");
-            Object json = NotificationApi.JSON;
+            Object json = JsonMedia.JSON_MEDIA_TYPE;
             String myBlogId = MainActivity2.currentUser.getMyBlogId();
             String vidId = this.vidId;
 

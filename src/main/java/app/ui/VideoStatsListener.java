@@ -9,6 +9,9 @@ import android.widget.Toast;
 
 import com.zenlabex.blogvlog.MainActivity2;
 import com.zenlabex.blogvlog.R;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.DecodeFormat;
 
 public final class VideoStatsListener implements xa.q_2 {
     public final ImageView avatarView;
@@ -45,8 +48,8 @@ public final class VideoStatsListener implements xa.q_2 {
             ImageView imageView = this.avatarView;
             String avatarUrl = MainActivity2.currentBlogger.getAvatar();
             try {
-                ((com.bumptech.glide.l_2) ((com.bumptech.glide.l_2) ((com.bumptech.glide.l_2) com.bumptech.glide.b_2.d(origin.appContext)
-                        .m(avatarUrl).b()).m()).g(r2.b_2.PREFER_ARGB_8888)).A(imageView);
+                ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide.with(origin.appContext)
+                        .load(avatarUrl).centerCrop()).dontAnimate()).format(DecodeFormat.PREFER_ARGB_8888)).into(imageView);
             } catch (Exception ex) {
                 ex.printStackTrace();
             }
@@ -56,7 +59,7 @@ public final class VideoStatsListener implements xa.q_2 {
             ref.e("likes_count").a(new xa.q_2() {
                 @Override
                 public void b(xa.b_2 snapshot) {
-                    if (!MainActivity2.isLoadingDialogShowing(activity)) return;
+                    if (!MainActivity2.hasUserInfoDialogMessage(activity)) return;
                     int likesCount = 0;
                     if (snapshot.b()) {
                         try {
@@ -73,7 +76,7 @@ public final class VideoStatsListener implements xa.q_2 {
                                 return;
                             }
                             likeButton.setEnabled(false);
-                            MainActivity2.animateClick(activity, view);
+                            MainActivity2.blinkView(activity, view);
                             int likesCount = Integer.parseInt(likesCountView.getTag().toString());
                             boolean isLiked = likeButton.getTag().equals("+");
                             if (isLiked) {
@@ -88,11 +91,11 @@ public final class VideoStatsListener implements xa.q_2 {
                             MainActivity2.setCountText(activity, likesCount, likesCountView);
                             int likes = Integer.parseInt(likesCountView.getTag().toString());
                             int dislikes = Integer.parseInt(dislikesCountView.getTag().toString());
-                            MainActivity2.setBarProgress(activity, progressBar, likes, dislikes);
+                            MainActivity2.animateRatingBar(activity, progressBar, likes, dislikes);
                             ref.e("likes_count").a(new xa.q_2() {
                                 @Override
                                 public void b(xa.b_2 snapshot) {
-                                    if (!MainActivity2.isLoadingDialogShowing(activity)) return;
+                                    if (!MainActivity2.hasUserInfoDialogMessage(activity)) return;
                                     int likesCount = 0;
                                     if (snapshot.b()) {
                                         likesCount = Integer.parseInt(snapshot.e().toString());
@@ -117,7 +120,7 @@ public final class VideoStatsListener implements xa.q_2 {
                     ref.e("dislikes_count").a(new xa.q_2() {
                         @Override
                         public void b(xa.b_2 snapshot) {
-                            if (!MainActivity2.isLoadingDialogShowing(activity)) return;
+                            if (!MainActivity2.hasUserInfoDialogMessage(activity)) return;
                             int dislikesCount = 0;
                             if (snapshot.b()) {
                                 try {
@@ -134,7 +137,7 @@ public final class VideoStatsListener implements xa.q_2 {
                                         return;
                                     }
                                     dislikeButton.setEnabled(false);
-                                    MainActivity2.animateClick(activity, view);
+                                    MainActivity2.blinkView(activity, view);
                                     int dislikesCount = Integer.parseInt(dislikesCountView.getTag().toString());
                                     boolean isDisliked = dislikeButton.getTag().equals("+");
                                     if (isDisliked) {
@@ -149,11 +152,11 @@ public final class VideoStatsListener implements xa.q_2 {
                                     MainActivity2.setCountText(activity, dislikesCount, dislikesCountView);
                                     int likes = Integer.parseInt(likesCountView.getTag().toString());
                                     int dislikes = Integer.parseInt(dislikesCountView.getTag().toString());
-                                    MainActivity2.setBarProgress(activity, progressBar, likes, dislikes);
+                                    MainActivity2.animateRatingBar(activity, progressBar, likes, dislikes);
                                     ref.e("dislikes_count").a(new xa.q_2() {
                                         @Override
                                         public void b(xa.b_2 snapshot) {
-                                            if (!MainActivity2.isLoadingDialogShowing(activity)) return;
+                                            if (!MainActivity2.hasUserInfoDialogMessage(activity)) return;
                                             int dislikesCount = 0;
                                             if (snapshot.b()) {
                                                 dislikesCount = Integer.parseInt(snapshot.e().toString());
@@ -177,7 +180,7 @@ public final class VideoStatsListener implements xa.q_2 {
                             });
                             int likes = Integer.parseInt(likesCountView.getTag().toString());
                             int dislikes = Integer.parseInt(dislikesCountView.getTag().toString());
-                            MainActivity2.setBarProgress(activity, progressBar, likes, dislikes);
+                            MainActivity2.animateRatingBar(activity, progressBar, likes, dislikes);
                             avatarView.setVisibility(View.VISIBLE);
                             contentView.setVisibility(View.VISIBLE);
                             loadingView.setVisibility(View.GONE);
@@ -185,21 +188,21 @@ public final class VideoStatsListener implements xa.q_2 {
 
                         @Override
                         public void a(xa.c_2 error) {
-                            MainActivity2.hideLoadingDialog(activity);
+                            MainActivity2.onUserInfoLoadFailed(activity);
                         }
                     });
                 }
 
                 @Override
                 public void a(xa.c_2 error) {
-                    MainActivity2.hideLoadingDialog(activity);
+                    MainActivity2.onUserInfoLoadFailed(activity);
                 }
             });
             if (MainActivity2.currentUser != null) {
                 ref.e("likes").e(MainActivity2.currentUser.getId()).a(new xa.q_2() {
                     @Override
                     public void b(xa.b_2 snapshot) {
-                        if (!MainActivity2.isLoadingDialogShowing(activity)) return;
+                        if (!MainActivity2.hasUserInfoDialogMessage(activity)) return;
                         if (snapshot.b()) {
                             likeButton.setImageTintList(ColorStateList.valueOf(activity.getResources().getColor(R.color.green)));
                             likeButton.setTag("+");
@@ -208,13 +211,13 @@ public final class VideoStatsListener implements xa.q_2 {
 
                     @Override
                     public void a(xa.c_2 error) {
-                        MainActivity2.hideLoadingDialog(activity);
+                        MainActivity2.onUserInfoLoadFailed(activity);
                     }
                 });
                 ref.e("dislikes").e(MainActivity2.currentUser.getId()).a(new xa.q_2() {
                     @Override
                     public void b(xa.b_2 snapshot) {
-                        if (!MainActivity2.isLoadingDialogShowing(activity)) return;
+                        if (!MainActivity2.hasUserInfoDialogMessage(activity)) return;
                         if (snapshot.b()) {
                             dislikeButton.setImageTintList(ColorStateList.valueOf(activity.getResources().getColor(R.color.red)));
                             dislikeButton.setTag("+");
@@ -223,17 +226,17 @@ public final class VideoStatsListener implements xa.q_2 {
 
                     @Override
                     public void a(xa.c_2 error) {
-                        MainActivity2.hideLoadingDialog(activity);
+                        MainActivity2.onUserInfoLoadFailed(activity);
                     }
                 });
             }
         } else {
-            MainActivity2.hideLoadingDialog(this.activity);
+            MainActivity2.onUserInfoLoadFailed(this.activity);
         }
     }
 
     @Override
     public void a(xa.c_2 error) {
-        MainActivity2.hideLoadingDialog(this.activity);
+        MainActivity2.onUserInfoLoadFailed(this.activity);
     }
 }

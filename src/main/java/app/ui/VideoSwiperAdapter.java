@@ -10,11 +10,12 @@ import android.widget.ImageView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.load.DecodeFormat;
+
 import com.zenlabex.blogvlog.PlayerActivity;
 import com.zenlabex.blogvlog.R;
 
 import java.util.ArrayList;
+import com.bumptech.glide.load.DecodeFormat;
 
 /**
  * Holders are recycled, so every bind resets the frame visibility, both images and the listeners.
@@ -47,13 +48,13 @@ public final class VideoSwiperAdapter extends RecyclerView.Adapter<VideoSwiperAd
         // RGB_565 uses 2 bytes per pixel and no alpha, half the memory of ARGB_8888.
         DecodeFormat format = DecodeFormat.PREFER_RGB_565;
         // Set both ways, because a recycled holder keeps the previous item's visibility.
-        if(videos.get(position).frameHidden) {
+        if(videos.get(position).done) {
             holder.frame.setVisibility(View.GONE);
         } else {
             holder.frame.setVisibility(View.VISIBLE);
         }
 
-        String url = androidx.appcompat.widget.m_2.a("https://i1.ytimg.com/vi/", videos.get(position).videoId, "/sddefault.jpg");
+        String url = "https://i1.ytimg.com/vi/" + videos.get(position).url + "/sddefault.jpg";
         // Each load has its own try block, so a failed thumbnail still lets the backdrop load and
         // the listeners get set.
         try {
@@ -61,16 +62,16 @@ public final class VideoSwiperAdapter extends RecyclerView.Adapter<VideoSwiperAd
             // size.
             Glide.with(context)
                     .load(url)
-                    .b().f(R.color.black_dark_trans).format(format)
+                    .centerCrop().placeholder(R.color.black_dark_trans).format(format)
                     .override(50,50)
                     .into(holder.thumbnail);
         } catch (Exception e) {e.printStackTrace();}
 
-        url = androidx.appcompat.widget.m_2.a("https://i1.ytimg.com/vi/", videos.get(position).videoId, "/sddefault.jpg");
+        url = "https://i1.ytimg.com/vi/" + videos.get(position).url + "/sddefault.jpg";
         try {
             Glide.with(context)
                     .load(url)
-                    .b().f(R.color.black_dark_trans).format(format)
+                    .centerCrop().placeholder(R.color.black_dark_trans).format(format)
                     .into(holder.backdrop);
         } catch (Exception e) {e.printStackTrace();}
 

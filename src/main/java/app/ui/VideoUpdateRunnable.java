@@ -25,10 +25,10 @@ public final class VideoUpdateRunnable implements java.lang.Runnable {
     public void run(){
         this.activity.loadingView.setVisibility(8);
         if (this.action.equals("add")){
-            Dialog dialog = this.activity.loadingDialog;
+            Dialog dialog = this.activity.bottomSheet;
             if (dialog != null && dialog.isShowing()) {
-                this.activity.loadingDialog.setCancelable(true);
-                this.activity.loadingDialog.dismiss();
+                this.activity.bottomSheet.setCancelable(true);
+                this.activity.bottomSheet.dismiss();
             }
 
             Toast.makeText(this.activity, R.string.video_published, Toast.LENGTH_SHORT).show();
@@ -54,11 +54,11 @@ public final class VideoUpdateRunnable implements java.lang.Runnable {
                 stateNum = "0";
             }
 
-            ProfBlogVideo video = new ProfBlogVideo(this.activity.handler, firstField, rawVideoId, videoId, title, time, duration);
+            ProfBlogVideo video = new ProfBlogVideo(this.activity.menuHandler, firstField, rawVideoId, videoId, title, time, duration);
             // New videos go to the top, so the list is scrolled back to its start.
-            this.activity.videos.add(0, video);
+            this.activity.blogVideos.add(0, video);
             this.activity.videoAdapter.notifyDataSetChanged();
-            this.activity.scrollView.scrollTo(0, 0);
+            this.activity.listView.scrollToPosition(0);
 
             try {
                 HashMap values = new HashMap();
@@ -69,7 +69,7 @@ public final class VideoUpdateRunnable implements java.lang.Runnable {
                 values.put("set", MainActivity2.currentUser.getId());
                 values.put("blog_id", MainActivity2.currentUser.getMyBlogId());
                 values.put("state_num", stateNum);
-                this.activity.database.c("base/" + MainActivity2.currentUser.getMyBlogId() + "/videos_base/" + videoId).i(values);
+                this.activity.dataStore.c("base/" + MainActivity2.currentUser.getMyBlogId() + "/videos_base/" + videoId).i(values);
                 MainActivity2.mainDatabase.c("base/" + MainActivity2.currentUser.getMyBlogId() + "/videos_base_lines").e(videoId).i(this.data);
                 // Calendar fields 1, 2 and 5 are YEAR, MONTH and DAY_OF_MONTH. MONTH is
                 // zero-based, hence the +1. The parts are unpadded, so March is 3, not 03.
@@ -89,7 +89,7 @@ public final class VideoUpdateRunnable implements java.lang.Runnable {
             }
         } else if (this.action.equals("del")) {
             String videoId = this.data.replaceAll("\u0430", "");
-            xa.g_2 reference = this.activity.database.c(androidx.activity.c_2.b("base/").append(MainActivity2.currentUser.getMyBlogId()).append("/videos_base/").append(videoId).toString());
+            xa.g_2 reference = this.activity.dataStore.c(new StringBuilder("base/").append(MainActivity2.currentUser.getMyBlogId()).append("/videos_base/").append(videoId).toString());
             reference.a(new VideoDeleteListener(reference));
             reference.e("status").i("deleted");
             reference.e("set").i(MainActivity2.currentUser.getId());
@@ -98,7 +98,7 @@ public final class VideoUpdateRunnable implements java.lang.Runnable {
             try {
                 // selectedPosition must still point at the deleted row; an out-of-range index is
                 // swallowed and leaves the list unchanged.
-                this.activity.videos.remove(ProfileActivity.selectedPosition);
+                this.activity.blogVideos.remove(ProfileActivity.selectedCommentIndex);
                 this.activity.videoAdapter.notifyDataSetChanged();
             } catch (Exception e) {
             }

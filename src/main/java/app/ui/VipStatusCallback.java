@@ -23,16 +23,16 @@ public final class VipStatusCallback implements xa.q_2 {
 
    @Override
    public final void a(xa.c_2 error) {
-      this.owner.outer.profile.spvTime = 0L;
-      SharedPreferences prefs = this.owner.outer.profile.prefs;
+      this.owner.owner.activity.blockEndMillis = 0L;
+      SharedPreferences prefs = this.owner.owner.activity.prefs;
       SharedPreferences.Editor editor = prefs.edit();
       editor.putBoolean("SPV VALUE", false).apply();
-      SharedPreferences prefs2 = this.owner.outer.profile.prefs;
-      long spvTime = this.owner.outer.profile.spvTime;
+      SharedPreferences prefs2 = this.owner.owner.activity.prefs;
+      long spvTime = this.owner.owner.activity.blockEndMillis;
       prefs2.edit().putLong("SPV VALUE 2", spvTime).apply();
-      ua.b_2.a(this.owner.outer.profile.prefs, "SPV VALUE 3", "");
-      Toast.makeText(this.owner.outer.profile.toastContext, R.string.error_start_load_msg, Toast.LENGTH_SHORT).show();
-      this.owner.outer.profile.finish();
+      this.owner.owner.activity.prefs.edit().putString("SPV VALUE 3", "").apply();
+      Toast.makeText(this.owner.owner.activity.appContext, R.string.error_start_load_msg, Toast.LENGTH_SHORT).show();
+      this.owner.owner.activity.finish();
    }
 
    @Override
@@ -70,24 +70,24 @@ public final class VipStatusCallback implements xa.q_2 {
          try {
             color = snapshot.a("color").e().toString();
             try {
-               ImageView iv = (ImageView) this.owner.outer.profile.findViewById(R.id.profileImagePv);
+               ImageView iv = (ImageView) this.owner.owner.activity.findViewById(R.id.profileImagePv);
                iv.setVisibility(View.VISIBLE);
-               TextView tv = (TextView) this.owner.outer.profile.findViewById(R.id.getSv);
+               TextView tv = (TextView) this.owner.owner.activity.findViewById(R.id.getSv);
                tv.setText("VIP");
                tv.setVisibility(View.VISIBLE);
-               UiHelper.applyColor(this.owner.outer.profile.context, color, iv);
+               UiHelper.tintFromColor(this.owner.owner.activity.appContext, color, iv);
                if (!TextUtils.isEmpty(color) && !color.equals("#00FFFFFF")) {
-                  tv.setTextColor(this.owner.outer.profile.getResources().getColor(ru.evtatia.sdk.auth.R.color.white));
+                  tv.setTextColor(this.owner.owner.activity.getResources().getColor(ru.evtatia.sdk.auth.R.color.white));
                   tv.setShadowLayer(1.0F, 1.0F, 1.0F, Color.BLACK);
                   tv.setBackgroundTintList(ColorStateList.valueOf(Color.parseColor(color)));
                }
 
-               ProfileActivity.applyStyle(this.owner.outer.profile, iv);
-               ProfileActivity.applyStyle(this.owner.outer.profile, tv);
+               ProfileActivity.fadeInView(this.owner.owner.activity, iv);
+               ProfileActivity.fadeInView(this.owner.owner.activity, tv);
                tv.setOnClickListener(new View.OnClickListener() {
                   @Override
                   public final void onClick(View view) {
-                     owner.outer.profile.openLink("fb", null);
+                     owner.owner.activity.showSpvDialog("fb", null);
                   }
                });
             } catch (Exception ex) {
@@ -95,20 +95,20 @@ public final class VipStatusCallback implements xa.q_2 {
          } catch (Exception ex) {
          }
       } else if (this.types.contains("all")) {
-         TextView tv = (TextView) this.owner.outer.profile.findViewById(R.id.getSv);
+         TextView tv = (TextView) this.owner.owner.activity.findViewById(R.id.getSv);
          tv.setText(R.string.get_vp);
          tv.setVisibility(View.VISIBLE);
-         ProfileActivity.applyStyle(this.owner.outer.profile, tv);
+         ProfileActivity.fadeInView(this.owner.owner.activity, tv);
          tv.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
-               owner.outer.profile.openLink("fb", null);
+               owner.owner.activity.showSpvDialog("fb", null);
             }
          });
       }
 
-      this.owner.outer.profile.prefs.edit().putBoolean("SPV VALUE", trans).apply();
-      this.owner.outer.profile.prefs.edit().putLong("SPV VALUE 2", this.owner.outer.profile.spvTime).apply();
-      ua.b_2.a(this.owner.outer.profile.prefs, "SPV VALUE 3", color);
+      this.owner.owner.activity.prefs.edit().putBoolean("SPV VALUE", trans).apply();
+      this.owner.owner.activity.prefs.edit().putLong("SPV VALUE 2", this.owner.owner.activity.blockEndMillis).apply();
+      this.owner.owner.activity.prefs.edit().putString("SPV VALUE 3", color).apply();
    }
 }

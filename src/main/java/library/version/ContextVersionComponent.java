@@ -2,16 +2,17 @@ package library.version;
 
 import android.content.Context;
 
-import wa.z_2;
+import com.google.firebase.components.ComponentContainer;
+import com.google.firebase.components.ComponentFactory;
 
-public final class ContextVersionComponent implements wa.e_2 {
+public final class ContextVersionComponent implements ComponentFactory<LibraryVersionBase> {
     public final String libraryName;
     public final VersionComponents.VersionNameProvider provider;
 
     @Override
-    public final Object b(z_2 container) {
+    public final LibraryVersionBase create(ComponentContainer container) {
         String libraryName = this.libraryName;
-        String version = provider.getVersion(container.a(Context.class));
+        String version = provider.getVersion(container.get(Context.class));
         return new LibraryVersion(libraryName, version);
     }
 

@@ -11,8 +11,7 @@ public final class LibraryVersion extends LibraryVersionBase {
 
   @Override
   public final String toString() {
-    return androidx.activity.b_2.a(androidx.activity.c_2.b("LibraryVersion{libraryName=").append(libraryName)
-        .append(", version="), version, "}");
+    return "LibraryVersion{libraryName=" + libraryName + ", version=" + version + "}";
   }
 
   public LibraryVersion(String libraryName, String version) {

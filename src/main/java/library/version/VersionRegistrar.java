@@ -2,13 +2,14 @@ package library.version;
 
 import java.util.Set;
 
-import wa.z_2;
+import com.google.firebase.components.ComponentContainer;
+import com.google.firebase.components.ComponentFactory;
 
-public final class VersionRegistrar implements wa.e_2 {
+public final class VersionRegistrar implements ComponentFactory<VersionInfo> {
 
   @Override
-  public final Object b(z_2 container) {
-    Set set = container.d(LibraryVersionBase.class);
+  public final VersionInfo create(ComponentContainer container) {
+    Set set = container.setOf(LibraryVersionBase.class);
     VersionRegistry registry = VersionRegistry.INSTANCE;
     if (registry == null) {
       synchronized (VersionRegistry.class) {

@@ -4,7 +4,7 @@ import android.view.View;
 
 import ru.evtatia.sdk.gui.widgetV2.dialog.YmBottomSheetDialog;
 
-import sf.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Forwards a click on a menu item of the bottom sheet dialog to its listener and closes the dialog.
@@ -24,10 +24,10 @@ public final class MenuItemClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         YmBottomSheetDialog.b_2 listener = dialog.t;
-        // With no listener, throw null raises a NullPointerException before dismiss, so the dialog
+        // With no listener, this throws UninitializedPropertyAccessException before dismiss, so the dialog
         // stays open.
         if (listener == null) {
-            k_2.m("listener");
+            Intrinsics.throwUninitializedPropertyAccessException("listener");
             throw null;
         }
         // The listener is notified first, while the dialog is still showing.

@@ -9,7 +9,7 @@ public final class BytesValue {
 
     @Override
     public final String toString() {
-        return androidx.appcompat.widget.m_2.a("Bytes(", Hex.encode(this.bytes), ")");
+        return "Bytes(" + Hex.encode(this.bytes) + ")";
     }
 
     public BytesValue(byte[] bArr, int i) {

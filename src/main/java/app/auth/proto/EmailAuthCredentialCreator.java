@@ -6,23 +6,23 @@ import android.os.Parcelable;
 import com.google.android.gms.internal.firebase_auth_api.zzrk;
 import com.google.firebase.auth.EmailAuthCredential;
 
-import parcel.ParcelReader;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
 public final class EmailAuthCredentialCreator implements Parcelable.Creator {
     @Override // android.os.Parcelable.Creator
     public final Object createFromParcel(Parcel parcel) {
-        int end = ParcelReader.readHeader(parcel);
+        int end = SafeParcelReader.validateObjectHeader(parcel);
         EmailAuthCredential emailAuthCredential = null;
         while (parcel.dataPosition() < end) {
             int header = parcel.readInt();
             // field 1 holds the credential, everything else is skipped
             if (((char) header) != 1) {
-                ParcelReader.skipField(parcel, header);
+                SafeParcelReader.skipUnknownField(parcel, header);
             } else {
-                emailAuthCredential = ParcelReader.readParcelable(parcel, header, EmailAuthCredential.CREATOR);
+                emailAuthCredential = SafeParcelReader.createParcelable(parcel, header, EmailAuthCredential.CREATOR);
             }
         }
-        ParcelReader.ensureAtEnd(parcel, end);
+        SafeParcelReader.ensureAtEnd(parcel, end);
         return new zzrk(emailAuthCredential);
     }
 

@@ -5,12 +5,12 @@ import android.os.Parcelable;
 
 import com.google.android.gms.internal.firebase_auth_api.zzro;
 
-import safeparcel.ParcelReader;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
 public final class EmailCredentialCreator implements Parcelable.Creator {
     @Override
     public final Object createFromParcel(Parcel source) {
-        int validate = ParcelReader.validateHeader(source);
+        int validate = SafeParcelReader.validateObjectHeader(source);
         String name = null;
         String password = null;
         String signInMethod = null;
@@ -24,38 +24,38 @@ public final class EmailCredentialCreator implements Parcelable.Creator {
             int readInt = source.readInt();
             switch ((char) readInt) {
                 case 1:
-                    name = ParcelReader.readString(source, readInt);
+                    name = SafeParcelReader.createString(source, readInt);
                     break;
                 case 2:
-                    password = ParcelReader.readString(source, readInt);
+                    password = SafeParcelReader.createString(source, readInt);
                     break;
                 case 3:
-                    signInMethod = ParcelReader.readString(source, readInt);
+                    signInMethod = SafeParcelReader.createString(source, readInt);
                     break;
                 case 4:
-                    creationTimestamp = ParcelReader.readLong(source, readInt);
+                    creationTimestamp = SafeParcelReader.readLong(source, readInt);
                     break;
                 case 5:
-                    flag = ParcelReader.readBoolean(source, readInt);
+                    flag = SafeParcelReader.readBoolean(source, readInt);
                     break;
                 case 6:
-                    enforceSecondFactor = ParcelReader.readBoolean(source, readInt);
+                    enforceSecondFactor = SafeParcelReader.readBoolean(source, readInt);
                     break;
                 case 7:
-                    tenantId = ParcelReader.readString(source, readInt);
+                    tenantId = SafeParcelReader.createString(source, readInt);
                     break;
                 case 8:
-                    clientSecret = ParcelReader.readString(source, readInt);
+                    clientSecret = SafeParcelReader.createString(source, readInt);
                     break;
                 case 9:
-                    value = ParcelReader.readBoolean(source, readInt);
+                    value = SafeParcelReader.readBoolean(source, readInt);
                     break;
                 default:
-                    ParcelReader.skipField(source, readInt);
+                    SafeParcelReader.skipUnknownField(source, readInt);
                     break;
             }
         }
-        ParcelReader.ensureAtEnd(source, validate);
+        SafeParcelReader.ensureAtEnd(source, validate);
         return new zzro(name, password, signInMethod, creationTimestamp, flag, enforceSecondFactor, tenantId, clientSecret, value);
     }
 

@@ -1,6 +1,7 @@
 package app.auth.proto;
 
 import com.google.android.gms.internal.firebase_auth_api.zzrk;
+import com.google.android.gms.tasks.TaskCompletionSource;
 import com.google.firebase.auth.EmailAuthCredential;
 import com.google.firebase.auth.FirebaseUser;
 import com.google.firebase.auth.internal.zzr;
@@ -9,13 +10,12 @@ import com.google.firebase.auth.internal.zzx;
 import java.util.Objects;
 
 import callbacks.UserUpdateListener;
-import tasks.TaskSource;
 
 public final class LinkEmailCredentialTask extends AuthTask {
     public final EmailAuthCredential emailCredential;
 
     @Override
-    public final void doExecute(TaskSource taskSource, ExecutionContext callback) {
+    public final void doExecute(TaskCompletionSource taskSource, ExecutionContext callback) {
         resultCallback = new TaskCallback(this, taskSource);
         EmailAuthCredential emailAuthCredential = this.emailCredential;
         FirebaseUser user = this.currentUser;

@@ -2,6 +2,7 @@ package app.auth.proto;
 
 import com.google.android.gms.internal.firebase_auth_api.zzqo;
 import com.google.android.gms.internal.firebase_auth_api.zzzq;
+import com.google.android.gms.tasks.TaskCompletionSource;
 import com.google.firebase.auth.AuthCredential;
 import com.google.firebase.auth.internal.zzr;
 import com.google.firebase.auth.internal.zzx;
@@ -9,29 +10,28 @@ import com.google.firebase.auth.internal.zzx;
 import ads.core.ApiClient;
 import ads.core.CallbackWrapper;
 import ads.core.LinkCredentialCall;
-import common.Checks;
-import listeners.UserListener;
-import tasks.CompletionSource;
+import com.google.android.gms.common.internal.Preconditions;
+import callbacks.UserUpdateListener;
 
 public final class LinkFederatedCredentialTask extends AuthTask {
     public final zzzq credential;
 
     @Override
-    public final void doExecute(CompletionSource completionSource, ExecutionContext executionContext) {
-        this.callback = new TaskCallback(this, completionSource);
-        zzqo request = new zzqo(this.user.t0(), this.credential);
-        ApiCallbacks apiCallbacks = this.callbacks;
+    public final void doExecute(TaskCompletionSource completionSource, ExecutionContext executionContext) {
+        this.resultCallback = new TaskCallback(this, completionSource);
+        zzqo request = new zzqo(this.currentUser.t0(), this.credential);
+        ApiCallbacks apiCallbacks = this.responseCallback;
         executionContext.getClass();
-        Checks.checkNotEmpty(request.c);
-        Checks.checkNotNull(request.d);
-        Checks.checkNotNull(apiCallbacks);
+        Preconditions.checkNotEmpty(request.c);
+        Preconditions.checkNotNull(request.d);
+        Preconditions.checkNotNull(apiCallbacks);
         ApiClient client = executionContext.client;
         String token = request.c;
         zzzq requestCredential = request.d;
         CallbackWrapper wrapper = new CallbackWrapper(apiCallbacks, ExecutionContext.logger);
         client.getClass();
-        Checks.checkNotEmpty(token);
-        Checks.checkNotNull(requestCredential);
+        Preconditions.checkNotEmpty(token);
+        Preconditions.checkNotNull(requestCredential);
         client.withToken(token, new LinkCredentialCall(client, requestCredential, wrapper));
     }
 
@@ -46,9 +46,9 @@ public final class LinkFederatedCredentialTask extends AuthTask {
     }
 
     @Override
-    public final void doRun() {
-        zzx linkedUser = TaskUtils.createUser(this.app, this.response);
-        ((UserListener) this.userListener).onUserChanged(this.userListenerArg, linkedUser);
-        setResult(new zzr(linkedUser));
+    public final void completeLink() {
+        zzx linkedUser = TaskUtils.createUser(this.app, this.accountInfo);
+        ((UserUpdateListener) this.listener).onUserUpdated(this.tokenResponse, linkedUser);
+        succeed(new zzr(linkedUser));
     }
 }

@@ -5,12 +5,12 @@ import android.os.Parcelable;
 
 import com.google.android.gms.internal.firebase_auth_api.zzyu;
 
-import safeparcel.ParcelReader;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
 public final class LongStringsCreator implements Parcelable.Creator {
     @Override
     public final Object createFromParcel(Parcel source) {
-        int validate = ParcelReader.validateHeader(source);
+        int validate = SafeParcelReader.validateObjectHeader(source);
         String thirdString = null;
         String secondString = null;
         String lastAccessToken = null;
@@ -19,23 +19,23 @@ public final class LongStringsCreator implements Parcelable.Creator {
             int readInt = source.readInt();
             switch ((char) readInt) {
                 case 1:
-                    lastAccessToken = ParcelReader.readString(source, readInt);
+                    lastAccessToken = SafeParcelReader.createString(source, readInt);
                     break;
                 case 2:
-                    secondString = ParcelReader.readString(source, readInt);
+                    secondString = SafeParcelReader.createString(source, readInt);
                     break;
                 case 3:
-                    thirdString = ParcelReader.readString(source, readInt);
+                    thirdString = SafeParcelReader.createString(source, readInt);
                     break;
                 case 4:
-                    lastTimeAccessed = ParcelReader.readLong(source, readInt);
+                    lastTimeAccessed = SafeParcelReader.readLong(source, readInt);
                     break;
                 default:
-                    ParcelReader.skipField(source, readInt);
+                    SafeParcelReader.skipUnknownField(source, readInt);
                     break;
             }
         }
-        ParcelReader.ensureAtEnd(source, validate);
+        SafeParcelReader.ensureAtEnd(source, validate);
         return new zzyu(lastTimeAccessed, lastAccessToken, secondString, thirdString);
     }
 

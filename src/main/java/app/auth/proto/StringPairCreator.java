@@ -5,29 +5,29 @@ import android.os.Parcelable;
 
 import com.google.android.gms.internal.firebase_auth_api.zzpq;
 
-import safeparcel.ParcelReader;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
 public final class StringPairCreator implements Parcelable.Creator {
     @Override
     public final Object createFromParcel(Parcel source) {
-        int validate = ParcelReader.validateHeader(source);
+        int validate = SafeParcelReader.validateObjectHeader(source);
         String second = null;
         String first = null;
         while (source.dataPosition() < validate) {
             int readInt = source.readInt();
             switch ((char) readInt) {
                 case 1:
-                    first = ParcelReader.readString(source, readInt);
+                    first = SafeParcelReader.createString(source, readInt);
                     break;
                 case 2:
-                    second = ParcelReader.readString(source, readInt);
+                    second = SafeParcelReader.createString(source, readInt);
                     break;
                 default:
-                    ParcelReader.skipField(source, readInt);
+                    SafeParcelReader.skipUnknownField(source, readInt);
                     break;
             }
         }
-        ParcelReader.ensureAtEnd(source, validate);
+        SafeParcelReader.ensureAtEnd(source, validate);
         return new zzpq(first, second);
     }
 

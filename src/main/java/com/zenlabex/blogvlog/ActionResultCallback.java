@@ -2,14 +2,14 @@ package com.zenlabex.blogvlog;
 
 import android.widget.Toast;
 
-import w8.d_2;
-import w8.i_2;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
 
 /**
  * On success, "del" removes the comment and "fix" marks it fixed. Other actions do nothing. A
  * failure shows a short toast.
  */
-public final class ActionResultCallback implements d_2<Void> {
+public final class ActionResultCallback implements OnCompleteListener<Void> {
     public final PlayerActivity activity;
     public final int requestId;
     public final String action;
@@ -21,11 +21,11 @@ public final class ActionResultCallback implements d_2<Void> {
     }
 
     @Override
-    public final void b(i_2<Void> task) {
+    public final void onComplete(Task<Void> task) {
         // Results for a request that no longer matches are ignored.
         if (!activity.matchesDefaultStyle(requestId)) return;
 
-        if (task.p()) {
+        if (task.isSuccessful()) {
             if (action.equals("del")) PlayerActivity.removeComment(activity);
             else if (action.equals("fix")) activity.markCommentFixed();
         } else Toast.makeText(activity.appContext, R.string.operation_failed, Toast.LENGTH_SHORT).show();

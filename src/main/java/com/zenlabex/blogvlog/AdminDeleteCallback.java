@@ -3,10 +3,10 @@ package com.zenlabex.blogvlog;
 import android.view.View;
 import android.widget.Toast;
 
-import w8.d_2;
-import w8.i_2;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
 
-public final class AdminDeleteCallback implements d_2<Void> {
+public final class AdminDeleteCallback implements OnCompleteListener<Void> {
     public final AdminDeleteConfirmListener confirm;
     public final View clickedView;
 
@@ -16,25 +16,25 @@ public final class AdminDeleteCallback implements d_2<Void> {
     }
 
     @Override
-    public final void b(i_2<Void> task) {
-        if (task.p()) {
+    public final void onComplete(Task<Void> task) {
+        if (task.isSuccessful()) {
             View view = (View) this.clickedView.getParent();
             this.confirm.deleteClick.listCallback.adminLoader.listLayout.removeView(view);
             if (this.confirm.deleteClick.listCallback.adminLoader.listLayout.getChildCount() == 0) {
-                this.confirm.deleteClick.listCallback.adminLoader.activity.rootView.findViewById(R.id_2.listEmpty).setVisibility(View.VISIBLE);
+                this.confirm.deleteClick.listCallback.adminLoader.activity.contentFrame.findViewById(R.id.listEmpty).setVisibility(View.VISIBLE);
             }
             try {
                 this.confirm.deleteClick.listCallback.adminLoader.loadingView.setVisibility(View.GONE);
             } catch (Exception e) {
             }
             MainActivity2.mainDatabase.c("base/" + MainActivity2.currentUser.getMyBlogId() + "/admins/" + this.confirm.deleteClick.itemView.getTag().toString()).i(null);
-            Toast.makeText(this.confirm.deleteClick.listCallback.adminLoader.activity.context, R.string.successfully, Toast.LENGTH_SHORT).show();
+            Toast.makeText(this.confirm.deleteClick.listCallback.adminLoader.activity.appContext, R.string.successfully, Toast.LENGTH_SHORT).show();
         } else {
             try {
                 this.confirm.deleteClick.listCallback.adminLoader.loadingView.setVisibility(View.GONE);
             } catch (Exception e) {
             }
-            Toast.makeText(this.confirm.deleteClick.listCallback.adminLoader.activity.context, R.string.operation_failed, Toast.LENGTH_SHORT).show();
+            Toast.makeText(this.confirm.deleteClick.listCallback.adminLoader.activity.appContext, R.string.operation_failed, Toast.LENGTH_SHORT).show();
         }
     }
 }

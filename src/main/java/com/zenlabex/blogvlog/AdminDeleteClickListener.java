@@ -17,7 +17,7 @@ public final class AdminDeleteClickListener implements View.OnClickListener {
     public final void onClick(final View view) {
         final String message = this.listCallback.adminLoader.activity.getResources().getString(R.string.delete_admin);
         final String confirmText = this.listCallback.adminLoader.activity.getResources().getString(R.string.yes);
-        final Dialog confirmDialog = this.listCallback.adminLoader.activity.showConfirmDialog(message, confirmText);
-        ((Button) confirmDialog.findViewById(R.id_2.alertClick)).setOnClickListener(new AdminDeleteConfirmListener(this, confirmDialog));
+        final Dialog confirmDialog = this.listCallback.adminLoader.activity.showAlertDialog(message, confirmText);
+        ((Button) confirmDialog.findViewById(R.id.alertClick)).setOnClickListener(new AdminDeleteConfirmListener(this, confirmDialog));
     }
 }

@@ -16,6 +16,6 @@ public final class AdminDeleteConfirmListener implements View.OnClickListener {
     public final void onClick(final View view) {
         this.dialog.dismiss();
         this.deleteClick.listCallback.adminLoader.loadingView.setVisibility(View.VISIBLE);
-        this.deleteClick.listCallback.adminLoader.activity.apiClient.c("base/" + MainActivity2.currentUser.getMyBlogId() + "/settings/comments/admins/" + this.deleteClick.itemView.getTag().toString()).i(null).b(new AdminDeleteCallback(this, view));
+        this.deleteClick.listCallback.adminLoader.activity.dataStore.c("base/" + MainActivity2.currentUser.getMyBlogId() + "/settings/comments/admins/" + this.deleteClick.itemView.getTag().toString()).i(null).addOnCompleteListener(new AdminDeleteCallback(this, view));
     }
 }

@@ -23,12 +23,12 @@ public final class AdminEditClickListener implements View.OnClickListener {
         sheet.setContentView(R.layout.dialog_edittext);
         sheet.show();
         sheet.setOnDismissListener(new AdminEditDismissListener(this));
-        ProfileActivity.selectedItemView = (View) view.getParent();
-        this.listCallback.adminLoader.activity.adminEditField = (EditText) sheet.findViewById(R.id_2.et);
+        ProfileActivity.lastTappedView = (View) view.getParent();
+        this.listCallback.adminLoader.activity.adminEditField = (EditText) sheet.findViewById(R.id.et);
         this.listCallback.adminLoader.activity.adminEditField.setFilters(new InputFilter[]{new InputFilter.LengthFilter(10)});
         this.listCallback.adminLoader.activity.adminEditField.setText(this.postView.getText().toString());
         this.listCallback.adminLoader.activity.adminEditField.requestFocus();
         ((InputMethodManager) this.listCallback.adminLoader.activity.getSystemService("input_method")).toggleSoftInput(2, 0);
-        sheet.findViewById(R.id_2.send).setOnClickListener(new AdminEditSendListener(this, sheet));
+        sheet.findViewById(R.id.send).setOnClickListener(new AdminEditSendListener(this, sheet));
     }
 }

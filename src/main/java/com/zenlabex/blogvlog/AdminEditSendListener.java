@@ -20,9 +20,9 @@ public final class AdminEditSendListener implements View.OnClickListener {
         HashMap<String, Object> adminData = new HashMap<>();
         adminData.put("set", MainActivity2.currentUser.getId());
         adminData.put("post", this.clickListener.listCallback.adminLoader.activity.adminEditField.getText().toString());
-        this.clickListener.listCallback.adminLoader.activity.apiClient.c("base/" + MainActivity2.currentUser.getMyBlogId() + "/settings/comments/admins/" + ProfileActivity.selectedItemView.getTag().toString()).i(adminData);
+        this.clickListener.listCallback.adminLoader.activity.dataStore.c("base/" + MainActivity2.currentUser.getMyBlogId() + "/settings/comments/admins/" + ProfileActivity.lastTappedView.getTag().toString()).i(adminData);
         this.clickListener.postView.setText(this.clickListener.listCallback.adminLoader.activity.adminEditField.getText().toString());
-        xa.g_2 adminReference = MainActivity2.mainDatabase.c(MainActivity2.currentUser.getMyBlogId() + "/admins/" + ProfileActivity.selectedItemView.getTag().toString());
+        xa.g_2 adminReference = MainActivity2.mainDatabase.c("base/" + MainActivity2.currentUser.getMyBlogId() + "/admins/" + ProfileActivity.lastTappedView.getTag().toString());
         String post = this.clickListener.listCallback.adminLoader.activity.adminEditField.getText().toString();
         adminReference.i(post);
         this.sheet.dismiss();

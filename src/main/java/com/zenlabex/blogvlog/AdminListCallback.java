@@ -25,7 +25,7 @@ public final class AdminListCallback implements q_2 {
     public final void a(xa.c_2 databaseError) {
         if (this.index == this.ids.size() - 1) {
             if (this.adminLoader.listLayout.getChildCount() == 0) {
-                this.adminLoader.activity.rootView.findViewById(R.id_2.listEmpty).setVisibility(View.VISIBLE);
+                this.adminLoader.activity.contentFrame.findViewById(R.id.listEmpty).setVisibility(View.VISIBLE);
             }
             this.adminLoader.loadingView.setVisibility(View.GONE);
         }
@@ -38,13 +38,13 @@ public final class AdminListCallback implements q_2 {
             String avatar = dataSnapshot.a("avatar").e().toString();
             View profAdminItem = this.adminLoader.activity.inflater.inflate(R.layout.prof_admin_black_item, null);
             profAdminItem.setTag(this.ids.get(this.index));
-            ((TextView) profAdminItem.findViewById(R.id_2.name)).setText(name);
-            TextView postView = (TextView) profAdminItem.findViewById(R.id_2.post);
+            ((TextView) profAdminItem.findViewById(R.id.name)).setText(name);
+            TextView postView = (TextView) profAdminItem.findViewById(R.id.post);
             postView.setText((CharSequence) this.posts.get(this.index));
             postView.setOnClickListener(new AdminEditClickListener(this, postView));
-            ImageView adminImage = (ImageView) profAdminItem.findViewById(R.id_2.avatar);
+            ImageView adminImage = (ImageView) profAdminItem.findViewById(R.id.avatar);
             this.adminLoader.activity.loadAvatar(adminImage, avatar);
-            View adminDelete = profAdminItem.findViewById(R.id_2.delete);
+            View adminDelete = profAdminItem.findViewById(R.id.delete);
             if (MainActivity2.currentUser.getId().equals(this.ids.get(this.index))) {
                 adminDelete.setVisibility(View.GONE);
             }
@@ -54,7 +54,7 @@ public final class AdminListCallback implements q_2 {
         }
         if (this.index == this.ids.size() - 1) {
             if (this.adminLoader.listLayout.getChildCount() == 0) {
-                this.adminLoader.activity.rootView.findViewById(R.id_2.listEmpty).setVisibility(View.VISIBLE);
+                this.adminLoader.activity.contentFrame.findViewById(R.id.listEmpty).setVisibility(View.VISIBLE);
             }
             this.adminLoader.loadingView.setVisibility(View.GONE);
         }

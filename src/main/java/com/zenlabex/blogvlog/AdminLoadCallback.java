@@ -28,7 +28,7 @@ public final class AdminLoadCallback implements q_2 {
     @Override
     public final void a(xa.c_2 databaseError) {
         if (this.listLayout.getChildCount() == 0) {
-            this.activity.rootView.findViewById(R.id_2.listEmpty).setVisibility(View.VISIBLE);
+            this.activity.contentFrame.findViewById(R.id.listEmpty).setVisibility(View.VISIBLE);
         }
         this.loadingView.setVisibility(View.GONE);
     }
@@ -68,7 +68,7 @@ public final class AdminLoadCallback implements q_2 {
             }
         } else {
             if (this.listLayout.getChildCount() == 0) {
-                this.activity.rootView.findViewById(R.id_2.listEmpty).setVisibility(View.VISIBLE);
+                this.activity.contentFrame.findViewById(R.id.listEmpty).setVisibility(View.VISIBLE);
             }
             this.loadingView.setVisibility(View.GONE);
         }

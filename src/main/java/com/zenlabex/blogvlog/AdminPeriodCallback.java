@@ -82,11 +82,11 @@ public final class AdminPeriodCallback implements q_2 {
                                 postView.setVisibility(View.GONE);
                                 host.activity.loadAvatar(avatarView, user.getAvatar());
                                 avatarView.setTag(user.getAvatar());
-                                row.setOnLongClickListener(host.activity.periodLongClick);
+                                row.setOnLongClickListener(host.activity.altLongClickListener);
                                 row.setOnClickListener(new View.OnClickListener() {
                                     @Override
                                     public void onClick(View v) {
-                            ProfileActivity.onPeriodItemClick(host.activity, v);
+                            ProfileActivity.showBlockedUserMenu(host.activity, v);
                                     }
                                 });
                             } catch (Exception ignored) {}
@@ -94,7 +94,7 @@ public final class AdminPeriodCallback implements q_2 {
                             // the last answer shows the list with a slide-in
                             if (index == items.size() - 1) {
                                 if (listLayout.getChildCount() == 0) {
-                                    host.activity.rootView.findViewById(R.id.listEmpty).setVisibility(View.VISIBLE);
+                                    host.activity.contentFrame.findViewById(R.id.listEmpty).setVisibility(View.VISIBLE);
                                 }
                                 loadingView.setVisibility(View.GONE);
                                 
@@ -119,7 +119,7 @@ public final class AdminPeriodCallback implements q_2 {
                             row.setVisibility(View.GONE);
                             if (index == items.size() - 1) {
                                 if (items.size() == 0) {
-                                    host.activity.rootView.findViewById(R.id.listEmpty).setVisibility(View.VISIBLE);
+                                    host.activity.contentFrame.findViewById(R.id.listEmpty).setVisibility(View.VISIBLE);
                                 }
                                 loadingView.setVisibility(View.GONE);
                             }
@@ -128,7 +128,7 @@ public final class AdminPeriodCallback implements q_2 {
                 }
                 countView.setText("(" + String.valueOf(items.size()) + ")");
             } else {
-                host.activity.rootView.findViewById(R.id.listEmpty).setVisibility(View.VISIBLE);
+                host.activity.contentFrame.findViewById(R.id.listEmpty).setVisibility(View.VISIBLE);
                 loadingView.setVisibility(View.GONE);
             }
         }
@@ -136,7 +136,7 @@ public final class AdminPeriodCallback implements q_2 {
         @Override
         public void a(xa.c_2 error) {
             if (listLayout.getChildCount() == 0) {
-                host.activity.rootView.findViewById(R.id.listEmpty).setVisibility(View.VISIBLE);
+                host.activity.contentFrame.findViewById(R.id.listEmpty).setVisibility(View.VISIBLE);
             }
             loadingView.setVisibility(View.GONE);
         }

@@ -23,18 +23,8 @@ import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.auth.FirebaseUser;
 
 import app.ui.AuthResultListener;
-import listeners.RefreshResultListener;
+import app.ui.AuthSuccessListener;
 import app.ui.RegisterResultListener;
-
-import app.auth.proto.lf_2;
-import app.auth.proto.sg_2;
-import app.auth.proto.xf_2;
-
-import k7.k_2;
-
-import ua.a0_2;
-
-import ads.core.pm0;
 
 /**
  * Login and registration share this one screen. The mode field picks which form is shown and which
@@ -321,40 +311,29 @@ public class AuthUserActivity extends AppCompatActivity {
     }
 
     /**
-     * Shows the loading view before starting the request. Sign-in and create differ only in the
-     * operation built (xf_2 against lf_2) and the result listener attached.
+     * Shows the loading view before starting the request. Sign-in returns the account to the
+     * caller; registration goes on to the e-mail verification.
      */
     private void signIn(String email, String password) {
         loadingView.setVisibility(View.VISIBLE);
         FirebaseAuth firebaseAuth = auth;
-        k_2.e(email);
-        k_2.e(password);
-        a0_2 callback = new a0_2(firebaseAuth);
-        sg_2 operation = new xf_2(email, password, firebaseAuth.i);
-        operation.e(firebaseAuth.a);
-        operation.d(callback);
-        firebaseAuth.e.a(operation).r(this, new AuthResultListener(this));
+        firebaseAuth.signInWithEmailAndPassword(email, password).addOnCompleteListener(this, new AuthSuccessListener(this));
     }
 
 
     private void create(String email, String password) {
         loadingView.setVisibility(View.VISIBLE);
         FirebaseAuth firebaseAuth = auth;
-        k_2.e(email);
-        k_2.e(password);
-        a0_2 callback = new a0_2(firebaseAuth);
-        sg_2 operation = new lf_2(email, password, firebaseAuth.i);
-        operation.e(firebaseAuth.a);
-        operation.d(callback);
-        firebaseAuth.e.a(operation).r(this, new RegisterResultListener(this));
+        firebaseAuth.createUserWithEmailAndPassword(email, password).addOnCompleteListener(this, new AuthResultListener(this));
     }
 
     /**
      * Reads currentUser with no null check, so callers must make sure a user is set. The state
-     * listener calls this only after checking for non-null.
+     * listener calls this only after checking for non-null. Sends the verification e-mail, then
+     * returns the new account to the caller.
      */
     public static void refreshUser(AuthUserActivity activity) {
         FirebaseUser user = activity.currentUser;
-        FirebaseAuth.getInstance(user.x()).h(user, false).j(new pm0(4, user)).b(new RefreshResultListener(activity));
+        user.sendEmailVerification().addOnCompleteListener(new RegisterResultListener(activity));
     }
 }

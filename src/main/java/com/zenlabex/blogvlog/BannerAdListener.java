@@ -37,12 +37,12 @@ public final class BannerAdListener implements BannerAdEventListener {
         if (!PlayerActivity.isActivityAlive(requestId)) return;
 
         if (adType.equals("reach")) {
-            if (activity.adConfig.isDab_reach()) {
+            if (activity.adConfig.isDa_reach()) {
                 // adRetryIndex walks the array. With length 3, indices 1 and 2 are tried, then the
                 // index resets to 0 and a random video plays.
                 if (activity.adRetryIndex < activity.adConfig.getDa_rch_arr_dv().length - 1) {
                     activity.adRetryIndex++;
-                    activity.loadDayReachUrl();
+                    activity.loadDaReach();
                 } else {
                     activity.adRetryIndex = 0;
                     activity.playRandomVideo();

@@ -25,15 +25,15 @@ public final class BannerAdListener2 implements BannerAdEventListener {
 
     @Override
     public void onAdLoaded() {
-        // Results are dropped once avatarView(adIndex) is false. The runnable checks again,
+        // Results are dropped once matchesAdCounter(adIndex) is false. The runnable checks again,
         // because this can change during the delay.
-        if (!hostActivity.avatarView(adIndex)) return;
+        if (!PlayerActivity.matchesAdCounter(adIndex)) return;
         hostActivity.handler.postDelayed(new ShowViewRunnable(this), 100);
     }
 
     @Override
     public void onAdFailedToLoad(AdRequestError adRequestError) {
-        if (!hostActivity.avatarView(adIndex)) return;
+        if (!PlayerActivity.matchesAdCounter(adIndex)) return;
         // tag decides in BannerFailRunnable whether the "reach" chain moves to its next entry.
         hostActivity.handler.postDelayed(new BannerFailRunnable(this), 100);
     }

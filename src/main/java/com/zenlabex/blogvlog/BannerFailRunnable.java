@@ -14,7 +14,7 @@ public final class BannerFailRunnable implements Runnable {
     public void run() {
 
         // Checked again because the activity state may change during the 100 ms delay.
-        if (!listener.hostActivity.avatarView(listener.adIndex)) return;
+        if (!PlayerActivity.matchesAdCounter(listener.adIndex)) return;
 
         if (listener.tag.equals("reach")) {
             if (listener.hostActivity.adConfig.isDab_reach()) {
@@ -23,7 +23,7 @@ public final class BannerFailRunnable implements Runnable {
                 // so it always resets.
                 if (listener.hostActivity.dabIndex < (listener.hostActivity.adConfig.getDab_rch_arr_dv().length - 1)) {
                     listener.hostActivity.dabIndex++;
-                    listener.hostActivity.loadDabReachUrl();
+                    listener.hostActivity.loadDabReach();
                 } else {
                     listener.hostActivity.dabIndex = 0;
                     listener.hostActivity.showRandomAd();

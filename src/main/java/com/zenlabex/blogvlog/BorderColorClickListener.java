@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import app.ui.UserStatePanel;
+import app.ui.UiHelper;
 
 public final class BorderColorClickListener implements View.OnClickListener {
     public final ImageView preview;
@@ -36,10 +36,10 @@ public final class BorderColorClickListener implements View.OnClickListener {
                 ColorStateList.valueOf(Color.parseColor(color)));
         // The preview, the profile image and the get button all take the same colour, so they stay
         // in step.
-        UserStatePanel.tintFromColor(dataCallback.statusCallback.profileActivity.context, color, preview);
+        UiHelper.tintFromColor(dataCallback.statusCallback.profileActivity.appContext, color, preview);
         ImageView profileImage = dataCallback.statusCallback.profileActivity.findViewById(R.id.profileImagePv);
-        UserStatePanel.tintFromColor(dataCallback.statusCallback.profileActivity.context, color, profileImage);
+        UiHelper.tintFromColor(dataCallback.statusCallback.profileActivity.appContext, color, profileImage);
         ((TextView)dataCallback.statusCallback.profileActivity.findViewById(R.id.getSv)).setBackgroundTintList(ColorStateList.valueOf(Color.parseColor(color)));
-        ProfileActivity.connect(dataCallback.statusCallback.profileActivity, preview);
+        ProfileActivity.fadeInView(dataCallback.statusCallback.profileActivity, preview);
     }
 }

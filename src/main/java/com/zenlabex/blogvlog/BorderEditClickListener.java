@@ -21,6 +21,6 @@ public final class BorderEditClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         editIcon.setVisibility(View.GONE);
         frame.setVisibility(View.VISIBLE);
-        ProfileActivity.connect(dataCallback.statusCallback.profileActivity, scroll);
+        ProfileActivity.fadeInView(dataCallback.statusCallback.profileActivity, scroll);
     }
 }

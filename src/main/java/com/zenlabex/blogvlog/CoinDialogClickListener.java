@@ -13,17 +13,17 @@ public final class CoinDialogClickListener implements View.OnClickListener {
 
         @Override
         public void onClick(View v) {
-            if (host.activity.coinDialogShown != null) return;
-            host.activity.coinDialog = new Dialog(host.activity.dialogContext);
-            host.activity.coinDialog.setContentView(R.layout.coin_frame);
-            host.activity.coinDialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
-            host.activity.coinDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
+            if (host.activity.messageDialog != null) return;
+            host.activity.messageDialog = new Dialog(host.activity.selfRef);
+            host.activity.messageDialog.setContentView(R.layout.coin_frame);
+            host.activity.messageDialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
+            host.activity.messageDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
                 @Override
                 public void onDismiss(DialogInterface dialog) {
-                    host.activity.coinDialog = null;
+                    host.activity.messageDialog = null;
                 }
             });
-            host.activity.coinDialog.show();
-            ProfileActivity.showCoinDialog(host.activity, "", "", "");
+            host.activity.messageDialog.show();
+            ProfileActivity.updateCoinStats(host.activity, "", "", "");
         }
     }

@@ -34,28 +34,28 @@ public final class CommentFilterSelectedListener
     public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
         loadingView.setVisibility(View.VISIBLE);
         emptyView.setVisibility(View.GONE);
-        host.activity.filterType = position;
-        host.activity.pageIndex = 0;
-        host.activity.allComments = new ArrayList<>();
-        host.activity.loadedComments = new ArrayList<>();
-        host.activity.adapter = new ProfCommentAdapter(host.activity.context, host.activity.loadedComments);
-        host.activity.recyclerView.setAdapter(host.activity.adapter);
-        host.activity.recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
+        host.activity.commentFilter = position;
+        host.activity.commentOffset = 0;
+        host.activity.fullComments = new ArrayList<>();
+        host.activity.commentItems = new ArrayList<>();
+        host.activity.commentListAdapter = new ProfCommentAdapter(host.activity.appContext, host.activity.commentItems);
+        host.activity.listView.setAdapter(host.activity.commentListAdapter);
+        host.activity.listView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView rv, int newState) {}
             @Override
             public void onScrolled(RecyclerView rv, int dx, int dy) {
                 super.onScrolled(rv, dx, dy);
-                if (host.activity.tabName.equals("comments") && host.activity.allComments.size() > host.activity.loadedComments.size() && !host.activity.loadingMore) {
+                if (host.activity.currentSection.equals("comments") && host.activity.fullComments.size() > host.activity.commentItems.size() && !host.activity.loadingMore) {
                     LinearLayoutManager layoutManager = (LinearLayoutManager) rv.getLayoutManager();
                     if (layoutManager != null) {
                         int lastVisible = layoutManager.findLastCompletelyVisibleItemPosition();
-                        if (lastVisible == host.activity.loadedComments.size() - 1) {
-                            host.activity.bottomLoader.setVisibility(View.VISIBLE);
+                        if (lastVisible == host.activity.commentItems.size() - 1) {
+                            host.activity.loadMoreView.setVisibility(View.VISIBLE);
                             host.activity.loadingMore = true;
-                            int filterType = host.activity.filterType;
+                            int filterType = host.activity.commentFilter;
                             String filter = (filterType == 0) ? "norm" : (filterType == 1) ? "filter" : (filterType == 2) ? "black" : "";
-                            ProfileActivity.loadTab(host.activity, filter);
+                            ProfileActivity.loadCommentPage(host.activity, filter);
                         }
                     }
                 }
@@ -83,24 +83,24 @@ public final class CommentFilterSelectedListener
                         n videoNode = node.c.b(new l_2("video_id"));
                         String id = new xa.b_2(videoRef, kb.i_2.h(videoNode)).e().toString();
                         String key = ref.f().toString();
-                        host.activity.allComments.add(0, new ProfComItemFull(id, key));
+                        host.activity.fullComments.add(0, new ProfComItemFull(id, key));
                     } catch (Exception e) {
                         continue;
                     }
                 }
                 loadingView.setVisibility(View.GONE);
-                if (host.activity.allComments.size() == 0) {
+                if (host.activity.fullComments.size() == 0) {
                     emptyView.setVisibility(View.VISIBLE);
                 } else {
-                    int filterType = host.activity.filterType;
+                    int filterType = host.activity.commentFilter;
                     String filter = (filterType == 0) ? "norm" : (filterType == 1) ? "filter" : (filterType == 2) ? "black" : "";
-                    ProfileActivity.loadTab(host.activity, filter);
+                    ProfileActivity.loadCommentPage(host.activity, filter);
                 }
             }
             @Override
             public void a(xa.c_2 error) {
                 loadingView.setVisibility(View.GONE);
-                if (host.activity.loadedComments.size() == 0) {
+                if (host.activity.commentItems.size() == 0) {
                     emptyView.setVisibility(View.VISIBLE);
                 } else {
                     emptyView.setVisibility(View.GONE);

@@ -23,7 +23,7 @@ public final class ConfirmClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        if(outer.activity.currentVideo == null) {
+        if(outer.activity.pendingVideo == null) {
             return;
         }
         // "~" means no link and also separates the link text from the tags. That is why either
@@ -41,15 +41,15 @@ public final class ConfirmClickListener implements View.OnClickListener {
                 link = linkText + "~" + tags;
             }
         }
-        outer.activity.currentVideo.setLink(link);
+        outer.activity.pendingVideo.setLink(link);
         // The dialog closes only after validation, so a refused '~' leaves it open.
         dialog.dismiss();
         boolean isAnimation = false;
         // "ld" is read like "anim40": the "anim" part picks the progress path, and the rest is
         // parsed as the speed.
-        if(outer.activity.durationInfo != null && outer.activity.durationInfo.has("ld")) {
+        if(outer.activity.remoteSettings != null && outer.activity.remoteSettings.has("ld")) {
             try {
-                String anim = outer.activity.durationInfo.getString("ld");
+                String anim = outer.activity.remoteSettings.getString("ld");
                 if(anim.contains("anim")) {
                     isAnimation = true;
                 }
@@ -61,17 +61,17 @@ public final class ConfirmClickListener implements View.OnClickListener {
             final com.google.android.material.bottomsheet.BottomSheetDialog lsheet = outer.sheet;
 
             // When fileSize is 0 there is no progress to show, so the sheet opens directly.
-            if(lothis.fileSize == 0) {
-                lothis.showSheet(lsheet);
+            if(lothis.durationSeconds == 0) {
+                lothis.publishVideo(lsheet);
                 return;
             }
             int speed = 0;
             try {
-                String ld = lothis.durationInfo.getString("ld");
+                String ld = lothis.remoteSettings.getString("ld");
                 // If the rest of "ld" is not a number, the sheet opens without progress.
                 speed = Integer.parseInt(ld.replace("anim", ""));
             } catch (Exception e) {
-                lothis.showSheet(lsheet);
+                lothis.publishVideo(lsheet);
                 return;
             }
 
@@ -82,7 +82,7 @@ public final class ConfirmClickListener implements View.OnClickListener {
 
             // Example: fileSize 4000 and speed 40 give 100 seconds, and the tag becomes "1.0"
             // percent per second.
-            int seconds = lothis.fileSize / speed;
+            int seconds = lothis.durationSeconds / speed;
             indText.setTag(String.valueOf(100.0f / seconds));
             indText.setText("0%");
             indMsg.setText(R.string.uploading_a_video);
@@ -92,7 +92,7 @@ public final class ConfirmClickListener implements View.OnClickListener {
         }
         else {
             outer.successView.setVisibility(View.VISIBLE);
-            outer.activity.showSheet(outer.sheet);
+            outer.activity.publishVideo(outer.sheet);
         }
     }
 }

@@ -29,12 +29,12 @@ public final class CopyClickListener implements View.OnClickListener {
                 ClipboardManager clipboardManager = (ClipboardManager) this.dataCallback.statusCallback.profileActivity.getSystemService(Context.CLIPBOARD_SERVICE);
                 ClipData clipData = ClipData.newPlainText("label", getButton.getText().toString());
                 clipboardManager.setPrimaryClip(clipData);
-                Toast.makeText(this.dataCallback.statusCallback.profileActivity.activityContext, R.string.email_copied, Toast.LENGTH_SHORT).show();
+                Toast.makeText(this.dataCallback.statusCallback.profileActivity.selfRef, R.string.email_copied, Toast.LENGTH_SHORT).show();
             }
 
         } catch (Exception e) {
             // Any failure here closes the whole dialog instead of reporting it.
-            dataCallback.statusCallback.profileActivity.dismissDialog(dataCallback.statusCallback.dialog);
+            dataCallback.statusCallback.profileActivity.dismissAndShowError(dataCallback.statusCallback.dialog);
         }
 
     }

@@ -1,9 +1,9 @@
 package com.zenlabex.blogvlog;
 
-import n2.q_2;
-import n2.u_2;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
-public final class DurationErrorListener implements q_2.a_2 {
+public final class DurationErrorListener implements Response.ErrorListener {
     public final SearchClickListener searchListener;
     public final int index;
 
@@ -13,11 +13,11 @@ public final class DurationErrorListener implements q_2.a_2 {
     }
 
     @Override
-    public final void a(u_2 error) {
+    public final void onErrorResponse(VolleyError error) {
         if (!this.searchListener.activity.isCurrentRequest(this.index)) {
             return;
         }
-        if (this.searchListener.dialog != null && this.searchListener.dialog.isShowing()) {
+        if (this.searchListener.sheet != null && this.searchListener.sheet.isShowing()) {
         }
     }
 }

@@ -1,8 +1,8 @@
 package com.zenlabex.blogvlog;
 
-import o2.i_2;
+import com.android.volley.toolbox.StringRequest;
 
-public final class DurationRequest extends i_2 {
+public final class DurationRequest extends StringRequest {
     public DurationRequest(String requestUrl, DurationResponseListener successListener, DurationErrorListener errorListener) {
         super(requestUrl, successListener, errorListener);
     }

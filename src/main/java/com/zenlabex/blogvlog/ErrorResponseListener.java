@@ -3,14 +3,14 @@ package com.zenlabex.blogvlog;
 import android.view.View;
 import android.widget.Toast;
 
-import n2.q_2;
-import n2.u_2;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
 /**
  * Failure callback for the title request. Stale request ids are ignored, so an old failure can't
  * wipe the result of a newer search.
  */
-public final class ErrorResponseListener implements q_2.a_2 {
+public final class ErrorResponseListener implements Response.ErrorListener {
     public final SearchClickListener outer;
     public final int requestId;
 
@@ -20,7 +20,7 @@ public final class ErrorResponseListener implements q_2.a_2 {
     }
 
     @Override
-    public void a(u_2 error) {
+    public void onErrorResponse(VolleyError error) {
         if(!outer.activity.isCurrentRequest(requestId)) {
             return;
         }

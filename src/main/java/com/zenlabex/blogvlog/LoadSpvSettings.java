@@ -5,12 +5,11 @@ import java.net.URLDecoder;
 import java.net.URLEncoder;
 import java.util.Iterator;
 
-import n2.q_2;
-import n2.u_2;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
-import o2.c_2;
-import o2.i_2;
-import o2.k_2;
+import com.android.volley.toolbox.StringRequest;
+import com.android.volley.toolbox.Volley;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -36,12 +35,12 @@ public final class LoadSpvSettings implements Runnable {
             // The last path part is remote config "spv_cd" with every "-" replaced by "/". For
             // example, "a-b" gives ".../z2323/a/b.json".
             String url = "http://" + activity.getResources().getString(R.string.app_company_lower) + "." + activity.getResources().getString(R.string.bgt_1) + "." + activity.getResources().getString(R.string.bgt_2) + "/base/" + activity.getResources().getString(R.string.app_abrv) + "/z2323/" + MainActivity2.remoteConfig.getString("spv_cd").replaceAll("-", "/") + ".json";
-            ((c_2) k_2.a(activity.appContext).e).a();
-            i_2 request = new i_2(
+            Volley.newRequestQueue(activity.appContext).getCache().clear();
+            StringRequest request = new StringRequest(
                     url,
-                    new q_2.b_2() {
+                    new Response.Listener<String>() {
                         @Override
-                        public final void a(Object response) {
+                        public final void onResponse(String response) {
                             String responsez = (String) response;
                             // A response whose requestId is no longer the selected one is dropped,
                             // and selectCommentSource is not called for it.
@@ -93,9 +92,9 @@ public final class LoadSpvSettings implements Runnable {
                             }
                         }
                     },
-                    new q_2.a_2() {
+                    new Response.ErrorListener() {
                         @Override
-                        public final void a(u_2 error) {
+                        public final void onErrorResponse(VolleyError error) {
                             // The error path checks matchesDefaultStyle instead of selectedUserId.
                             if (!activity.matchesDefaultStyle(requestId)) {
                                 return;
@@ -104,7 +103,7 @@ public final class LoadSpvSettings implements Runnable {
                         }
                     }
             );
-            k_2.a(activity.appContext).a(request);
+            Volley.newRequestQueue(activity.appContext).add(request);
         } catch (JSONException e) {
             // A JSONException while building the request still continues with selectCommentSource.
             activity.selectCommentSource(requestId, source);

@@ -1,8 +1,7 @@
 package com.zenlabex.blogvlog;
 
-import o2.c_2;
-import o2.i_2;
-import o2.k_2;
+import com.android.volley.toolbox.StringRequest;
+import com.android.volley.toolbox.Volley;
 
 /**
  * Requests the fixed sticker station file and routes the outcome to OnStationsLoaded or
@@ -23,13 +22,13 @@ public final class LoadStationsTask implements Runnable {
             // The host is assembled from string resources, so editing any of them changes where
             // both sticker and settings files are fetched.
             String url = "http://" + activity.getResources().getString(R.string.app_company_lower) + "." + activity.getResources().getString(R.string.bgt_1) + "." + activity.getResources().getString(R.string.bgt_2) + "/base/" + activity.getResources().getString(R.string.app_abrv) + "/_stkrs/_stns.json";
-            ((c_2) k_2.a(activity.appContext).e).a();
-            i_2 request = new i_2(
+            Volley.newRequestQueue(activity.appContext).getCache().clear();
+            StringRequest request = new StringRequest(
                     url,
                     new OnStationsLoaded(this),
                     new OnStationsError(this)
             );
-            k_2.a(activity.appContext).a(request);
+            Volley.newRequestQueue(activity.appContext).add(request);
         } catch (Exception e) {
             // A failure while building the request is swallowed in the same way as in
             // OnStationsError.

@@ -251,7 +251,7 @@ public final class LoadUserInfo implements q_2 {
                                         );
                                         // Source "blg" submits a comment. Any other source loads
                                         // the comments.
-                                        if (source.equals("blg")) activity.submitComment(requestId);
+                                        if (source.equals("blg")) activity.openUserSheet(requestId);
                                         else activity.loadComments(requestId);
                                     }
 
@@ -291,7 +291,7 @@ public final class LoadUserInfo implements q_2 {
                 activity.commentIds,
                 activity.linksAllowed
         );
-        if (source.equals("blg")) activity.submitComment(requestId);
+        if (source.equals("blg")) activity.openUserSheet(requestId);
         else activity.loadComments(requestId);
         return;
     }

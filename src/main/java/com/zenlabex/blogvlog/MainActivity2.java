@@ -27,6 +27,7 @@ import android.view.Display;
 import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
+import android.view.ViewGroup;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.animation.AlphaAnimation;
@@ -46,9 +47,8 @@ import android.widget.Spinner;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.appcompat.app.AlertController;
-import androidx.appcompat.app.h_2;
-import androidx.appcompat.app.i_2;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.SwitchCompat;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.drawerlayout.widget.DrawerLayout;
@@ -56,11 +56,25 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import com.bumptech.glide.l_2;
+import com.bumptech.glide.GenericTransitionOptions;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.DecodeFormat;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
+import com.google.android.gms.common.api.ApiException;
+import com.google.android.gms.common.internal.Preconditions;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.auth.api.signin.GoogleSignIn;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
+import com.google.android.gms.auth.api.signin.GoogleSignInClient;
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
-import com.google.android.gms.common.api.Scope;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.google.android.material.navigation.NavigationView;
 import com.google.android.material.snackbar.Snackbar;
 import com.google.android.material.snackbar.SnackbarContentLayout;
@@ -69,6 +83,8 @@ import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.auth.FirebaseUser;
 import com.google.firebase.auth.GoogleAuthCredential;
 import com.google.firebase.auth.internal.zzx;
+import com.google.firebase.FirebaseApp;
+import com.google.firebase.FirebaseOptions;
 import com.google.firebase.messaging.FirebaseMessaging;
 import com.yandex.metrica.YandexMetrica;
 import com.yandex.metrica.YandexMetricaConfig;
@@ -100,12 +116,10 @@ import app.ui.PlaylistAdapter;
 import app.ui.ShareDialogRunnable;
 import app.ui.BaseActivity;
 import app.ui.AdInitListener;
-import app.ui.UserStatePanel;
+import app.ui.UiHelper;
 
 import tooltip.Tooltip;
 import tooltip.TooltipManager;
-
-import typesystem.c1_2;
 
 import java.io.BufferedReader;
 import java.io.InputStreamReader;
@@ -121,14 +135,17 @@ import java.util.HashSet;
 import java.util.Locale;
 import java.util.Random;
 
-import k7.k_2;
+import org.jsoup.Connection;
+import org.jsoup.Jsoup;
+import org.jsoup.nodes.Document;
+import org.jsoup.nodes.Element;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
 import xa.q_2;
 
-public class MainActivity2 extends i_2 implements TooltipManager.PlayerCallback
+public class MainActivity2 extends AppCompatActivity implements TooltipManager.PlayerCallback
 {
     public static int screenHeight;
     public static boolean loadingBusy;
@@ -143,7 +160,7 @@ public class MainActivity2 extends i_2 implements TooltipManager.PlayerCallback
     public static xa.i_2 baseDbOne;
     public static xa.i_2 baseDbTwo;
     public static xa.i_2 baseDbFive;
-    public static d7.b_2 googleSignInHelper;
+    public static GoogleSignInClient googleSignInHelper;
     public static View lastClickedView;
     public static JSONObject remoteConfig;
     public static Blogger_NP currentBlogger;
@@ -170,6 +187,13 @@ public class MainActivity2 extends i_2 implements TooltipManager.PlayerCallback
     public static boolean historyLoaded = false;
     public static boolean pendingFlag = false;
     public static String notificationsPref = "";
+    public static boolean loadingEnabled = false;
+    public static String returnTarget = "";
+    public static boolean profileOpened = false;
+    public static boolean mainActive = true;
+    public static Blogger_NP openedBlogger = null;
+    public static String bloggerId = "";
+    public static int bloggerPosition;
 
     public View topMenuView;
     public RecyclerView tapeRecycler;
@@ -222,7 +246,7 @@ public class MainActivity2 extends i_2 implements TooltipManager.PlayerCallback
     public int maxItems = 10;
     public String userStatus = "";
     public Dialog loadingDialog = null;
-    public com.google.android.material.bottomsheet.a_2 settingsSheet = null;
+    public BottomSheetDialog settingsSheet = null;
     public String monthText = "";
     public String nextPageUrl = "";
     public boolean isLoadingMore = false;
@@ -238,6 +262,10 @@ public class MainActivity2 extends i_2 implements TooltipManager.PlayerCallback
     public boolean isPlayerOpening = false;
     public boolean hasStarted = false;
     public boolean autoCache = false;
+    public int configMode = 0;
+    public long configModeValue = 0L;
+    public ArrayList<String> bloggerEntries;
+    public String[] bloggerAvatarUrls;
 
     public static void onUserInfoLoadFailed(MainActivity2 activity) {
         Dialog dialog = activity.loadingDialog;
@@ -273,35 +301,10 @@ public class MainActivity2 extends i_2 implements TooltipManager.PlayerCallback
         activity.rootLayout.removeView(activity.globalLoading);
         activity.loadingView.setVisibility(View.GONE);
 
-        // Sign-in options: default sign-in with ID token for the web client and email scope
-        GoogleSignInOptions defaultOptions = GoogleSignInOptions.n;
-        new HashSet<>();
-        new HashMap<>();
-        k_2.h(defaultOptions);
-        HashSet<Scope> scopes = new HashSet<>(defaultOptions.d);
-        boolean serverAuthCodeRequested = defaultOptions.g;
-        boolean forceCodeForRefreshToken = defaultOptions.h;
-        String serverClientId = defaultOptions.i;
-        Account account = defaultOptions.e;
-        String hostedDomain = defaultOptions.j;
-        HashMap extensions = GoogleSignInOptions.e(defaultOptions.k);
-        String logSessionId = defaultOptions.l;
-        String webClientId = activity.getString(R.string.default_web_client_id);
-        k_2.e(webClientId);
-        k_2.a("two different server client ids provided", serverClientId == null || serverClientId.equals(webClientId));
-        scopes.add(GoogleSignInOptions.o);
-        if (scopes.contains(GoogleSignInOptions.r)) {
-            Scope liteScope = GoogleSignInOptions.q;
-            if (scopes.contains(liteScope)) {
-                scopes.remove(liteScope);
-            }
-        }
-        if (account == null || !scopes.isEmpty()) {
-            scopes.add(GoogleSignInOptions.p);
-        }
-        GoogleSignInOptions options = new GoogleSignInOptions(3, new ArrayList<Scope>(scopes), account, true,
-                serverAuthCodeRequested, forceCodeForRefreshToken, webClientId, hostedDomain, extensions, logSessionId);
-        googleSignInHelper = new d7.b_2(activity, options);
+        // Sign-in options: default sign-in with ID token for the web client and e-mail
+        GoogleSignInOptions options = new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN)
+                .requestIdToken(activity.getString(R.string.default_web_client_id)).requestEmail().build();
+        googleSignInHelper = GoogleSignIn.getClient(activity, options);
 
         firebaseAuth = FirebaseAuth.getInstance();
         firebaseUser = firebaseAuth.f;
@@ -339,12 +342,17 @@ public class MainActivity2 extends i_2 implements TooltipManager.PlayerCallback
             activity.loadTapeFeed();
         } else {
             activity.drawerLayout.setDrawerLockMode(2);
-            activity.drawerLayout.p();
+            activity.drawerLayout.openDrawer(Gravity.START);
             try {
                 activity.inflater.inflate(R.layout.no_blog_bg, activity.rootLayout, true);
             } catch (Exception e) {
             }
         }
+    }
+
+    /** Goes on with the start once the "srv" config allows it, as ServerCheckTask does for "vk". */
+    public final void continueStart() {
+        onAuthResolved(this);
     }
 
     public static boolean hasUserInfoDialogMessage(MainActivity2 activity) {
@@ -396,7 +404,7 @@ public class MainActivity2 extends i_2 implements TooltipManager.PlayerCallback
                     retryCount++;
                     if (retryCount == maxRetries) {
                         try {
-                            UserStatePanel.deleteRecursive(appContext.getCacheDir());
+                            UiHelper.deleteRecursive(appContext.getCacheDir());
                         } catch (Exception e) {
                         }
                     }
@@ -467,9 +475,9 @@ public class MainActivity2 extends i_2 implements TooltipManager.PlayerCallback
                     if (mainDatabase == null) {
                         String strBase = "https://" + getResources().getString(R.string.bz_1) + "-" + getResources().getString(R.string.bz_2) + "-" +
                                 getResources().getString(R.string.bz_3) + "-" + getResources().getString(R.string.bz_4) + getResources().getString(R.string.bz_5);
-                        mainDatabase = xa.i_2.b(qa.e_2.e(), strBase);
+                        mainDatabase = xa.i_2.b(FirebaseApp.getInstance(), strBase);
                     }
-                    UserStatePanel.reportStartError(appContext, mainDatabase, errorString);
+                    UiHelper.reportStartError(appContext, mainDatabase, errorString);
                 } catch (Exception e) {
                 }
             } else {
@@ -647,9 +655,9 @@ public class MainActivity2 extends i_2 implements TooltipManager.PlayerCallback
         ImageView headerImg = findViewById(R.id.contMulti);
         String url = currentBlogger.getAvatar();
         try {
-            ((l_2) ((l_2) ((l_2) ((l_2) ((l_2) com.bumptech.glide.b_2.d(appContext).m(url).b())
-                    .f(R.drawable.ic_no_photo)).g(r2.b_2.PREFER_RGB_565)).e(t2.l_2.b)).r())
-                    .A(headerImg);
+            (((((Glide.with(appContext).load(url).centerCrop())
+                    .error(R.drawable.ic_no_photo)).format(DecodeFormat.PREFER_RGB_565)).diskCacheStrategy(DiskCacheStrategy.NONE)).dontAnimate())
+                    .into(headerImg);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -718,7 +726,7 @@ public class MainActivity2 extends i_2 implements TooltipManager.PlayerCallback
             userStatus = prefs.getString("USER STATUS", "");
             currentUser = new UserLocal(signInUserId, displayName, email, avatar, userStatus);
             if (!savedLoginVersion.equals(appVersion)) {
-                FirebaseMessaging.c().f(currentUser.getId());
+                FirebaseMessaging.getInstance().subscribeToTopic(currentUser.getId());
                 prefs.edit().putBoolean("USER NITIFICATIONS", true).apply();
                 prefs.edit().putString("LOGIN VERSION", appVersion).apply();
                 return;
@@ -737,8 +745,8 @@ public class MainActivity2 extends i_2 implements TooltipManager.PlayerCallback
             TextView textView = inflate.findViewById(R.id.profileName);
             ImageView imageView = inflate.findViewById(R.id.profileImage);
             textView.setText(currentUser.getName());
-            ((l_2) ((l_2) ((l_2) com.bumptech.glide.b_2.d(appContext).m(currentUser.getAvatar()).b())
-                    .f(R.drawable.logo200)).g(r2.b_2.PREFER_RGB_565)).A(imageView);
+            (((Glide.with(appContext).load(currentUser.getAvatar()).centerCrop())
+                    .error(R.drawable.logo200)).format(DecodeFormat.PREFER_RGB_565)).into(imageView);
             ImageView notifIcon = inflate.findViewById(R.id.profileNtf);
             if (prefs.getBoolean("USER NITIFICATIONS", true)) {
                 notifIcon.setImageDrawable(getResources().getDrawable(R.drawable.ic_alarm_true));
@@ -839,8 +847,8 @@ public class MainActivity2 extends i_2 implements TooltipManager.PlayerCallback
 
     public final boolean loadAvatar(ImageView imageView, String str) {
         try {
-            ((l_2) ((l_2) com.bumptech.glide.b_2.d(appContext).m(str).F(com.bumptech.glide.a_2.b()).b())
-                    .g(r2.b_2.PREFER_RGB_565)).A(imageView);
+            ((Glide.with(appContext).load(str).transition(GenericTransitionOptions.withNoTransition()).centerCrop())
+                    .format(DecodeFormat.PREFER_RGB_565)).into(imageView);
             return true;
         } catch (Exception e) {
             e.printStackTrace();
@@ -857,7 +865,7 @@ public class MainActivity2 extends i_2 implements TooltipManager.PlayerCallback
         String str1 = "https://" + getResources().getString(R.string.bz_1) + "-" +
                 getResources().getString(R.string.bz_2) + "-" + getResources().getString(R.string.bz_3) + "-" +
                 getResources().getString(R.string.bz_4) + getResources().getString(R.string.bz_5);
-        mainDatabase = xa.i_2.b(qa.e_2.e(), str1);
+        mainDatabase = xa.i_2.b(FirebaseApp.getInstance(), str1);
 
         String baseKey1 = baseKeys[2];
         baseDbOne = getBaseDatabase("1");
@@ -882,7 +890,7 @@ public class MainActivity2 extends i_2 implements TooltipManager.PlayerCallback
     }
 
     public final xa.i_2 getBaseDatabase(String dbKey) {
-        qa.e_2 firebaseApp;
+        FirebaseApp firebaseApp;
         switch (dbKey) {
             case "0":
                 return mainDatabase;
@@ -890,13 +898,13 @@ public class MainActivity2 extends i_2 implements TooltipManager.PlayerCallback
                 if (PlayerStateHolder.sharedState == null) {
                     String[] appFirebaseData = getResources().getStringArray(R.array.bp_1);
                     String apiKey = appFirebaseData[0].replaceAll("\u0430", "");
-                    k_2.f("ApiKey must be set.", apiKey);
+                    Preconditions.checkNotEmpty(apiKey, "ApiKey must be set.");
                     String appId = appFirebaseData[1].replaceAll("\u0430", "");
-                    k_2.f("ApplicationId must be set.", appId);
+                    Preconditions.checkNotEmpty(appId, "ApplicationId must be set.");
                     String projectId = appFirebaseData[2].replaceAll("\u0430", "");
                     String databaseUrl = appFirebaseData[3].replaceAll("\u0430", "");
-                    qa.e_2.i(this, new qa.i_2(appId, apiKey, databaseUrl, null, null, null, projectId), "1");
-                    PlayerStateHolder.sharedState = qa.e_2.f("1");
+                    FirebaseApp.initializeApp(this, new FirebaseOptions.Builder().setApplicationId(appId).setApiKey(apiKey).setDatabaseUrl(databaseUrl).setProjectId(projectId).build(), "1");
+                    PlayerStateHolder.sharedState = FirebaseApp.getInstance("1");
                 }
                 firebaseApp = PlayerStateHolder.sharedState;
                 break;
@@ -904,13 +912,13 @@ public class MainActivity2 extends i_2 implements TooltipManager.PlayerCallback
                 if (ProfileStateHolder.instance == null) {
                     String[] appFirebaseData = getResources().getStringArray(R.array.bp_2);
                     String apiKey = appFirebaseData[0].replaceAll("\u0430", "");
-                    k_2.f("ApiKey must be set.", apiKey);
+                    Preconditions.checkNotEmpty(apiKey, "ApiKey must be set.");
                     String appId = appFirebaseData[1].replaceAll("\u0430", "");
-                    k_2.f("ApplicationId must be set.", appId);
+                    Preconditions.checkNotEmpty(appId, "ApplicationId must be set.");
                     String projectId = appFirebaseData[2].replaceAll("\u0430", "");
                     String databaseUrl = appFirebaseData[3].replaceAll("\u0430", "");
-                    qa.e_2.i(this, new qa.i_2(appId, apiKey, databaseUrl, null, null, null, projectId), "2");
-                    ProfileStateHolder.instance = qa.e_2.f("2");
+                    FirebaseApp.initializeApp(this, new FirebaseOptions.Builder().setApplicationId(appId).setApiKey(apiKey).setDatabaseUrl(databaseUrl).setProjectId(projectId).build(), "2");
+                    ProfileStateHolder.instance = FirebaseApp.getInstance("2");
                 }
                 firebaseApp = ProfileStateHolder.instance;
                 break;
@@ -918,13 +926,13 @@ public class MainActivity2 extends i_2 implements TooltipManager.PlayerCallback
                 if (AdSdkHolder3.instance == null) {
                     String[] appFirebaseData = getResources().getStringArray(R.array.bp_3);
                     String apiKey = appFirebaseData[0].replaceAll("\u0430", "");
-                    k_2.f("ApiKey must be set.", apiKey);
+                    Preconditions.checkNotEmpty(apiKey, "ApiKey must be set.");
                     String appId = appFirebaseData[1].replaceAll("\u0430", "");
-                    k_2.f("ApplicationId must be set.", appId);
+                    Preconditions.checkNotEmpty(appId, "ApplicationId must be set.");
                     String projectId = appFirebaseData[2].replaceAll("\u0430", "");
                     String databaseUrl = appFirebaseData[3].replaceAll("\u0430", "");
-                    qa.e_2.i(this, new qa.i_2(appId, apiKey, databaseUrl, null, null, null, projectId), "3");
-                    AdSdkHolder3.instance = qa.e_2.f("3");
+                    FirebaseApp.initializeApp(this, new FirebaseOptions.Builder().setApplicationId(appId).setApiKey(apiKey).setDatabaseUrl(databaseUrl).setProjectId(projectId).build(), "3");
+                    AdSdkHolder3.instance = FirebaseApp.getInstance("3");
                 }
                 firebaseApp = AdSdkHolder3.instance;
                 break;
@@ -932,13 +940,13 @@ public class MainActivity2 extends i_2 implements TooltipManager.PlayerCallback
                 if (AdSdkHolder4.instance == null) {
                     String[] appFirebaseData = getResources().getStringArray(R.array.bp_4);
                     String apiKey = appFirebaseData[0].replaceAll("\u0430", "");
-                    k_2.f("ApiKey must be set.", apiKey);
+                    Preconditions.checkNotEmpty(apiKey, "ApiKey must be set.");
                     String appId = appFirebaseData[1].replaceAll("\u0430", "");
-                    k_2.f("ApplicationId must be set.", appId);
+                    Preconditions.checkNotEmpty(appId, "ApplicationId must be set.");
                     String projectId = appFirebaseData[2].replaceAll("\u0430", "");
                     String databaseUrl = appFirebaseData[3].replaceAll("\u0430", "");
-                    qa.e_2.i(this, new qa.i_2(appId, apiKey, databaseUrl, null, null, null, projectId), "4");
-                    AdSdkHolder4.instance = qa.e_2.f("4");
+                    FirebaseApp.initializeApp(this, new FirebaseOptions.Builder().setApplicationId(appId).setApiKey(apiKey).setDatabaseUrl(databaseUrl).setProjectId(projectId).build(), "4");
+                    AdSdkHolder4.instance = FirebaseApp.getInstance("4");
                 }
                 firebaseApp = AdSdkHolder4.instance;
                 break;
@@ -946,41 +954,41 @@ public class MainActivity2 extends i_2 implements TooltipManager.PlayerCallback
                 if (NetworkConfig.serviceClient == null) {
                     String[] appFirebaseData = getResources().getStringArray(R.array.bp_5);
                     String apiKey = appFirebaseData[0].replaceAll("\u0430", "");
-                    k_2.f("ApiKey must be set.", apiKey);
+                    Preconditions.checkNotEmpty(apiKey, "ApiKey must be set.");
                     String appId = appFirebaseData[1].replaceAll("\u0430", "");
-                    k_2.f("ApplicationId must be set.", appId);
+                    Preconditions.checkNotEmpty(appId, "ApplicationId must be set.");
                     String projectId = appFirebaseData[2].replaceAll("\u0430", "");
                     String databaseUrl = appFirebaseData[3].replaceAll("\u0430", "");
-                    qa.e_2.i(this, new qa.i_2(appId, apiKey, databaseUrl, null, null, null, projectId), "5");
-                    NetworkConfig.serviceClient = qa.e_2.f("5");
+                    FirebaseApp.initializeApp(this, new FirebaseOptions.Builder().setApplicationId(appId).setApiKey(apiKey).setDatabaseUrl(databaseUrl).setProjectId(projectId).build(), "5");
+                    NetworkConfig.serviceClient = FirebaseApp.getInstance("5");
                 }
                 firebaseApp = NetworkConfig.serviceClient;
                 break;
             case "6":
-                if (ParcelWriter.cipherProvider == null) {
+                if (ParcelWriter.engine == null) {
                     String[] appFirebaseData = getResources().getStringArray(R.array.bp_6);
                     String apiKey = appFirebaseData[0].replaceAll("\u0430", "");
-                    k_2.f("ApiKey must be set.", apiKey);
+                    Preconditions.checkNotEmpty(apiKey, "ApiKey must be set.");
                     String appId = appFirebaseData[1].replaceAll("\u0430", "");
-                    k_2.f("ApplicationId must be set.", appId);
+                    Preconditions.checkNotEmpty(appId, "ApplicationId must be set.");
                     String projectId = appFirebaseData[2].replaceAll("\u0430", "");
                     String databaseUrl = appFirebaseData[3].replaceAll("\u0430", "");
-                    qa.e_2.i(this, new qa.i_2(appId, apiKey, databaseUrl, null, null, null, projectId), "6");
-                    ParcelWriter.cipherProvider = qa.e_2.f("6");
+                    FirebaseApp.initializeApp(this, new FirebaseOptions.Builder().setApplicationId(appId).setApiKey(apiKey).setDatabaseUrl(databaseUrl).setProjectId(projectId).build(), "6");
+                    ParcelWriter.engine = FirebaseApp.getInstance("6");
                 }
-                firebaseApp = ParcelWriter.cipherProvider;
+                firebaseApp = ParcelWriter.engine;
                 break;
             case "7":
                 if (KeyAgreementFactory.sharedEngineCache == null) {
                     String[] appFirebaseData = getResources().getStringArray(R.array.bp_7);
                     String apiKey = appFirebaseData[0].replaceAll("\u0430", "");
-                    k_2.f("ApiKey must be set.", apiKey);
+                    Preconditions.checkNotEmpty(apiKey, "ApiKey must be set.");
                     String appId = appFirebaseData[1].replaceAll("\u0430", "");
-                    k_2.f("ApplicationId must be set.", appId);
+                    Preconditions.checkNotEmpty(appId, "ApplicationId must be set.");
                     String projectId = appFirebaseData[2].replaceAll("\u0430", "");
                     String databaseUrl = appFirebaseData[3].replaceAll("\u0430", "");
-                    qa.e_2.i(this, new qa.i_2(appId, apiKey, databaseUrl, null, null, null, projectId), "7");
-                    KeyAgreementFactory.sharedEngineCache = qa.e_2.f("7");
+                    FirebaseApp.initializeApp(this, new FirebaseOptions.Builder().setApplicationId(appId).setApiKey(apiKey).setDatabaseUrl(databaseUrl).setProjectId(projectId).build(), "7");
+                    KeyAgreementFactory.sharedEngineCache = FirebaseApp.getInstance("7");
                 }
                 firebaseApp = KeyAgreementFactory.sharedEngineCache;
                 break;
@@ -988,13 +996,13 @@ public class MainActivity2 extends i_2 implements TooltipManager.PlayerCallback
                 if (Curve25519Field.cachedSerializer == null) {
                     String[] appFirebaseData = getResources().getStringArray(R.array.bp_8);
                     String apiKey = appFirebaseData[0].replaceAll("\u0430", "");
-                    k_2.f("ApiKey must be set.", apiKey);
+                    Preconditions.checkNotEmpty(apiKey, "ApiKey must be set.");
                     String appId = appFirebaseData[1].replaceAll("\u0430", "");
-                    k_2.f("ApplicationId must be set.", appId);
+                    Preconditions.checkNotEmpty(appId, "ApplicationId must be set.");
                     String projectId = appFirebaseData[2].replaceAll("\u0430", "");
                     String databaseUrl = appFirebaseData[3].replaceAll("\u0430", "");
-                    qa.e_2.i(this, new qa.i_2(appId, apiKey, databaseUrl, null, null, null, projectId), "8");
-                    Curve25519Field.cachedSerializer = qa.e_2.f("8");
+                    FirebaseApp.initializeApp(this, new FirebaseOptions.Builder().setApplicationId(appId).setApiKey(apiKey).setDatabaseUrl(databaseUrl).setProjectId(projectId).build(), "8");
+                    Curve25519Field.cachedSerializer = FirebaseApp.getInstance("8");
                 }
                 firebaseApp = Curve25519Field.cachedSerializer;
                 break;
@@ -1031,7 +1039,7 @@ public class MainActivity2 extends i_2 implements TooltipManager.PlayerCallback
                     loadingView.setVisibility(View.VISIBLE);
                 }
             }, 100L);
-            startActivityForResult(googleSignInHelper.d(), 100);
+            startActivityForResult(googleSignInHelper.getSignInIntent(), 100);
         } else {
             new Handler(Looper.getMainLooper()).postDelayed(new PolicyDialogRunnable(this), 100L);
         }
@@ -1042,18 +1050,17 @@ public class MainActivity2 extends i_2 implements TooltipManager.PlayerCallback
     }
 
     public void auth_logout(View view) {
-        h_2.a_2 aVar = new h_2.a_2(activityRef);
-        AlertController.b_2 bVar = aVar.a;
-        bVar.f = "\u0412\u044b \u0434\u0435\u0439\u0441\u0442\u0432\u0438\u0442\u0435\u043b\u044c\u043d\u043e \u0445\u043e\u0442\u0438\u0442\u0435 \u0432\u044b\u0439\u0442\u0438?";
+        AlertDialog.Builder builder = new AlertDialog.Builder(activityRef);
+        builder.setMessage("\u0412\u044b \u0434\u0435\u0439\u0441\u0442\u0432\u0438\u0442\u0435\u043b\u044c\u043d\u043e \u0445\u043e\u0442\u0438\u0442\u0435 \u0432\u044b\u0439\u0442\u0438?");
         DialogInterface.OnClickListener onClickListener = new DialogInterface.OnClickListener() {
             @Override
             public final void onClick(DialogInterface dialogInterface, int i) {
                 dialogInterface.cancel();
-                googleSignInHelper.e().b(new w8.d_2<Void>() {
+                googleSignInHelper.signOut().addOnCompleteListener(new OnCompleteListener<Void>() {
                     @Override
-                    public final void b(w8.i_2<Void> task) {
+                    public final void onComplete(Task<Void> task) {
                         try {
-                            FirebaseMessaging.c().i(currentUser.getId());
+                            FirebaseMessaging.getInstance().unsubscribeFromTopic(currentUser.getId());
                         } catch (Exception e) {
                         }
                         firebaseAuth.d();
@@ -1071,10 +1078,8 @@ public class MainActivity2 extends i_2 implements TooltipManager.PlayerCallback
                 });
             }
         };
-        bVar.g = "\u0412\u044b\u0439\u0442\u0438";
-        bVar.h = onClickListener;
-        aVar.a();
-        aVar.a().show();
+        builder.setPositiveButton("\u0412\u044b\u0439\u0442\u0438", onClickListener);
+        builder.create().show();
     }
 
     public static void setCountText(MainActivity2 activity, int i, TextView textView) {
@@ -1179,6 +1184,8 @@ public class MainActivity2 extends i_2 implements TooltipManager.PlayerCallback
     }
 
     public void Rat_Period_Selection(View view) {
+        // ratingFrame (shown for blogs whose actions contain "rat") opens the blogger rating dialog.
+        uiHandler.sendEmptyMessage(9459);
     }
 
     public final void Drawer_Update_2() {
@@ -1205,7 +1212,7 @@ public class MainActivity2 extends i_2 implements TooltipManager.PlayerCallback
     }
 
     public void Drawer_Start_Open(View view) {
-        drawerLayout.p();
+        drawerLayout.openDrawer(Gravity.START);
     }
 
     @Override
@@ -1308,8 +1315,8 @@ public class MainActivity2 extends i_2 implements TooltipManager.PlayerCallback
     }
 
     public void move_to_prifile(View view) {
-        View drawerView = drawerLayout.e(8388611);
-        if (drawerView != null ? DrawerLayout.m(drawerView) : false) {
+        View drawerView = drawerLayout.findViewById(R.id.drawerStart);
+        if (drawerView != null ? drawerLayout.isDrawerOpen(drawerView) : false) {
             if (currentBlogger == null) {
                 RecyclerView recyclerView = drawerLayout.findViewById(R.id.drawerRec);
                 int startOffset = 0;
@@ -1323,7 +1330,7 @@ public class MainActivity2 extends i_2 implements TooltipManager.PlayerCallback
                 }
                 return;
             }
-            drawerLayout.c();
+            drawerLayout.closeDrawers();
             new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
                 @Override
                 public final void run() {
@@ -1336,9 +1343,9 @@ public class MainActivity2 extends i_2 implements TooltipManager.PlayerCallback
     }
 
     public void move_to_support(View view) {
-        View drawerView = drawerLayout.e(8388611);
-        if ((drawerView != null ? DrawerLayout.m(drawerView) : false) && currentBlogger != null) {
-            drawerLayout.c();
+        View drawerView = drawerLayout.findViewById(R.id.drawerStart);
+        if ((drawerView != null ? drawerLayout.isDrawerOpen(drawerView) : false) && currentBlogger != null) {
+            drawerLayout.closeDrawers();
         }
         String str = "";
         try {
@@ -1386,11 +1393,11 @@ public class MainActivity2 extends i_2 implements TooltipManager.PlayerCallback
     public void App_Settings(View view) {
         Dialog dialog = settingsSheet;
         if (dialog == null || !dialog.isShowing()) {
-            settingsSheet = new com.google.android.material.bottomsheet.a_2(this);
+            settingsSheet = new BottomSheetDialog(this);
             settingsSheet.setContentView(R.layout.dialog_app_settings);
             BottomSheetBehavior<FrameLayout> behavior = settingsSheet.getBehavior();
             int height = screenHeight;
-            behavior.F((height - height / 3));
+            behavior.setPeekHeight((height - height / 3));
             settingsSheet.show();
             settingsSheet.setOnDismissListener(new DismissListenerFirst());
 
@@ -1447,7 +1454,7 @@ public class MainActivity2 extends i_2 implements TooltipManager.PlayerCallback
                 ((Button) alertDialog.findViewById(R.id.alertClick)).setOnClickListener(v2 -> {
                     alertDialog.dismiss();
                     try {
-                        UserStatePanel.deleteRecursive(appContext.getCacheDir());
+                        UiHelper.deleteRecursive(appContext.getCacheDir());
                     } catch (Exception ignored) {
                     }
                     Toast.makeText(this, R.string.successfully, Toast.LENGTH_SHORT).show();
@@ -1495,34 +1502,27 @@ public class MainActivity2 extends i_2 implements TooltipManager.PlayerCallback
 
                     if (searchSource.equals("vk")) {
                         nextPageUrl = "";
-                        pj.h_2 doc1 = null;
+                        Document doc1 = null;
                         boolean foundItems = false;
 
                         try {
                             char c1 = getResources().getString(R.string.app_name_1_z).charAt(7);
                             char c2 = getResources().getString(R.string.app_name_1_z).charAt(10);
                             getResources().getString(R.string.srv_type_1);
-                            nj.c_2 request = mj.d_2.a("https://" + c1 + c2 + ".com/" + prevPageUrl);
-                            nj.c_2.a_2 headerUserAgent = request.a;
-                            c1_2.i("User-Agent", "Header name must not be empty");
-                            headerUserAgent.e("User-Agent");
-                            headerUserAgent.a("User-Agent", "Mozilla/5.0 (Windows; U; WindowsNT 5.1; en-US; rv1.8.1.6) Gecko/20070725 Firefox/2.0.0.6");
+                            Connection request = Jsoup.connect("https://" + c1 + c2 + ".com/" + prevPageUrl);
+                            request.header("User-Agent", "Mozilla/5.0 (Windows; U; WindowsNT 5.1; en-US; rv1.8.1.6) Gecko/20070725 Firefox/2.0.0.6");
 
-                            nj.c_2.a_2 request2 = request.a;
-                            c1_2.i("Referer", "Header name must not be empty");
-                            request2.e("Referer");
-                            request2.a("Referer", "http://www.google.com");
+                            request.header("Referer", "http://www.google.com");
 
-                            nj.c_2.b_2 responseBuilder = request.a;
-                            responseBuilder.e = 5000;
-                            doc1 = request.a();
+                            request.timeout(5000);
+                            doc1 = request.get();
                         } catch (Exception ignored) {
                         }
 
                         if (doc1 != null) {
-                            pj.h_2 contentDoc = doc1.J("div.bp_content");
+                            Element contentDoc = doc1.selectFirst("div.bp_content");
                             if (contentDoc != null) {
-                                String text = contentDoc.K();
+                                String text = contentDoc.text();
                                 String[] lines = text.split("@");
                                 String[] parts;
                                 State newItem;
@@ -1632,18 +1632,18 @@ public class MainActivity2 extends i_2 implements TooltipManager.PlayerCallback
                     uiHandler.sendEmptyMessage(9326);
                 } else {
                     nextPageUrl = prevPageUrl;
-                    Snackbar snackbar = Snackbar.i(rootLayout, R.string.next_content_load_error, 5000);
-                    snackbar.k(R.string.repeat, new View.OnClickListener() {
+                    Snackbar snackbar = Snackbar.make(rootLayout, R.string.next_content_load_error, 5000);
+                    snackbar.setAction(R.string.repeat, new View.OnClickListener() {
                         @Override
                         public final void onClick(View v) {
-                            snackbar.b(3);
+                            snackbar.dismiss();
                             loadMoreBar.setVisibility(View.VISIBLE);
                             loadNextPage();
                         }
                     });
                     int color = getResources().getColor(R.color.purple_500);
-                    ((SnackbarContentLayout) snackbar.c.getChildAt(0)).getActionView().setTextColor(color);
-                    snackbar.l();
+                    ((SnackbarContentLayout) ((ViewGroup) snackbar.getView()).getChildAt(0)).getActionView().setTextColor(color);
+                    snackbar.show();
                     isLoadingMore = false;
                     new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
                         @Override
@@ -1767,17 +1767,17 @@ public class MainActivity2 extends i_2 implements TooltipManager.PlayerCallback
         super.onActivityResult(i, i2, intent);
         if (i == 100) {
             userStatus = "";
-            w8.f0_2 signInTask = d7.a_2.b(intent);
-            if (signInTask.p()) {
+            Task<GoogleSignInAccount> signInTask = GoogleSignIn.getSignedInAccountFromIntent(intent);
+            if (signInTask.isSuccessful()) {
                 try {
-                    GoogleSignInAccount account = (GoogleSignInAccount) signInTask.m(h7.b_2.class);
+                    GoogleSignInAccount account = signInTask.getResult(ApiException.class);
                     if (account != null) {
-                        String idToken = account.e;
+                        String idToken = account.getIdToken();
                         GoogleAuthCredential credential = new GoogleAuthCredential(idToken, null);
-                        firebaseAuth.c(credential).r(this, new w8.d_2<AuthResult>() {
+                        firebaseAuth.c(credential).addOnCompleteListener(this, new OnCompleteListener<AuthResult>() {
                             @Override
-                            public final void b(w8.i_2<AuthResult> task) {
-                                if (task.p()) {
+                            public final void onComplete(Task<AuthResult> task) {
+                                if (task.isSuccessful()) {
                                     firebaseUser = firebaseAuth.f;
                                     if (firebaseUser != null) {
                                         String str2 = firebaseUser.v();
@@ -1790,7 +1790,7 @@ public class MainActivity2 extends i_2 implements TooltipManager.PlayerCallback
                                         prefs.edit().putString("USER AVATAR", str5).apply();
                                         prefs.edit().putString("USER NAME", str3).apply();
                                         if (prefs.getBoolean("USER NITIFICATIONS", true)) {
-                                            FirebaseMessaging.c().f(currentUser.getId());
+                                            FirebaseMessaging.getInstance().subscribeToTopic(currentUser.getId());
                                         }
                                         try {
                                             xa.g_2 userRef = baseDbOne.c("base/users/" + str2);
@@ -1817,7 +1817,7 @@ public class MainActivity2 extends i_2 implements TooltipManager.PlayerCallback
                     }
                     showSignInError();
                     return;
-                } catch (h7.b_2 e) {
+                } catch (ApiException e) {
                 }
             }
             showSignInError();
@@ -2125,7 +2125,7 @@ public class MainActivity2 extends i_2 implements TooltipManager.PlayerCallback
     }
 
     public void Avatar_Edit_Show(View link) {
-        com.google.android.material.bottomsheet.a_2 dialog = new com.google.android.material.bottomsheet.a_2(this);
+        BottomSheetDialog dialog = new BottomSheetDialog(this);
         dialog.setContentView(R.layout.dialog_avatar_edit);
         dialog.show();
         View load = dialog.findViewById(R.id.loading);
@@ -2140,10 +2140,10 @@ public class MainActivity2 extends i_2 implements TooltipManager.PlayerCallback
             baseDbOne.c("base/users/" + currentUser.getId())
                     .e("avatar")
                     .i(tag)
-                    .b(new w8.d_2<Void>() {
+                    .addOnCompleteListener(new OnCompleteListener<Void>() {
                         @Override
-                        public final void b(w8.i_2<Void> task) {
-                            if (task.p()) {
+                        public final void onComplete(Task<Void> task) {
+                            if (task.isSuccessful()) {
                                 currentUser.setAvatar(tag);
                                 prefs.edit().putString("USER AVATAR", tag).apply();
                             } else {
@@ -2175,27 +2175,29 @@ public class MainActivity2 extends i_2 implements TooltipManager.PlayerCallback
             hideKeyboard(editText);
             btn.setAlpha(0.3f);
             load.setVisibility(View.VISIBLE);
-            ((l_2) ((l_2) ((l_2) com.bumptech.glide.b_2.d(appContext).m(urlString).b())
-                    .f(R.drawable.ic_no_photo)).g(r2.b_2.PREFER_RGB_565))
-                    .C(new j3.f_2<Drawable>() {
+            (((Glide.with(appContext).load(urlString).centerCrop())
+                    .error(R.drawable.ic_no_photo)).format(DecodeFormat.PREFER_RGB_565))
+                    .listener(new RequestListener<Drawable>() {
                 @Override
-                public final void a(Object obj) {
+                public final boolean onResourceReady(Drawable obj, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
                     Drawable drawable = (Drawable) obj;
                     Toast.makeText(getApplicationContext(), R.string.avatar_liading_success, Toast.LENGTH_SHORT)
                             .show();
                     btn.setAlpha(1.0f);
                     btn.setTag(urlString);
                     load.setVisibility(View.GONE);
+                    return false;
                 }
 
                 @Override
-                public final void b() {
+                public final boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                     Toast.makeText(getApplicationContext(), R.string.avatar_liading_error, Toast.LENGTH_SHORT)
                             .show();
                     btn.setAlpha(0.3f);
                     load.setVisibility(View.GONE);
+                    return false;
                 }
-            }).A(view);
+            }).into(view);
         });
         ((CheckBox) dialog.findViewById(R.id.gglCHB)).setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
@@ -2208,21 +2210,23 @@ public class MainActivity2 extends i_2 implements TooltipManager.PlayerCallback
                     send.setEnabled(true);
                     String urlString1 = editText.getText().toString();
                     btn.setTag(urlString1);
-                    ((l_2) ((l_2) ((l_2) com.bumptech.glide.b_2.d(appContext).m(urlString1).b())
-                            .f(R.drawable.ic_no_photo)).g(r2.b_2.PREFER_RGB_565))
-                            .C(new j3.f_2<Drawable>() {
+                    (((Glide.with(appContext).load(urlString1).centerCrop())
+                            .error(R.drawable.ic_no_photo)).format(DecodeFormat.PREFER_RGB_565))
+                            .listener(new RequestListener<Drawable>() {
                                 @Override
-                                public final void a(Object obj) {
+                                public final boolean onResourceReady(Drawable obj, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
                                     btn.setAlpha(1.0f);
                                     load.setVisibility(View.GONE);
+                                    return false;
                                 }
 
                                 @Override
-                                public final void b() {
+                                public final boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                                     btn.setAlpha(0.3f);
                                     load.setVisibility(View.GONE);
+                                    return false;
                                 }
-                            }).A(view);
+                            }).into(view);
                     return;
                 }
                 frame.setAlpha(0.5f);
@@ -2231,19 +2235,21 @@ public class MainActivity2 extends i_2 implements TooltipManager.PlayerCallback
                 String googleUrl = firebaseUser.s().toString();
                 btn.setAlpha(1.0f);
                 btn.setTag(firebaseUser.s().toString());
-                ((l_2) ((l_2) ((l_2) com.bumptech.glide.b_2.d(appContext).m(googleUrl).b())
-                        .f(R.drawable.logo200)).g(r2.b_2.PREFER_RGB_565))
-                .C(new j3.f_2<Drawable>() {
+                (((Glide.with(appContext).load(googleUrl).centerCrop())
+                        .error(R.drawable.logo200)).format(DecodeFormat.PREFER_RGB_565))
+                .listener(new RequestListener<Drawable>() {
                     @Override
-                    public final void a(Object obj) {
+                    public final boolean onResourceReady(Drawable obj, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
                         load.setVisibility(View.GONE);
+                        return false;
                     }
 
                     @Override
-                    public final void b() {
+                    public final boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                         load.setVisibility(View.GONE);
+                        return false;
                     }
-                }).A(view);
+                }).into(view);
             }
         });
     }
@@ -2258,7 +2264,7 @@ public class MainActivity2 extends i_2 implements TooltipManager.PlayerCallback
             try {
                 if (autoCache) {
                     try {
-                        UserStatePanel.deleteRecursive(appContext.getCacheDir());
+                        UiHelper.deleteRecursive(appContext.getCacheDir());
                     } catch (Exception e) {
                     }
                 }
@@ -2312,9 +2318,9 @@ public class MainActivity2 extends i_2 implements TooltipManager.PlayerCallback
 
         drawerLayout = findViewById(R.id.drawer);
         DrawerLayout drawerLayout1 = drawerLayout;
-        DrawerLayout.d_2 listener = new DrawerLayout.d_2() {
+        DrawerLayout.DrawerListener listener = new DrawerLayout.DrawerListener() {
             @Override
-            public final void a() {
+            public final void onDrawerOpened(View drawerView) {
                 if (!drawerLoaded) {
                     FrameLayout frameLayout =  navView.findViewById(R.id.drawerHeader);
                     View inflate;
@@ -2333,7 +2339,7 @@ public class MainActivity2 extends i_2 implements TooltipManager.PlayerCallback
                         spvEnabled = prefs.getBoolean("SPV VALUE", false);
                         ImageView iv = inflate.findViewById(R.id.drawerPv);
                         if (spvEnabled) {
-                            UserStatePanel.tintFromColor(appContext,
+                            UiHelper.tintFromColor(appContext,
                                                           prefs.getString("SPV VALUE 3", "theme"),
                                                           iv);
                         }
@@ -2365,21 +2371,18 @@ public class MainActivity2 extends i_2 implements TooltipManager.PlayerCallback
             }
 
             @Override
-            public final void b() {
+            public final void onDrawerClosed(View drawerView) {
             }
 
             @Override
-            public final void c() {
+            public final void onDrawerSlide(View drawerView, float slideOffset) {
             }
 
             @Override
-            public final void d() {
+            public final void onDrawerStateChanged(int newState) {
             }
         };
-        if (drawerLayout1.v == null) {
-            drawerLayout1.v = new ArrayList<>();
-        }
-        drawerLayout1.v.add(listener);
+        drawerLayout1.addDrawerListener(listener);
 
         navView = findViewById(R.id.drawerStart);
         dateIndicator = findViewById(R.id.dateIndicator);
@@ -2445,7 +2448,7 @@ public class MainActivity2 extends i_2 implements TooltipManager.PlayerCallback
 
         markRecycler = findViewById(R.id.recMark);
         tapeLayoutManager = (LinearLayoutManager)tapeRecycler.getLayoutManager();
-        tapeRecycler.addOnScrollListener(new RecyclerView.t_2() {
+        tapeRecycler.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public final void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
@@ -2542,7 +2545,7 @@ public class MainActivity2 extends i_2 implements TooltipManager.PlayerCallback
                         if (tapeItems.size() > 10 && remainder > 0
                             && !nextPageUrl.equals("")) {
                                 pendingItems = new ArrayList<>();
-                                for (int i = tapeItems.size() - 1 - remainder; i < tapeItems.size(); i++) {
+                                for (int i = tapeItems.size() - remainder; i < tapeItems.size(); ) {
                                     State item = tapeItems.get(i);
                                     pendingItems.add(item);
                                     tapeItems.remove(i);
@@ -2628,7 +2631,7 @@ public class MainActivity2 extends i_2 implements TooltipManager.PlayerCallback
                         loadingDialog.findViewById(R.id.likeFrame);
                         loadingDialog.findViewById(R.id.disFrame);
                         int avatarSize = screenWidth - screenWidth / 3;
-                        avFrame.setLayoutParams(new ConstraintLayout.a_2(
+                        avFrame.setLayoutParams(new ConstraintLayout.LayoutParams(
                                 avatarSize, avatarSize));
                         baseDbFour.c("base/bloggers_ids").e(currentBlogger.getId())
                             .a(new VideoStatsListener(MainActivity2.this,
@@ -2688,7 +2691,7 @@ public class MainActivity2 extends i_2 implements TooltipManager.PlayerCallback
         MobileAds.initialize(new BaseActivity(appContext).context, new AdInitListener());
 
         if (!prefs.getBoolean("NOTIFICATIONS ALL", false)) {
-            FirebaseMessaging.c().f("all").g(new w8.f_2<Void>() {
+            FirebaseMessaging.getInstance().subscribeToTopic("all").addOnSuccessListener(new OnSuccessListener<Void>() {
                 @Override
                 public final void onSuccess(Void result) {
                     prefs.edit().putBoolean("NOTIFICATIONS ALL", true).apply();

@@ -12,18 +12,21 @@ import android.os.Bundle;
 import com.google.firebase.messaging.FirebaseMessagingService;
 import com.google.firebase.messaging.RemoteMessage;
 
+import java.util.Map;
 import java.util.Random;
 import java.util.Set;
 
 public class MyFirebaseMessagingService extends FirebaseMessagingService {
     @Override
     public final void onMessageReceived(RemoteMessage message) {
-        String title = message.getNotification().a;
-        String body = message.getNotification().b;
+        // A data-only push has no notification part: title and body stay null then.
+        RemoteMessage.Notification notification = message.getNotification();
+        String title = notification != null ? notification.getTitle() : null;
+        String body = notification != null ? notification.getBody() : null;
 
         Intent intent = new Intent();
         // Copies the data payload into an Intent so it can be read back as a Bundle.
-        intent.putExtras(message.c);
+        for (Map.Entry<String, String> entry : message.getData().entrySet()) intent.putExtra(entry.getKey(), entry.getValue());
 
         String key1 = null, key2 = null, key3 = null;
         String type = "", key;

@@ -2,7 +2,7 @@ package com.zenlabex.blogvlog;
 
 /**
  * On no-ad, this only resets the banner frame, and only when bannerAdType is 55 and
- * avatarView(adIndex) still holds.
+ * matchesAdCounter(adIndex) still holds.
  */
 public final class MyTargetNoAdRunnable implements Runnable {
 
@@ -15,7 +15,7 @@ public final class MyTargetNoAdRunnable implements Runnable {
     @Override
     public void run() {
 
-        if (!listener.hostActivity.avatarView(listener.adIndex)) return;
+        if (!PlayerActivity.matchesAdCounter(listener.adIndex)) return;
 
         if (listener.hostActivity.bannerAdType == 55) {
             listener.hostActivity.resetBannerFrame();

@@ -28,8 +28,8 @@ public final class MyTargetShowRunnable implements Runnable {
     @Override
     public void run() {
 
-        // A load whose avatarView(adIndex) no longer holds is never added.
-        if (!listener.hostActivity.avatarView(listener.adIndex)) return;
+        // A load whose matchesAdCounter(adIndex) no longer holds is never added.
+        if (!PlayerActivity.matchesAdCounter(listener.adIndex)) return;
 
         if (listener.hostActivity.bannerAdType == 55) {
             listener.hostActivity.resetBannerFrame();
@@ -41,9 +41,9 @@ public final class MyTargetShowRunnable implements Runnable {
         ConstraintLayout.LayoutParams mp = new ConstraintLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 
         // constrain the banner to the parent
-        mp.i = 0;
-        mp.t = 0;
-        mp.v = 0;
+        mp.topToTop = 0;
+        mp.startToStart = 0;
+        mp.endToEnd = 0;
         adView.setLayoutParams(mp);
 
         if (listener.hostActivity.bannerAdType == 55) {

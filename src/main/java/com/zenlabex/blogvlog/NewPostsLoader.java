@@ -53,9 +53,9 @@ public final class NewPostsLoader implements Runnable {
                 @Override
                 public void run() {
                     listLayout.removeAllViews();
-                    host.activity.videos = new ArrayList();
-                    host.activity.videoAdapter = new VideoAdapter(host.activity.context, host.activity.videos);
-                    host.activity.recyclerView.setAdapter(host.activity.videoAdapter);
+                    host.activity.blogVideos = new ArrayList();
+                    host.activity.videoAdapter = new VideoAdapter(host.activity.appContext, host.activity.blogVideos);
+                    host.activity.listView.setAdapter(host.activity.videoAdapter);
                     if (lines != null) {
                         for (int i = 0; i < lines.size(); ++i) {
                             // line fields are separated by "&&": title, author, unix time, cover
@@ -74,15 +74,15 @@ public final class NewPostsLoader implements Runnable {
                                 }
                             } catch (NumberFormatException e) {
                             }
-                            ProfBlogVideo video = new ProfBlogVideo(host.activity.blogName, permlink, title, scTitle, author, date, cover);
-                            host.activity.videos.add(video);
+                            ProfBlogVideo video = new ProfBlogVideo(host.activity.menuHandler, permlink, title, scTitle, author, date, cover);
+                            host.activity.blogVideos.add(video);
                         }
                     }
                     host.activity.videoAdapter.notifyDataSetChanged();
-                    host.activity.recyclerView.setVisibility(View.VISIBLE);
-                    int size = host.activity.videos.size();
-                    emptyView.setVisibility(View.GONE);
-                    loadingView.setVisibility((size != 0) ? View.GONE : View.VISIBLE);
+                    host.activity.listView.setVisibility(View.VISIBLE);
+                    int size = host.activity.blogVideos.size();
+                    emptyView.setVisibility((size != 0) ? View.GONE : View.VISIBLE);
+                    loadingView.setVisibility(View.GONE);
                 }
             });
         }

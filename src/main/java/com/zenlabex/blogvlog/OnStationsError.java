@@ -1,12 +1,12 @@
 package com.zenlabex.blogvlog;
 
-import n2.q_2;
-import n2.u_2;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
 /**
  * Handles a failed sticker request. Even for a current request, the error is swallowed.
  */
-public final class OnStationsError implements q_2.a_2 {
+public final class OnStationsError implements Response.ErrorListener {
     public final LoadStationsTask task;
 
     public OnStationsError(LoadStationsTask task) {
@@ -14,7 +14,7 @@ public final class OnStationsError implements q_2.a_2 {
     }
 
     @Override
-    public final void a(u_2 error) {
+    public final void onErrorResponse(VolleyError error) {
         // Errors for a request that no longer matches return early.
         if (!task.activity.matchesDefaultStyle(task.requestId)) return;
 

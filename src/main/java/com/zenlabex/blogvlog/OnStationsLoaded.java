@@ -3,7 +3,7 @@ package com.zenlabex.blogvlog;
 import java.net.URLDecoder;
 import java.net.URLEncoder;
 
-import n2.q_2;
+import com.android.volley.Response;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -11,7 +11,7 @@ import org.json.JSONObject;
 /**
  * Collects the listed sticker packs into stickerPacks and shows them only when parsing finishes.
  */
-public final class OnStationsLoaded implements q_2.b_2 {
+public final class OnStationsLoaded implements Response.Listener<String> {
     public final LoadStationsTask task;
 
     public OnStationsLoaded(LoadStationsTask task) {
@@ -19,7 +19,7 @@ public final class OnStationsLoaded implements q_2.b_2 {
     }
 
     @Override
-    public final void a(Object response) {
+    public final void onResponse(String response) {
         String responsez = (String) response;
         if (!task.activity.matchesDefaultStyle(task.requestId)) return;
 

@@ -68,9 +68,9 @@ public class PolicyActivity extends AppCompatActivity {
         }
 
         docTitle = policyType.equals("rules")?getResources().getString(R.string.terms_of_use):getResources().getString(R.string.privacy_policy);
-        getSupportActionBar().q(docTitle);
-        getSupportActionBar().l(new ColorDrawable(getResources().getColor(R.color.main)));
-        getSupportActionBar().n(true);
+        getSupportActionBar().setTitle(docTitle);
+        getSupportActionBar().setBackgroundDrawable(new ColorDrawable(getResources().getColor(R.color.main)));
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         // The device country, not the language, picks the file. For example, "rules" with country
         // RU gives "rules_ru", and with US gives "rules_en".

@@ -78,7 +78,7 @@ public final class PremiumStatusCallback implements q_2 {
 
     @Override
     public final void a(xa.c_2 error) {
-        profileActivity.dismissDialog(dialog);
+        profileActivity.dismissAndShowError(dialog);
     }
 
     public PremiumStatusCallback(ProfileActivity activity, String provider, JSONObject jsonObj, xa.g_2 dbRef, View panelView, Dialog dialog, View view) {

@@ -46,9 +46,12 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.GenericTransitionOptions;
 import com.bumptech.glide.RequestBuilder;
 import com.google.android.flexbox.FlexboxLayout;
+import com.google.android.gms.auth.api.signin.GoogleSignIn;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
+import com.google.android.gms.auth.api.signin.GoogleSignInClient;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.google.firebase.auth.AuthResult;
@@ -57,9 +60,7 @@ import com.google.firebase.auth.GoogleAuthCredential;
 import com.google.firebase.auth.internal.zzx;
 import com.google.firebase.messaging.FirebaseMessaging;
 
-import cb.Path;
 
-import d7.GoogleSignIn;
 
 import app.ui.AddAdminClickListener;
 import app.ui.BlockConfirmListener;
@@ -82,37 +83,27 @@ import app.ui.ProfileLoader;
 import app.ui.ProfileVideoAdapter;
 import app.ui.StatsLoader;
 import app.ui.TextSizeResetListener;
-import app.ui.TextSizeResetListener2;
-import app.ui.UserStatePanel;
+import app.ui.UiHelper;
 import app.ui.VideoAdapter;
 
-import h7.ApiException;
+import com.google.android.gms.common.api.ApiException;
 
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Locale;
 import java.util.Random;
 
-import kb.IndexedNode;
-import kb.NamedNode;
-import kb.Node;
 
 import org.json.JSONObject;
 
 import ru.evtatia.sdk.kassa.payments.Checkout;
 
-import r2.DecodeFormat;
+import com.bumptech.glide.load.DecodeFormat;
 
-import w8.OnCompleteListener;
-import w8.OnSuccessListener;
-import w8.Task;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.android.gms.tasks.Task;
 
-import xa.DataSnapshot;
-import xa.DatabaseError;
-import xa.DatabaseReference;
-import xa.FirebaseDatabase;
-import xa.Query;
-import xa.ValueEventListener;
 
 public class ProfileActivity extends AppCompatActivity {
     public static View lastTappedView;
@@ -121,6 +112,8 @@ public class ProfileActivity extends AppCompatActivity {
     public static State profileState;
     public static int requestToken; // текущий номер запроса - защита от подмены
     public static int pendingCount;
+    /** Тег отметки "нравится" последнего нажатого комментария **/
+    public static String selectedComId = "";
 
     public Dialog messageDialog;
     public FrameLayout contentFrame;
@@ -144,12 +137,18 @@ public class ProfileActivity extends AppCompatActivity {
     public boolean loadingMore = false;
     public EditText searchInput = null;
     public BottomNavigationView bottomNav = null;
+    /** Инструменты блоггера, видны при найденном блоге **/
+    public View blogView = null;
+    /** Номер запроса, с которым запущена загрузка текущего раздела **/
+    public int activeRequest = 0;
+    /** Поле ввода должности администратора **/
+    public EditText adminEditField = null;
 
     public String authMethods = ""; // список доступных типов авторизации
     public String supportUrl = ""; // адрес страницы поддержки
 
     /** База данных текущего блога **/
-    public FirebaseDatabase dataStore = null;
+    public xa.i_2 dataStore = null;
     /** Экземпляр блоггера **/
     public Blogger_NP selectedBlogger = null;
     public int tapCount = 0;
@@ -175,8 +174,8 @@ public class ProfileActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
 
         setContentView(R.layout.activity_profile);
-        getSupportActionBar().l(new ColorDrawable(getResources().getColor(R.color.main)));
-        getSupportActionBar().n(true);
+        getSupportActionBar().setBackgroundDrawable(new ColorDrawable(getResources().getColor(R.color.main)));
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         prefs = getSharedPreferences("SETTINGS", MODE_PRIVATE);
         inflater = getLayoutInflater();
         selfRef = this;
@@ -231,20 +230,21 @@ public class ProfileActivity extends AppCompatActivity {
             MainActivity2.openedBlogger = null;
             contentFrame.removeAllViews();
             View view;
-            if (MainActivity2.localUser != null) {
+            if (MainActivity2.currentUser != null) {
                 // пользователь авторизован
                 view = inflater.inflate(R.layout.prof_user_total_large, null);
                 bottomNav = view.findViewById(R.id.nav_view);
+                blogView = view.findViewById(R.id.profileMenu);
                 TextView nameTV = view.findViewById(R.id.profileName);
                 TextView emailTV = view.findViewById(R.id.profileEmail);
                 ImageView profileImage = view.findViewById(R.id.profileImage);
 
-                nameTV.setText(MainActivity2.localUser.getName());
+                nameTV.setText(MainActivity2.currentUser.getName());
                 emailTV.setText(MainActivity2.firebaseUser.q());
-                String avatar = MainActivity2.localUser.getAvatar();
-                RequestBuilder glide = (RequestBuilder) Glide.d(appContext).m(avatar).b();
-                glide = (RequestBuilder) ((RequestBuilder) glide.f(R.drawable.logo200)).g(DecodeFormat.PREFER_RGB_565);
-                glide.A(profileImage);
+                String avatar = MainActivity2.currentUser.getAvatar();
+                RequestBuilder glide = Glide.with(appContext).load(avatar).centerCrop();
+                glide = (RequestBuilder) ((RequestBuilder) glide.error(R.drawable.logo200)).format(DecodeFormat.PREFER_RGB_565);
+                glide.into(profileImage);
 
                 // состояние уведомлений
                 ImageView profileNtf = view.findViewById(R.id.profileNtf);
@@ -288,7 +288,7 @@ public class ProfileActivity extends AppCompatActivity {
                                         return;
                                     case 4:
                                         Dialog dialog = showAlertDialog(getResources().getString(R.string.logout_sure) + " " +
-                                                MainActivity2.localUser.getName() + "?", getResources().getString(R.string.yes));
+                                                MainActivity2.currentUser.getName() + "?", getResources().getString(R.string.yes));
                                         ((Button) dialog.findViewById(R.id.alertClick)).setOnClickListener(new DialogDismissClickListener(ProfileActivity.this, dialog));
                                         break;
                                     default:
@@ -316,7 +316,7 @@ public class ProfileActivity extends AppCompatActivity {
                     voidAccountText += "\n" + MainActivity2.firebaseUser.q();
                     verifNoTV.setText(voidAccountText);
                     view.findViewById(R.id.verifNo).setVisibility(View.VISIBLE);
-                    MainActivity2.localUser = null;
+                    MainActivity2.currentUser = null;
                     MainActivity2.firebaseUser = null;
                     contentFrame.addView(view);
                     return;
@@ -388,7 +388,7 @@ public class ProfileActivity extends AppCompatActivity {
             }
             contentFrame.addView(view);
             loadingView.setVisibility(View.GONE);
-            if (MainActivity2.localUser != null) {
+            if (MainActivity2.currentUser != null) {
                 bottomNav.setOnNavigationItemSelectedListener(bottomNavListener);
                 bottomNav.setSelectedItemId(R.id.navigation_news);
             }
@@ -402,9 +402,9 @@ public class ProfileActivity extends AppCompatActivity {
 
     public final boolean loadAvatar(ImageView view, String url) {
         try {
-            RequestBuilder glide = (RequestBuilder) Glide.d(appContext).m(url).F(com.bumptech.glide.a_2.b()).b();
-            glide = (RequestBuilder) glide.g(DecodeFormat.PREFER_RGB_565);
-            glide.A(view);
+            RequestBuilder glide = Glide.with(appContext).load(url).transition(GenericTransitionOptions.withNoTransition()).centerCrop();
+            glide = (RequestBuilder) glide.format(DecodeFormat.PREFER_RGB_565);
+            glide.into(view);
             return true;
         } catch (Exception ex) {
             ex.printStackTrace();
@@ -413,7 +413,7 @@ public class ProfileActivity extends AppCompatActivity {
     }
 
     public final void loadNews() {
-        if (MainActivity2.localUser == null) {
+        if (MainActivity2.currentUser == null) {
             return;
         }
         final LinearLayout bUserPostsC = (LinearLayout) contentFrame.findViewById(R.id.profContainer);
@@ -423,12 +423,12 @@ public class ProfileActivity extends AppCompatActivity {
         final View emptyList = contentFrame.findViewById(R.id.listEmpty);
         emptyList.setVisibility(View.GONE);
 
-        Query query = MainActivity2.newsDatabase.c("base/users/" + MainActivity2.localUser.getId()).e("news")
+        xa.m_2 query = MainActivity2.baseDbTwo.c("base/users/" + MainActivity2.currentUser.getId()).e("news")
                 .d().c(40);
-        query.a(new ValueEventListener() {
+        query.a(new xa.q_2() {
             @Override
-            public void b(DataSnapshot snapshot) {
-                if (MainActivity2.localUser == null) {
+            public void b(xa.b_2 snapshot) {
+                if (MainActivity2.currentUser == null) {
                     return;
                 }
                 if (!currentSection.equals("news")) {
@@ -438,8 +438,8 @@ public class ProfileActivity extends AppCompatActivity {
                 String type = "";
                 xa.a_2 children = snapshot.c();
                 while (children.c.hasNext()) {
-                    NamedNode childEntry = (NamedNode) children.c.next();
-                    DataSnapshot newsSnapshot = new DataSnapshot(children.d.b.e(childEntry.a.c), IndexedNode.h(childEntry.b));
+                    kb.m_2 childEntry = (kb.m_2) children.c.next();
+                    xa.b_2 newsSnapshot = new xa.b_2(children.d.b.e(childEntry.a.c), kb.i_2.h(childEntry.b));
                     type = newsSnapshot.a("type").e().toString();
                     try {
                         switch (type) {
@@ -498,7 +498,7 @@ public class ProfileActivity extends AppCompatActivity {
                                     linkTV.setOnClickListener(new View.OnClickListener() {
                                         @Override
                                         public void onClick(View v) {
-                                            UserStatePanel.openLinkFromTag(appContext, v);
+                                            UiHelper.openLinkFromTag(appContext, v);
                                         }
                                     });
                                     linkTV.setVisibility(View.VISIBLE);
@@ -509,11 +509,11 @@ public class ProfileActivity extends AppCompatActivity {
                                             + "." + getResources().getString(R.string.bgt_1)
                                             + "." + getResources().getString(R.string.bgt_2) + "/base/"
                                             + getResources().getString(R.string.app_abrv) + "/_stkrs/" + sticker;
-                                    ((RequestBuilder) Glide.d(appContext)
-                                            .m(stickerUri)
-                                            .F(com.bumptech.glide.a_2.b())
-                                            .b())
-                                            .A(stickerIV);
+                                    Glide.with(appContext)
+                                            .load(stickerUri)
+                                            .transition(GenericTransitionOptions.withNoTransition())
+                                            .centerCrop()
+                                            .into(stickerIV);
 
                                     stickerIV.setVisibility(View.VISIBLE);
                                     // прячем тег стикера
@@ -548,7 +548,7 @@ public class ProfileActivity extends AppCompatActivity {
             }
 
             @Override
-            public void a(DatabaseError error) {
+            public void a(xa.c_2 error) {
                 progressBar.setVisibility(View.GONE);
                 if (bUserPostsC.getChildCount() == 0) {
                     emptyList.setVisibility(View.VISIBLE);
@@ -572,17 +572,17 @@ public class ProfileActivity extends AppCompatActivity {
             String videoId = itemData.getVidID();
             String commentId = itemData.getComID();
 
-            DatabaseReference refSPV = null;
+            xa.g_2 refSPV = null;
 
             switch (section) {
                 case "filter":
-                    refSPV = context.dataStore.c("base/" + MainActivity2.localUser.getMyBlogId() + "/comments_filter/" + videoId);
+                    refSPV = context.dataStore.c("base/" + MainActivity2.currentUser.getMyBlogId() + "/comments_filter/" + videoId);
                     break;
                 case "norm":
-                    refSPV = context.dataStore.c("base/" + MainActivity2.localUser.getMyBlogId() + "/comments/" + videoId);
+                    refSPV = context.dataStore.c("base/" + MainActivity2.currentUser.getMyBlogId() + "/comments/" + videoId);
                     break;
                 case "black":
-                    refSPV = context.dataStore.c("base/" + MainActivity2.localUser.getMyBlogId() + "/comments_black/" + videoId);
+                    refSPV = context.dataStore.c("base/" + MainActivity2.currentUser.getMyBlogId() + "/comments_black/" + videoId);
                     break;
             }
             refSPV.e(commentId).a(new ProfCommentLoader(context, section, commentId, videoId, i));
@@ -614,7 +614,7 @@ public class ProfileActivity extends AppCompatActivity {
         lastTappedView = tappedView;
 
         // отображаем только если есть учетная запись
-        if (MainActivity2.localUser == null) {
+        if (MainActivity2.currentUser == null) {
             return;
         }
         int screenHeight = MainActivity2.screenHeight;
@@ -623,7 +623,7 @@ public class ProfileActivity extends AppCompatActivity {
 
         context.bottomSheet = new BottomSheetDialog(context);
         context.bottomSheet.setContentView(R.layout.dialog_menu_prof_user);
-        context.bottomSheet.getBehavior().F(height);
+        context.bottomSheet.getBehavior().setPeekHeight(height);
 
         context.bottomSheet.show();
 
@@ -648,8 +648,8 @@ public class ProfileActivity extends AppCompatActivity {
         String id = parts[0];
         String timeAdmin = parts[1];
         String admin = "Admin";
-        if (id.equals(MainActivity2.localUser.getId())) {
-            admin = MainActivity2.localUser.getName();
+        if (id.equals(MainActivity2.currentUser.getId())) {
+            admin = MainActivity2.currentUser.getName();
         }
         String timeFormated = context.formatDate(Long.parseLong(timeAdmin));
 
@@ -690,7 +690,7 @@ public class ProfileActivity extends AppCompatActivity {
         }
 
         tappedAuthorTV.setTextSize(TypedValue.COMPLEX_UNIT_SP, 22);
-        TextSizeResetListener2 tsr2 = new TextSizeResetListener2(tappedAuthorTV);
+        TextSizeResetListener tsr2 = new TextSizeResetListener(tappedAuthorTV);
         context.bottomSheet.setOnDismissListener(tsr2);
     }
 
@@ -708,7 +708,7 @@ public class ProfileActivity extends AppCompatActivity {
         lastTappedView = tappedView;
 
         // отображаем только если есть учетная запись
-        if (MainActivity2.localUser == null) {
+        if (MainActivity2.currentUser == null) {
             return;
         }
         int screenHeight = MainActivity2.screenHeight;
@@ -717,7 +717,7 @@ public class ProfileActivity extends AppCompatActivity {
 
         context.bottomSheet = new BottomSheetDialog(context);
         context.bottomSheet.setContentView(R.layout.dialog_menu_prof_user);
-        context.bottomSheet.getBehavior().F(height);
+        context.bottomSheet.getBehavior().setPeekHeight(height);
 
         context.bottomSheet.show();
 
@@ -745,8 +745,8 @@ public class ProfileActivity extends AppCompatActivity {
         String who = parts[0];
         String timeAdmin = parts[1];
         String admin = "Admin";
-        if (who.equals(MainActivity2.localUser.getId())) {
-            admin = MainActivity2.localUser.getName();
+        if (who.equals(MainActivity2.currentUser.getId())) {
+            admin = MainActivity2.currentUser.getName();
         }
         String timeFormated = context.formatDate(Long.parseLong(timeAdmin));
 
@@ -802,10 +802,10 @@ public class ProfileActivity extends AppCompatActivity {
     public final void publishVideo(final BottomSheetDialog sheet) {
         final int token = requestToken = nextRequestToken();
 
-        Query query = MainActivity2.bloggersDatabase.c("base/bloggers/" + MainActivity2.localUser.getId());
-        query.a(new ValueEventListener() {
+        xa.m_2 query = MainActivity2.mainDatabase.c("base/bloggers/" + MainActivity2.currentUser.getId());
+        query.a(new xa.q_2() {
             @Override
-            public void b(DataSnapshot snapshot) {
+            public void b(xa.b_2 snapshot) {
                 String keyRaw = "";
                 Dialog dialog = sheet;
                 if (dialog == null || !dialog.isShowing()) {
@@ -835,7 +835,7 @@ public class ProfileActivity extends AppCompatActivity {
                 if (!TextUtils.isEmpty(blogId)
                         && !TextUtils.isEmpty(login)
                         && !TextUtils.isEmpty(pswd)
-                        && MainActivity2.localUser.getMyBlogId().equals(blogId)) {
+                        && MainActivity2.currentUser.getMyBlogId().equals(blogId)) {
                     String id = pendingVideo.getId();
                     ArrayList<String> aList = new ArrayList<>();
                     for (int i = 0; i < id.length(); i++) {
@@ -871,7 +871,7 @@ public class ProfileActivity extends AppCompatActivity {
             }
 
             @Override
-            public void a(DatabaseError databaseError) {
+            public void a(xa.c_2 databaseError) {
                 Dialog dialog = sheet;
                 if (dialog == null || !dialog.isShowing()) {
                     return;
@@ -918,8 +918,8 @@ public class ProfileActivity extends AppCompatActivity {
     public static void resolveSelectedBlogger(ProfileActivity context) {
         context.selectedBlogger = null;
         context.dataStore = null;
-        if (!MainActivity2.mainBlogger.getId().equals(context.selectedBloggerId)) {
-            for (Blogger_NP blogger : MainActivity2.bloggers) {
+        if (!MainActivity2.currentBlogger.getId().equals(context.selectedBloggerId)) {
+            for (Blogger_NP blogger : MainActivity2.bloggerList) {
                 if (blogger.getId().equals(context.selectedBloggerId)) {
                     context.selectedBlogger = blogger;
                     break;
@@ -927,11 +927,11 @@ public class ProfileActivity extends AppCompatActivity {
             }
             if (context.selectedBlogger == null) {
                 context.selectedBloggerId = "";
-                MainActivity2.localUser.setMyBlogId("");
+                MainActivity2.currentUser.setMyBlogId("");
                 return;
             }
         }
-        context.dataStore = MainActivity2.blogDatabase;
+        context.dataStore = MainActivity2.baseDbFour;
     }
 
     /**
@@ -958,7 +958,7 @@ public class ProfileActivity extends AppCompatActivity {
         }
 
         if (TextUtils.isEmpty(status)) {
-            DatabaseReference yaRef = MainActivity2.bloggersDatabase.c("base/bloggers/" + MainActivity2.localUser.getId() + "/ya_money");
+            xa.g_2 yaRef = MainActivity2.mainDatabase.c("base/bloggers/" + MainActivity2.currentUser.getId() + "/ya_money");
             yaRef.e("request").a(new ProfileLoadCallback(context, value));
             return;
         }
@@ -1032,7 +1032,7 @@ public class ProfileActivity extends AppCompatActivity {
         context.messageDialog.setOnDismissListener(new ProfileDismissListener(context));
         View load = context.messageDialog.findViewById(R.id.load);
         View filterContainer = context.messageDialog.findViewById(R.id.filterContainer);
-        context.dataStore.c("base/" + MainActivity2.localUser.getMyBlogId() + "/settings/comments/filter")
+        context.dataStore.c("base/" + MainActivity2.currentUser.getMyBlogId() + "/settings/comments/filter")
                 .a(new FilterDialogLoader(context, parent, load, filterContainer));
     }
 
@@ -1053,7 +1053,7 @@ public class ProfileActivity extends AppCompatActivity {
     Выход из учетной записи Google
      */
     public static void signOutAndRefresh(ProfileActivity context) {
-        MainActivity2.googleSignInClient.e().b(new LogoutCallback(context));
+        MainActivity2.googleSignInHelper.signOut().addOnCompleteListener(new LogoutCallback(context));
     }
 
     /**
@@ -1061,6 +1061,22 @@ public class ProfileActivity extends AppCompatActivity {
      **/
     public final boolean isCurrentRequest(int token) {
         return token == requestToken;
+    }
+
+    /** Повторная загрузка комментариев текущего фильтра **/
+    public static void reloadComments(ProfileActivity context) {
+        int filter = context.commentFilter;
+        loadCommentPage(context, filter == 0 ? "norm" : filter == 1 ? "filter" : "black");
+    }
+
+    /** Повторная загрузка раздела видео **/
+    public static void reloadVideos(ProfileActivity context) {
+        context.bottomNav.setSelectedItemId(R.id.navigation_videos);
+    }
+
+    /** Повторное построение профиля **/
+    public static void reloadAll(ProfileActivity context) {
+        context.buildProfileView();
     }
 
     public final int nextRequestToken() {
@@ -1186,37 +1202,37 @@ public class ProfileActivity extends AppCompatActivity {
         final LinearLayout bUserPostsC = (LinearLayout) contentFrame.findViewById(R.id.profContainer);
         bUserPostsC.removeAllViews();
 
-        Query query;
-        ValueEventListener listener;
+        xa.m_2 query;
+        xa.q_2 listener;
         switch (view.getId()) {
             case R.id.admins:
                 currentSection = "admins";
                 titleTV2.setText(R.string.administrators);
-                query = dataStore.c("base/" + MainActivity2.localUser.getMyBlogId() + "/settings/comments/admins");
+                query = dataStore.c("base/" + MainActivity2.currentUser.getMyBlogId() + "/settings/comments/admins");
                 listener = new AdminLoadCallback(ProfileActivity.this, progressBar, bUserPostsC);
                 break;
 
             case R.id.blacklist:
                 currentSection = "blacklist";
                 titleTV2.setText(R.string.blocked_users);
-                query = dataStore.c("base/" + MainActivity2.localUser.getMyBlogId() + "/settings/blacklist");
+                query = dataStore.c("base/" + MainActivity2.currentUser.getMyBlogId() + "/settings/blacklist");
 
-                listener = new ValueEventListener() {
+                listener = new xa.q_2() {
                     @Override
-                    public void b(DataSnapshot snapshot) {
+                    public void b(xa.b_2 snapshot) {
                         final ArrayList<String> dataIds = new ArrayList<String>();
                         ArrayList<String> keyApp = new ArrayList<String>();
 
                         xa.a_2 children = snapshot.c();
                         while (children.c.hasNext()) {
-                            NamedNode childEntry = (NamedNode) children.c.next();
-                            DatabaseReference andrIdsRef = children.d.b.e(childEntry.a.c);
-                            IndexedNode snapshotNode = IndexedNode.h(childEntry.b);
+                            kb.m_2 childEntry = (kb.m_2) children.c.next();
+                            xa.g_2 andrIdsRef = children.d.b.e(childEntry.a.c);
+                            kb.i_2 snapshotNode = kb.i_2.h(childEntry.b);
                             String nodeKey = andrIdsRef.f().toString();
                             try {
-                                DatabaseReference periodRef = andrIdsRef.e("period");
-                                Node vField = snapshotNode.c.b(new Path("period"));
-                                DataSnapshot periodSnapshot = new DataSnapshot(periodRef, IndexedNode.h(vField));
+                                xa.g_2 periodRef = andrIdsRef.e("period");
+                                kb.n vField = snapshotNode.c.b(new cb.l_2("period"));
+                                xa.b_2 periodSnapshot = new xa.b_2(periodRef, kb.i_2.h(vField));
                                 if (!periodSnapshot.e().toString().equals("0") && !nodeKey.equals("test")) {
                                     dataIds.add(nodeKey);
                                     keyApp.add("");
@@ -1229,13 +1245,13 @@ public class ProfileActivity extends AppCompatActivity {
                             }
                         }
                         if (dataIds.size() > 0) {
-                            DatabaseReference usersRef = MainActivity2.usersDatabase.c("base/users");
+                            xa.g_2 usersRef = MainActivity2.baseDbOne.c("base/users");
                             for (int i = 0; i < dataIds.size(); i++) {
                                 final int j = i;
-                                DatabaseReference usersRefId = usersRef.e(dataIds.get(i));
-                                usersRefId.a(new ValueEventListener() {
+                                xa.g_2 usersRefId = usersRef.e(dataIds.get(i));
+                                usersRefId.a(new xa.q_2() {
                                     @Override
-                                    public void b(DataSnapshot userSnapshot) {
+                                    public void b(xa.b_2 userSnapshot) {
                                         try {
                                             String name = userSnapshot.a("name").e().toString();
                                             String avatar = userSnapshot.a("avatar").e().toString();
@@ -1266,18 +1282,18 @@ public class ProfileActivity extends AppCompatActivity {
                                                                 progressBar.setVisibility(View.VISIBLE);
                                                             } catch (Exception ex) {
                                                             }
-                                                            DatabaseReference bUserRef = dataStore.c("base/" + MainActivity2.localUser.getMyBlogId() + "/settings/blacklist/" + userView.getTag().toString());
-                                                            bUserRef.i(null).b(new OnCompleteListener<Void>() {
+                                                            xa.g_2 bUserRef = dataStore.c("base/" + MainActivity2.currentUser.getMyBlogId() + "/settings/blacklist/" + userView.getTag().toString());
+                                                            bUserRef.i(null).addOnCompleteListener(new OnCompleteListener<Void>() {
                                                                 @Override
-                                                                public void b(Task<Void> task) {
-                                                                    if (task.p()) {
+                                                                public void onComplete(Task<Void> task) {
+                                                                    if (task.isSuccessful()) {
                                                                         bUserPostsC.removeView(userView);
                                                                         if (bUserPostsC.getChildCount() == 0) {
                                                                             contentFrame.findViewById(R.id.listEmpty).setVisibility(View.VISIBLE);
                                                                         }
                                                                         progressBar.setVisibility(View.GONE);
                                                                         // снимаем блокировку в учетной записи пользователя
-                                                                        DatabaseReference cUserRef = MainActivity2.bloggersDatabase.c("base/" + MainActivity2.localUser.getMyBlogId() + "/blacklist/" + userView.getTag().toString());
+                                                                        xa.g_2 cUserRef = MainActivity2.mainDatabase.c("base/" + MainActivity2.currentUser.getMyBlogId() + "/blacklist/" + userView.getTag().toString());
                                                                         cUserRef.i(null);
                                                                         Toast.makeText(appContext, R.string.successfully, Toast.LENGTH_SHORT).show();
                                                                     } else {
@@ -1305,7 +1321,7 @@ public class ProfileActivity extends AppCompatActivity {
                                     }
 
                                     @Override
-                                    public void a(DatabaseError databaseError) {
+                                    public void a(xa.c_2 databaseError) {
                                         if (j == dataIds.size() - 1) {
                                             if (bUserPostsC.getChildCount() == 0) {
                                                 contentFrame.findViewById(R.id.listEmpty).setVisibility(View.VISIBLE);
@@ -1324,7 +1340,7 @@ public class ProfileActivity extends AppCompatActivity {
                     }
 
                     @Override
-                    public void a(DatabaseError error) {
+                    public void a(xa.c_2 error) {
                         if (bUserPostsC.getChildCount() == 0) {
                             contentFrame.findViewById(R.id.listEmpty).setVisibility(View.VISIBLE);
                         }
@@ -1410,34 +1426,34 @@ public class ProfileActivity extends AppCompatActivity {
                                     }
                                 });
 
-                                Query commentsQuery;
+                                xa.m_2 commentsQuery;
                                 switch (selectedItemPosition) {
                                     case 0:
-                                        commentsQuery = dataStore.c("base/" + MainActivity2.localUser.getMyBlogId() + "/comments_list");
+                                        commentsQuery = dataStore.c("base/" + MainActivity2.currentUser.getMyBlogId() + "/comments_list");
                                         break;
                                     case 1:
-                                        commentsQuery = dataStore.c("base/" + MainActivity2.localUser.getMyBlogId() + "/comments_list_filter");
+                                        commentsQuery = dataStore.c("base/" + MainActivity2.currentUser.getMyBlogId() + "/comments_list_filter");
                                         break;
                                     case 2:
-                                        commentsQuery = dataStore.c("base/" + MainActivity2.localUser.getMyBlogId() + "/comments_list_black");
+                                        commentsQuery = dataStore.c("base/" + MainActivity2.currentUser.getMyBlogId() + "/comments_list_black");
                                         break;
                                     default:
                                         commentsQuery = null;
                                         break;
                                 }
-                                commentsQuery.d().c(600).a(new ValueEventListener() {
+                                commentsQuery.d().c(600).a(new xa.q_2() {
                                     @Override
-                                    public void b(DataSnapshot snapshot) {
+                                    public void b(xa.b_2 snapshot) {
                                         xa.a_2 children = snapshot.c();
                                         while (children.c.hasNext()) {
-                                            NamedNode childEntry = (NamedNode) children.c.next();
-                                            DatabaseReference fRef = children.d.b.e(childEntry.a.c);
-                                            IndexedNode helper = IndexedNode.h(childEntry.b);
+                                            kb.m_2 childEntry = (kb.m_2) children.c.next();
+                                            xa.g_2 fRef = children.d.b.e(childEntry.a.c);
+                                            kb.i_2 helper = kb.i_2.h(childEntry.b);
 
                                             try {
-                                                DatabaseReference videoIdRef = fRef.e("video_id");
-                                                Node vField = helper.c.b(new Path("video_id"));
-                                                String videoId = new DataSnapshot(videoIdRef, IndexedNode.h(vField)).e().toString();
+                                                xa.g_2 videoIdRef = fRef.e("video_id");
+                                                kb.n vField = helper.c.b(new cb.l_2("video_id"));
+                                                String videoId = new xa.b_2(videoIdRef, kb.i_2.h(vField)).e().toString();
                                                 String commentsUid = fRef.f().toString(); // ключ
 
                                                 fullComments.add(0, new ProfComItemFull(videoId, commentsUid));
@@ -1466,7 +1482,7 @@ public class ProfileActivity extends AppCompatActivity {
                                     }
 
                                     @Override
-                                    public void a(DatabaseError dbError) {
+                                    public void a(xa.c_2 dbError) {
                                         progressBar.setVisibility(View.GONE);
                                         if (commentItems.size() == 0) {
                                             listEmpty.setVisibility(View.VISIBLE);
@@ -1515,9 +1531,9 @@ public class ProfileActivity extends AppCompatActivity {
     public final void loadVideoThumb(ImageView imageView, String videoId) {
         String videoFrameUrl = "https://i1.ytimg.com/vi/" + videoId + "/sddefault.jpg";
         try {
-            RequestBuilder glide = (RequestBuilder) Glide.d(appContext).m(videoFrameUrl).F(com.bumptech.glide.a_2.b()).b();
-            glide = (RequestBuilder) glide.g(DecodeFormat.PREFER_RGB_565);
-            glide.A(imageView);
+            RequestBuilder glide = Glide.with(appContext).load(videoFrameUrl).transition(GenericTransitionOptions.withNoTransition()).centerCrop();
+            glide = (RequestBuilder) glide.format(DecodeFormat.PREFER_RGB_565);
+            glide.into(imageView);
         } catch (Exception ex) {
             ex.printStackTrace();
         }
@@ -1629,7 +1645,7 @@ public class ProfileActivity extends AppCompatActivity {
                 if (!TextUtils.isEmpty(reason)) {
                     reason = getResources().getString(R.string.reason_d) + " " + reason;
                 }
-                String msg5 = getResources().getString(R.string.account) + " " + MainActivity2.localUser.getName();
+                String msg5 = getResources().getString(R.string.account) + " " + MainActivity2.currentUser.getName();
                 msg5 += " " + getResources().getString(R.string.msg_user_blk_account);
                 if (!TextUtils.isEmpty(reason)) {
                     msg5 += "\n" + reason;
@@ -1665,9 +1681,9 @@ public class ProfileActivity extends AppCompatActivity {
                 btn6.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        MainActivity2.googleSignInClient.e().b(new OnCompleteListener<Void>() {
+                        MainActivity2.googleSignInHelper.signOut().addOnCompleteListener(new OnCompleteListener<Void>() {
                             @Override
-                            public void b(Task<Void> task) {
+                            public void onComplete(Task<Void> task) {
                                 messageDialog.dismiss();
                             }
                         });
@@ -1776,14 +1792,14 @@ public class ProfileActivity extends AppCompatActivity {
         currentSpiveDialog.show();
 
         ImageView avaIV = (ImageView) currentSpiveDialog.findViewById(R.id.avatar);
-        String avaData = MainActivity2.localUser.getAvatar().replace("=s96-c", "");
+        String avaData = MainActivity2.currentUser.getAvatar().replace("=s96-c", "");
         loadAvatar(avaIV, avaData);
 
         View spiveLoad = currentSpiveDialog.findViewById(R.id.load);
 
         final View spvCardView = currentSpiveDialog.findViewById(R.id.parent);
-        final DatabaseReference spvRef = MainActivity2.bloggersDatabase.c("base/spv");
-        spvRef.e("users").e(MainActivity2.localUser.getId()).a(new PremiumStatusCallback(this, msg, obj, spvRef, spvCardView, currentSpiveDialog, spiveLoad));
+        final xa.g_2 spvRef = MainActivity2.mainDatabase.c("base/spv");
+        spvRef.e("users").e(MainActivity2.currentUser.getId()).a(new PremiumStatusCallback(this, msg, obj, spvRef, spvCardView, currentSpiveDialog, spiveLoad));
     }
 
     /**
@@ -1864,8 +1880,8 @@ public class ProfileActivity extends AppCompatActivity {
         if (enabled) {
             Toast.makeText(selfRef, R.string.notifications_are_enabled, Toast.LENGTH_SHORT).show();
             ntfIV.setImageDrawable(getResources().getDrawable(R.drawable.ic_alarm_true));
-            FirebaseMessaging.c().f(MainActivity2.localUser.getId())
-                    .g(new OnSuccessListener<Void>() {
+            FirebaseMessaging.getInstance().subscribeToTopic(MainActivity2.currentUser.getId())
+                    .addOnSuccessListener(new OnSuccessListener<Void>() {
                         @Override
                         public void onSuccess(Void result) {
                             prefs.edit().putBoolean("USER NITIFICATIONS", enabled).apply();
@@ -1874,8 +1890,8 @@ public class ProfileActivity extends AppCompatActivity {
         } else {
             Toast.makeText(selfRef, R.string.notifications_are_disabled, Toast.LENGTH_SHORT).show();
             ntfIV.setImageDrawable(getResources().getDrawable(R.drawable.ic_alarm_false));
-            FirebaseMessaging.c().i(MainActivity2.localUser.getId())
-                    .g(new OnSuccessListener<Void>() {
+            FirebaseMessaging.getInstance().unsubscribeFromTopic(MainActivity2.currentUser.getId())
+                    .addOnSuccessListener(new OnSuccessListener<Void>() {
                         @Override
                         public void onSuccess(Void result) {
                             prefs.edit().putBoolean("USER NITIFICATIONS", enabled).apply();
@@ -1961,7 +1977,7 @@ public class ProfileActivity extends AppCompatActivity {
         } catch (Exception ex) {
         }
         // окно авторизации через google
-        startActivityForResult(MainActivity2.googleSignInClient.d(), 100);
+        startActivityForResult(MainActivity2.googleSignInHelper.getSignInIntent(), 100);
     }
 
     // вход через имейл-логин
@@ -1986,16 +2002,16 @@ public class ProfileActivity extends AppCompatActivity {
             case 100: {
                 // Если это вход в Google
                 selectedBloggerId = "";
-                Task<GoogleSignInAccount> task = GoogleSignIn.b(data);
+                Task<GoogleSignInAccount> task = GoogleSignIn.getSignedInAccountFromIntent(data);
 
-                if (task.p()) {
+                if (task.isSuccessful()) {
                     try {
-                        GoogleSignInAccount account = task.m(ApiException.class);
+                        GoogleSignInAccount account = task.getResult(ApiException.class);
                         if (account != null) {
-                            String idToken = account.e;
+                            String idToken = account.getIdToken();
                             // аутентификация Google в Firebase
                             GoogleAuthCredential credential = new GoogleAuthCredential(idToken, null);
-                            MainActivity2.firebaseAuth.c(credential).r(this, new Task_On_Complete_2());
+                            MainActivity2.firebaseAuth.c(credential).addOnCompleteListener(this, new Task_On_Complete_2());
                         } else {
                             showSignInError();
                         }
@@ -2012,8 +2028,8 @@ public class ProfileActivity extends AppCompatActivity {
 
     class Task_On_Complete_2 implements OnCompleteListener<AuthResult> {
         @Override
-        public void b(Task<AuthResult> task) {
-            if (task.p()) {
+        public void onComplete(Task<AuthResult> task) {
+            if (task.isSuccessful()) {
                 FirebaseAuth auth = MainActivity2.firebaseAuth;
                 MainActivity2.firebaseUser = auth.f;
                 if (MainActivity2.firebaseUser != null) {
@@ -2023,7 +2039,7 @@ public class ProfileActivity extends AppCompatActivity {
                     String avatar = MainActivity2.firebaseUser.s().toString();
 
                     selectedBloggerId = "";
-                    MainActivity2.localUser = new UserLocal(uid, name, mail, avatar, selectedBloggerId);
+                    MainActivity2.currentUser = new UserLocal(uid, name, mail, avatar, selectedBloggerId);
 
                     prefs.edit().putString("USER STATUS", selectedBloggerId).apply();
                     prefs.edit().putString("USER AVATAR", avatar).apply();
@@ -2031,7 +2047,7 @@ public class ProfileActivity extends AppCompatActivity {
 
                     // подписка на уведомления
                     if (prefs.getBoolean("USER NITIFICATIONS", true)) {
-                        FirebaseMessaging.c().f(MainActivity2.localUser.getId());
+                        FirebaseMessaging.getInstance().subscribeToTopic(MainActivity2.currentUser.getId());
                     }
 
                     // сохраняем данные пользователя и устройства
@@ -2041,8 +2057,8 @@ public class ProfileActivity extends AppCompatActivity {
                         String devName = Build.MODEL;
                         String android = Build.VERSION.RELEASE;
 
-                        DatabaseReference andrIdsRef = MainActivity2.usersDatabase.c("base/users/" + uid);
-                        DatabaseReference keyRef = andrIdsRef.e("name");
+                        xa.g_2 andrIdsRef = MainActivity2.baseDbOne.c("base/users/" + uid);
+                        xa.g_2 keyRef = andrIdsRef.e("name");
                         keyRef.i(name);
                         keyRef = andrIdsRef.e("avatar");
                         keyRef.i(avatar);
@@ -2068,7 +2084,7 @@ public class ProfileActivity extends AppCompatActivity {
                         keyRef.i(devName);
                         keyRef = andrIdsRef.e("devices").e(android_id).e("android");
                         keyRef.i(android);
-                        DatabaseReference deviceRef = MainActivity2.usersDatabase.c("base/devices/" + android_id);
+                        xa.g_2 deviceRef = MainActivity2.baseDbOne.c("base/devices/" + android_id);
                         keyRef = deviceRef.e("__model");
                         keyRef.i(devName);
                         keyRef = deviceRef.e("__android");

@@ -12,7 +12,7 @@ public final class ProfileAltLongClickListener implements View.OnLongClickListen
 
     @Override
     public final boolean onLongClick(View view) {
-        ProfileActivity.showVideoMenu(this.profileActivity, view);
+        ProfileActivity.showBlockedUserMenu(this.profileActivity, view);
         // Returning true consumes the long press, so the video menu opens without a click
         // following it.
         return true;

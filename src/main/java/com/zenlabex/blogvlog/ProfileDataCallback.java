@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
-import app.ui.UserStatePanel;
+import app.ui.UiHelper;
 
 import kb.i_2;
 import kb.m_2;
@@ -31,7 +31,7 @@ public final class ProfileDataCallback implements q_2 {
     @Override
     public final void a(xa.c_2 error) {
         // Any load error closes the dialog.
-        this.statusCallback.profileActivity.dismissDialog(this.statusCallback.dialog);
+        this.statusCallback.profileActivity.dismissAndShowError(this.statusCallback.dialog);
     }
 
     @Override
@@ -49,9 +49,9 @@ public final class ProfileDataCallback implements q_2 {
             if (hasPromo) {
                 // Both values are in milliseconds, so the sum is an absolute time. For example,
                 // timeStart 1,000,000 plus remaining 259,200,000 (three days) gives 260,200,000.
-                desc.setText("Истекает: " + statusCallback.profileActivity.formatDuration(remaining + timeStart));
+                desc.setText("Истекает: " + statusCallback.profileActivity.formatDate(remaining + timeStart));
                 if (!TextUtils.isEmpty(color))
-                    UserStatePanel.tintFromColor(statusCallback.profileActivity.context, color, pv);
+                    UiHelper.tintFromColor(statusCallback.profileActivity.appContext, color, pv);
                 if (statusCallback.provider.equals("fb")) {
                     if (child.a("colors").b()) {
                         // The colours come as a comma-separated list. Each entry must be a form
@@ -66,7 +66,7 @@ public final class ProfileDataCallback implements q_2 {
                             int selectedIndex = 0;
                             int fixIndex = 0;
                             for (String str : colors) {
-                                View v = statusCallback.profileActivity.layoutInflater.inflate(R.layout.spv_color_item, null);
+                                View v = statusCallback.profileActivity.inflater.inflate(R.layout.spv_color_item, null);
                                 ImageView image = v.findViewById(R.id.image);
                                 image.setImageTintList(ColorStateList.valueOf(Color.parseColor(str)));
                                 image.setTag(str);
@@ -116,13 +116,13 @@ public final class ProfileDataCallback implements q_2 {
             // The panel is shown and the loading view hidden only after filling, and this happens
             // in both branches.
             pv.setVisibility(View.VISIBLE);
-            ProfileActivity.connect(statusCallback.profileActivity, pv);
+            ProfileActivity.fadeInView(statusCallback.profileActivity, pv);
             statusCallback.panelView.setVisibility(View.VISIBLE);
             statusCallback.loadingView.setVisibility(View.GONE);
         } else {
             // If the check on the snapshot fails, the dialog is dismissed instead of showing an
             // empty panel.
-            statusCallback.profileActivity.dismissDialog(statusCallback.dialog);
+            statusCallback.profileActivity.dismissAndShowError(statusCallback.dialog);
         }
     }
 

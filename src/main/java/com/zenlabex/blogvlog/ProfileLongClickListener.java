@@ -12,7 +12,7 @@ public final class ProfileLongClickListener implements View.OnLongClickListener 
 
     @Override
     public final boolean onLongClick(View view) {
-        ProfileActivity.showCommentMenu(this.profileActivity, view);
+        ProfileActivity.showAdminMenu(this.profileActivity, view);
         // Returning true consumes the long press, so no click is also delivered after the comment
         // menu opens.
         return true;

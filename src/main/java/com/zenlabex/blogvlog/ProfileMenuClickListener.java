@@ -3,7 +3,7 @@ package com.zenlabex.blogvlog;
 import android.view.View;
 
 /**
- * Opens the profile menu through the static ProfileActivity.showMenu, using the nav listener's
+ * Opens the profile menu through the static ProfileActivity.showCommentSettings, using the nav listener's
  * activity.
  */
 public final class ProfileMenuClickListener implements View.OnClickListener {
@@ -15,6 +15,6 @@ public final class ProfileMenuClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        ProfileActivity.showMenu(host.activity);
+        ProfileActivity.showCommentSettings(host.activity);
     }
 }

@@ -39,10 +39,10 @@ public final class ProfileMenuHandler extends Handler {
         switch (message.what) {
             case 3467:
                 // Relies on the static selectedItem being set before this message arrives.
-                this.profileActivity.removeItem(ProfileActivity.selectedItem.getBlogId(), ProfileActivity.selectedItem.getId());
+                this.profileActivity.openVideoPlayer(ProfileActivity.profileState.getBlogId(), ProfileActivity.profileState.getId());
                 break;
             case 34597:
-                comment = ProfileActivity.headerView;
+                comment = ProfileActivity.lastTappedView;
                 // The menu and like cases need a signed-in user. Without one, the message is
                 // dropped silently.
                 if (MainActivity2.currentUser != null) {
@@ -51,13 +51,13 @@ public final class ProfileMenuHandler extends Handler {
                     int viewHeight = MainActivity2.screenHeight - (MainActivity2.screenHeight / 5);
                     profileActivity.bottomSheet = new BottomSheetDialog(this.profileActivity);
                     profileActivity.bottomSheet.setContentView(R.layout.dialog_menu_comment);
-                    profileActivity.bottomSheet.getBehavior().F(viewHeight);
+                    profileActivity.bottomSheet.getBehavior().setPeekHeight(viewHeight);
                     profileActivity.bottomSheet.show();
                     profileActivity.bottomSheet.setOnDismissListener(new NoOpDismissListener2());
                     // The sheet reuses the header's avatar drawable and name instead of loading
                     // them again.
-                    ImageView image = ProfileActivity.headerView.findViewById(R.id.image);
-                    TextView author = ProfileActivity.headerView.findViewById(R.id.author);
+                    ImageView image = ProfileActivity.lastTappedView.findViewById(R.id.image);
+                    TextView author = ProfileActivity.lastTappedView.findViewById(R.id.author);
                     ImageView reportImage = profileActivity.bottomSheet.findViewById(R.id.image);
                     TextView reportAuthor = profileActivity.bottomSheet.findViewById(R.id.author);
                     reportImage.setImageDrawable(image.getDrawable());
@@ -128,7 +128,7 @@ public final class ProfileMenuHandler extends Handler {
                         }
                         // With a null parent, the item root's layout_ attributes from XML are
                         // dropped, and the container's defaults apply.
-                        View itemLayout = this.profileActivity.layoutInflater.inflate(R.layout.dialog_menu_comment_item_v2, null);
+                        View itemLayout = this.profileActivity.inflater.inflate(R.layout.dialog_menu_comment_item_v2, null);
                         TextView itemTitle = itemLayout.findViewById(R.id.title);
                         itemTitle.setText(title);
                         ImageView itemIcon = itemLayout.findViewById(R.id.icon);
@@ -141,17 +141,17 @@ public final class ProfileMenuHandler extends Handler {
                 }
                 break;
             case 43580:
-                comment = ProfileActivity.headerView;
+                comment = ProfileActivity.lastTappedView;
                 if (MainActivity2.currentUser != null) {
                     int viewHeight = MainActivity2.screenHeight - (MainActivity2.screenHeight / 5);
                     profileActivity.bottomSheet = new BottomSheetDialog(this.profileActivity);
                     profileActivity.bottomSheet.setContentView(R.layout.dialog_menu_prof);
-                    profileActivity.bottomSheet.getBehavior().F(viewHeight);
+                    profileActivity.bottomSheet.getBehavior().setPeekHeight(viewHeight);
                     profileActivity.bottomSheet.show();
                     // selectedIndex must be a valid index into videoList, or this get throws.
-                    profBlogVideo = this.profileActivity.videoList.get(ProfileActivity.selectedIndex);
+                    profBlogVideo = this.profileActivity.blogVideos.get(ProfileActivity.selectedCommentIndex);
                     imageView = profileActivity.bottomSheet.findViewById(R.id.image);
-                    this.profileActivity.loadThumbnail(imageView, profBlogVideo.getVidId());
+                    this.profileActivity.loadVideoThumb(imageView, profBlogVideo.getVidId());
                     TextView author = profileActivity.bottomSheet.findViewById(R.id.author);
                     author.setText(profBlogVideo.getTitle());
                     TextView info = profileActivity.bottomSheet.findViewById(R.id.info);
@@ -176,7 +176,7 @@ public final class ProfileMenuHandler extends Handler {
                             default:
                                 break;
                         }
-                        View itemLayout = this.profileActivity.layoutInflater.inflate(R.layout.dialog_menu_comment_item_v2, null);
+                        View itemLayout = this.profileActivity.inflater.inflate(R.layout.dialog_menu_comment_item_v2, null);
                         TextView innerTitle = itemLayout.findViewById(R.id.title);
                         innerTitle.setText(title2);
                         ImageView icon = itemLayout.findViewById(R.id.icon);
@@ -189,21 +189,21 @@ public final class ProfileMenuHandler extends Handler {
                 }
                 break;
             case 45836:
-                comment = ProfileActivity.headerView;
+                comment = ProfileActivity.lastTappedView;
                 if (MainActivity2.currentUser != null) {
                     // selectedPosition indexes commentList and is also the adapter position
                     // refreshed below, so the two must agree.
-                    ProfComItem commentItem = this.profileActivity.commentList.get(ProfileActivity.selectedPosition);
+                    ProfComItem commentItem = this.profileActivity.commentItems.get(ProfileActivity.selectedCommentIndex);
                     // Whether the comment belongs to the current user decides which like path
                     // runs.
                     boolean isOwnComment = commentItem.getUser().equals(MainActivity2.currentUser.getId());
                     // The path is base/<blog id>/comments/<video id>/<comment id>.
-                    xa.g_2 ref = this.profileActivity.commentsDb
+                    xa.g_2 ref = this.profileActivity.dataStore
                             .c("base/" + MainActivity2.currentUser.getMyBlogId() + "/comments/" + commentItem.getVidId()
                                     + "/" + commentItem.getId());
-                    // liked is false only when likeSign is exactly "+". Any other value, including
+                    // liked is false only when selectedComId is exactly "+". Any other value, including
                     // an empty one, makes it true.
-                    boolean liked = !ProfileActivity.likeSign.equals("+");
+                    boolean liked = !ProfileActivity.selectedComId.equals("+");
                     if (!isOwnComment) {
                         // someone else's comment: the like goes through the notification flow
                         String time = String.valueOf(System.currentTimeMillis());
@@ -212,8 +212,8 @@ public final class ProfileMenuHandler extends Handler {
                         String user = commentItem.getUser();
                         String id = commentItem.getId();
                         // Both the news node and the likes entry are keyed by the comment id.
-                        xa.g_2 newsRef = MainActivity2.newsDatabase.c("base/user_news/" + id);
-                        xa.g_2 likesRef = MainActivity2.bloggersDatabase.c("base/bloggers/"
+                        xa.g_2 newsRef = MainActivity2.baseDbTwo.c("base/user_news/" + id);
+                        xa.g_2 likesRef = MainActivity2.mainDatabase.c("base/bloggers/"
                                 + MainActivity2.currentUser.getId() + "/likes_comments_for_ntf");
                         // LikeAuthorCallback receives both refs, the liked value and the item, and
                         // carries the like on from here.
@@ -232,14 +232,14 @@ public final class ProfileMenuHandler extends Handler {
 
                     // Both branches end by updating the item and refreshing only its row.
                     commentItem.setAuthorLike(liked);
-                    this.profileActivity.commentAdapter.notifyItemChanged(ProfileActivity.selectedPosition);
+                    this.profileActivity.commentListAdapter.notifyItemChanged(ProfileActivity.selectedCommentIndex);
                 }
                 break;
             case 64379:
                 // Unlike 3467, this removes the video selected in videoList and needs no signed-in
                 // user.
-                ProfBlogVideo myVideo = this.profileActivity.videoList.get(ProfileActivity.selectedIndex);
-                this.profileActivity.removeItem(myVideo.getBlogId(), myVideo.vidId);
+                ProfBlogVideo myVideo = this.profileActivity.blogVideos.get(ProfileActivity.selectedCommentIndex);
+                this.profileActivity.openVideoPlayer(myVideo.getBlogId(), myVideo.vidId);
                 break;
             case 76280:
                 ProfileActivity.reloadComments(this.profileActivity);

@@ -31,7 +31,7 @@ public final class PublishClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // The dialog's layout must contain R.id.alertClick, or confirm is null and the next line
         // fails.
-        final Dialog dialog = activity.createConfirmDialog(activity.getResources().getString(R.string.to_publish) + "?", activity.getResources().getString(R.string.yes));
+        final Dialog dialog = activity.showAlertDialog(activity.getResources().getString(R.string.to_publish) + "?", activity.getResources().getString(R.string.yes));
         Button confirm = dialog.findViewById(R.id.alertClick);
         confirm.setOnClickListener(new ConfirmClickListener(PublishClickListener.this, dialog));
     }

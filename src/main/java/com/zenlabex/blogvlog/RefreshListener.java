@@ -2,7 +2,7 @@ package com.zenlabex.blogvlog;
 
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-public final class RefreshListener implements SwipeRefreshLayout.f_2 {
+public final class RefreshListener implements SwipeRefreshLayout.OnRefreshListener {
 
     /**
      * Keeps a strong reference to the given activity for as long as this listener lives.
@@ -13,4 +13,8 @@ public final class RefreshListener implements SwipeRefreshLayout.f_2 {
         this.activity = activity;
     }
 
+    @Override
+    public void onRefresh() {
+        activity.uiHandler.post(new RefreshRunnable(this));
+    }
 }

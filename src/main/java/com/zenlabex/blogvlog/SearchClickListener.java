@@ -10,8 +10,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import o2.c_2;
-import o2.k_2;
+import com.android.volley.toolbox.Volley;
 
 /**
  * Starts a lookup for the pasted link. It resets the form, takes the video id from the link, then
@@ -68,7 +67,7 @@ public final class SearchClickListener implements View.OnClickListener {
         }
         // Each search starts with a fresh VideoAdd, so fields from the previous video can't mix
         // with the new one.
-        activity.currentVideo = new VideoAdd("", "", "", "", "~", 0L);
+        activity.pendingVideo = new VideoAdd("", "", "", "", "~", 0L);
         idView.setText("");
         videoIds[0] = "";
         durationView.setText("");
@@ -87,7 +86,7 @@ public final class SearchClickListener implements View.OnClickListener {
         }
         //################  Скрываем клавиатуру
         searchInput.clearFocus();
-        ((InputMethodManager) activity.context.getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(searchInput.getWindowToken(), 0);
+        ((InputMethodManager) activity.appContext.getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(searchInput.getWindowToken(), 0);
         //################ Из ссылки регистра "shorts"
         if(link.contains("short")){
             link = link.split("\\?")[0];
@@ -95,30 +94,30 @@ public final class SearchClickListener implements View.OnClickListener {
         //################ Выделяем из ссылки
         String[] videos = link.split("/");
         videoIds[0] = videos[videos.length - 1];
-        activity.currentVideo.setId(videos[videos.length - 1]);
+        activity.pendingVideo.setId(videos[videos.length - 1]);
 
-        activity.loadThumbnail(thumbView, videoIds[0]);
+        activity.loadVideoThumb(thumbView, videoIds[0]);
         startTime[0] = System.currentTimeMillis();
-        activity.currentVideo.setTimeOrig(System.currentTimeMillis() / 1000);
-        durationView.setText(activity.formatTime(startTime[0]));
+        activity.pendingVideo.setTimeOrig(System.currentTimeMillis() / 1000);
+        durationView.setText(activity.formatDate(startTime[0]));
         //################ Получить длину видео
         String key = activity.getResources().getString(R.string.app_desc_1_z) + "_" + activity.getResources().getString(R.string.app_desc_2_z) + activity.getResources().getString(R.string.app_desc_3_z);
         // Both requests carry this id. Their listeners compare it with isCurrentRequest, so
         // replies to an earlier click are dropped.
-        final int requestId = activity.nextRequestId();
-        ProfileActivity.sessionId = requestId;
+        final int requestId = activity.nextRequestToken();
+        ProfileActivity.requestToken = requestId;
         // The duration request asks only for contentDetails. The title request below asks for more
         // parts with the same id and key.
         String url = "https://www.googleapis.com/youtube/v3/videos?id=" + videoIds[0] + "&part=contentDetails&key=" + key;
         DurationRequest requestDur = new DurationRequest(url, new DurationResponseListener(SearchClickListener.this, requestId), new DurationErrorListener(SearchClickListener.this, requestId));
-        k_2.a(activity.context).a(requestDur);
+        Volley.newRequestQueue(activity.appContext).add(requestDur);
         // Очищаем кэш запросов
-        ((c_2) k_2.a
-                (activity.context).e).a();
+        Volley.newRequestQueue
+                (activity.appContext).getCache().clear();
         //################ Получить название видео
         String url2 = "https://www.googleapis.com/youtube/v3/videos?id=" + videoIds[0] + "&key=" + key + "&part=snippet,contentDetails,statistics,status";
 
         TitleRequest requestTitle = new TitleRequest(url2, new TitleResponseListener(SearchClickListener.this, requestId), new ErrorResponseListener(SearchClickListener.this, requestId));
-        k_2.a(activity.context).a(requestTitle);
+        Volley.newRequestQueue(activity.appContext).add(requestTitle);
     }
 }

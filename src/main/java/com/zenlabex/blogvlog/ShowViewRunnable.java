@@ -21,14 +21,14 @@ public final class ShowViewRunnable implements Runnable {
 
     @Override
     public final void run() {
-        if (!PlayerActivity.isViewAlive(listener.requestId)) return;
+        if (!PlayerActivity.matchesAdCounter(listener.adIndex)) return;
 
         // Type 55 clears existing banners here and again after the layout params are set.
-        if (listener.activity.bannerAdType == 55) {
-            listener.activity.removeBannerAds();
+        if (listener.hostActivity.bannerAdType == 55) {
+            listener.hostActivity.removeBannerAds();
         }
 
-        PlayerActivity a = listener.activity;
+        PlayerActivity a = listener.hostActivity;
         View view = listener.view;
 
         if (a.finishAfterAd) {
@@ -36,9 +36,9 @@ public final class ShowViewRunnable implements Runnable {
             view.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
         }
         ConstraintLayout.LayoutParams params = new ConstraintLayout.LayoutParams(ConstraintLayout.LayoutParams.MATCH_PARENT, ConstraintLayout.LayoutParams.WRAP_CONTENT);
-        params.i = ConstraintLayout.LayoutParams.PARENT_ID;
-        params.t = ConstraintLayout.LayoutParams.PARENT_ID;
-        params.v = ConstraintLayout.LayoutParams.PARENT_ID;
+        params.topToTop = ConstraintLayout.LayoutParams.PARENT_ID;
+        params.startToStart = ConstraintLayout.LayoutParams.PARENT_ID;
+        params.endToEnd = ConstraintLayout.LayoutParams.PARENT_ID;
         view.setLayoutParams(params);
 
         if (a.bannerAdType == 55) {

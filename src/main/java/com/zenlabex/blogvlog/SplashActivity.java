@@ -8,7 +8,7 @@ import android.text.TextUtils;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import c0.m0_2;
+import androidx.core.app.NotificationManagerCompat;
 
 import java.util.List;
 
@@ -31,7 +31,7 @@ public class SplashActivity extends AppCompatActivity {
 
         prefs = getSharedPreferences("SETTINGS", MODE_PRIVATE);
         getWindow().setNavigationBarColor(getResources().getColor(R.color.main));
-        new m0_2(this).b.cancelAll();
+        NotificationManagerCompat.from(this).cancelAll();
 
         intent = getIntent();
         try {

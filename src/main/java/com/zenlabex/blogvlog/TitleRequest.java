@@ -1,11 +1,11 @@
 package com.zenlabex.blogvlog;
 
-import o2.i_2;
+import com.android.volley.toolbox.StringRequest;
 
 /**
  * Ties the title success and error listeners together for one request.
  */
-public final class TitleRequest extends i_2 {
+public final class TitleRequest extends StringRequest {
     public TitleRequest(String url, TitleResponseListener listener, ErrorResponseListener errorListener) {
         super(url, listener, errorListener);
     }

@@ -3,7 +3,7 @@ package com.zenlabex.blogvlog;
 import android.view.View;
 import android.widget.Toast;
 
-import n2.q_2;
+import com.android.volley.Response;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -12,7 +12,7 @@ import org.json.JSONObject;
  * Success callback for the title request. It drops replies to older searches and updates the sheet
  * only while the sheet is still open.
  */
-public final class TitleResponseListener implements q_2.b_2 {
+public final class TitleResponseListener implements Response.Listener<String> {
     public final SearchClickListener outer;
     public final int requestId;
 
@@ -22,7 +22,7 @@ public final class TitleResponseListener implements q_2.b_2 {
     }
 
     @Override
-    public void a(Object response) {
+    public void onResponse(String response) {
         String result = (String) response;
         // A newer search has taken a new request id, so this reply belongs to an earlier click and
         // must not overwrite the form.
@@ -36,7 +36,7 @@ public final class TitleResponseListener implements q_2.b_2 {
                 // JSONException and takes the failure path below.
                 String title = new JSONObject(result).getJSONArray("items").getJSONObject(0).getJSONObject("snippet").getString("title");
                 outer.titleView.setText(title);
-                outer.activity.currentVideo.setTitle(title);
+                outer.activity.pendingVideo.setTitle(title);
                 outer.hintView.setVisibility(View.INVISIBLE);
                 outer.contentView.setVisibility(View.VISIBLE);
                 outer.resultView.setVisibility(View.VISIBLE);

@@ -13,7 +13,7 @@ public final class VideoDeleteCallback implements q_2 {
 
     @Override
     public final void a(final xa.c_2 databaseError) {
-        ProfileActivity.showVideoError(this.confirm.deleteClick.listRunnable.loader.activity);
+        ProfileActivity.scheduleFailureRunnable(this.confirm.deleteClick.listRunnable.loader.activity);
     }
 
     @Override
@@ -26,13 +26,13 @@ public final class VideoDeleteCallback implements q_2 {
             login = dataSnapshot.a("bgt_ftp").a("login").e().toString();
             password = dataSnapshot.a("bgt_ftp").a("pswd").e().toString();
         } catch (Exception e) {
-            ProfileActivity.showVideoError(this.confirm.deleteClick.listRunnable.loader.activity);
+            ProfileActivity.scheduleFailureRunnable(this.confirm.deleteClick.listRunnable.loader.activity);
         }
         if (TextUtils.isEmpty(blogId) || TextUtils.isEmpty(login) || TextUtils.isEmpty(password) || !MainActivity2.currentUser.getMyBlogId().equals(blogId)) {
-            ProfileActivity.showVideoError(this.confirm.deleteClick.listRunnable.loader.activity);
+            ProfileActivity.scheduleFailureRunnable(this.confirm.deleteClick.listRunnable.loader.activity);
             return;
         }
         final String id = this.confirm.deleteClick.itemView.getTag().toString();
-        ProfileActivity.deleteVideo(this.confirm.deleteClick.listRunnable.loader.activity, "del", false, login, password, id);
+        ProfileActivity.submitFtpRequest(this.confirm.deleteClick.listRunnable.loader.activity, "del", false, login, password, id);
     }
 }

@@ -17,7 +17,7 @@ public final class VideoDeleteClickListener implements View.OnClickListener {
     public final void onClick(final View view) {
         final String message = this.listRunnable.loader.activity.getResources().getString(R.string.to_delete_video) + "?";
         final String confirmText = this.listRunnable.loader.activity.getResources().getString(R.string.yes);
-        final Dialog confirmDialog = this.listRunnable.loader.activity.showConfirmDialog(message, confirmText);
-        ((Button) confirmDialog.findViewById(R.id_2.alertClick)).setOnClickListener(new VideoDeleteConfirmListener(this, confirmDialog));
+        final Dialog confirmDialog = this.listRunnable.loader.activity.showAlertDialog(message, confirmText);
+        ((Button) confirmDialog.findViewById(R.id.alertClick)).setOnClickListener(new VideoDeleteConfirmListener(this, confirmDialog));
     }
 }

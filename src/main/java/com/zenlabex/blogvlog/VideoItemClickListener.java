@@ -12,7 +12,7 @@ public final class VideoItemClickListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(final View view) {
-        MainActivity2.pendingShareState = new State(this.listRunnable.loader.activity.blogId, view.getTag().toString().split("&&")[0], view.getTag().toString().split("&&")[1].replaceAll("\u0430", ""), view.getTag().toString().split("&&")[2], "", "", "~", "", 0);
+        MainActivity2.pendingShareState = new State(this.listRunnable.loader.activity.menuHandler, view.getTag().toString().split("&&")[0], view.getTag().toString().split("&&")[1].replaceAll("\u0430", ""), view.getTag().toString().split("&&")[2], "", "", "~", "", 0);
         this.listRunnable.loader.activity.startActivity(new Intent(this.listRunnable.loader.activity, PlayerActivity.class));
         this.listRunnable.loader.activity.overridePendingTransition(0, 0);
     }

@@ -22,10 +22,10 @@ public final class VideoListRunnable implements Runnable {
                 String duration = this.loader.videoEntries.get(i).split("&&")[4];
                 final View profBlogVidItem = this.loader.activity.inflater.inflate(R.layout.prof_blog_vid_item, null);
                 profBlogVidItem.setTag(videoId);
-                TextView videoTitle = (TextView) profBlogVidItem.findViewById(R.id_2.title);
-                TextView videoUploadTime = (TextView) profBlogVidItem.findViewById(R.id_2.time);
-                final TextView videoDuration = (TextView) profBlogVidItem.findViewById(R.id_2.duration);
-                final ImageView imageViewImage = (ImageView) profBlogVidItem.findViewById(R.id_2.image);
+                TextView videoTitle = (TextView) profBlogVidItem.findViewById(R.id.title);
+                TextView videoUploadTime = (TextView) profBlogVidItem.findViewById(R.id.time);
+                final TextView videoDuration = (TextView) profBlogVidItem.findViewById(R.id.duration);
+                final ImageView imageViewImage = (ImageView) profBlogVidItem.findViewById(R.id.image);
                 videoTitle.setText(title);
                 videoUploadTime.setTag(uploadTime);
                 long timeMillis = 0L;
@@ -34,13 +34,13 @@ public final class VideoListRunnable implements Runnable {
                 } catch (NumberFormatException e) {
                 }
                 if (timeMillis != 0) {
-                    videoUploadTime.setText(this.loader.activity.formatDuration(timeMillis));
+                    videoUploadTime.setText(this.loader.activity.formatDate(timeMillis));
                 }
                 videoDuration.setText(duration);
-                this.loader.activity.loadThumbnail(imageViewImage, thumbnailId);
+                this.loader.activity.loadVideoThumb(imageViewImage, thumbnailId);
                 imageViewImage.setTag(this.loader.videoEntries.get(i));
                 imageViewImage.setOnClickListener(new VideoItemClickListener(this));
-                View videoDelete = profBlogVidItem.findViewById(R.id_2.cancel);
+                View videoDelete = profBlogVidItem.findViewById(R.id.cancel);
                 videoDelete.setTag(videoId);
                 videoDelete.setOnClickListener(new VideoDeleteClickListener(this, profBlogVidItem));
                 this.loader.listLayout.addView(profBlogVidItem);

@@ -6,7 +6,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.n;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
@@ -23,13 +22,13 @@ public class DashboardFragment extends Fragment {
         DashboardViewModel dashboardViewModel =
                 new ViewModelProvider(this).get(DashboardViewModel.class);
         View root = inflater.inflate(R.layout.fragment_dashboard, container, false);
-        final TextView textView = (TextView) n.c(R.id.text_dashboard, root);
+        final TextView textView = root.findViewById(R.id.text_dashboard);
         if (textView == null) {
             String resourceName = root.getResources().getResourceName(R.id.text_dashboard);
             throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
         }
         ConstraintLayout layout = (ConstraintLayout) root;
-        dashboardViewModel.text.d(getViewLifecycleOwner(), s -> textView.setText(s));
+        dashboardViewModel.text.observe(getViewLifecycleOwner(), s -> textView.setText(s));
         return layout;
     }
 

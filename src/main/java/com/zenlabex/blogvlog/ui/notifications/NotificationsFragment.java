@@ -6,7 +6,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.n;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
@@ -23,13 +22,13 @@ public class NotificationsFragment extends Fragment {
         NotificationsViewModel notificationsViewModel =
                 new ViewModelProvider(this).get(NotificationsViewModel.class);
         View root = inflater.inflate(R.layout.fragment_notifications, container, false);
-        final TextView textView = (TextView) n.c(R.id.text_notifications, root);
+        final TextView textView = root.findViewById(R.id.text_notifications);
         if (textView == null) {
             String resourceName = root.getResources().getResourceName(R.id.text_notifications);
             throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
         }
         ConstraintLayout layout = (ConstraintLayout) root;
-        notificationsViewModel.text.d(getViewLifecycleOwner(), s -> textView.setText(s));
+        notificationsViewModel.text.observe(getViewLifecycleOwner(), s -> textView.setText(s));
         return layout;
     }
 

@@ -1,14 +1,14 @@
 package ru.evtatia.sdk.auth.enrollment.model
 
-import gc.b_2
+import com.google.gson.annotations.SerializedName
 import ru.evtatia.sdk.auth.model.CountryCallingCode
 
 /**
  * Phone text kept together with its country calling code.
  */
 data class PrefilledPhone(
-    @b_2("value")
+    @SerializedName("value")
     val value: String,
-    @b_2("countryCallingCode")
+    @SerializedName("countryCallingCode")
     val countryCallingCode: CountryCallingCode
 )

@@ -1,24 +1,25 @@
 package ru.evtatia.sdk.kassa.payments.di;
 
-import ff.g_2;
 import java.io.File;
 import java.util.Collections;
 import java.util.Locale;
 import java.util.Map;
-import sf.k_2;
-import ads.core.gk1;
+import kotlin.jvm.internal.Intrinsics;
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.load.engine.cache.DiskCacheAdapter;
+import kotlin.Pair;
 
-public class CodecStrings implements v2.a_2 {
+public class CodecStrings extends DiskCacheAdapter {
     public static final byte[] startCode = new byte[]{0, 0, 0, 1};
     public static final String[] profileSpacePrefixes = new String[]{"", "A", "B", "C"};
 
     @Override
-    public File b(r2.f_2 request) {
+    public File get(Key request) {
         return null;
     }
 
     @Override
-    public void a(r2.f_2 request, t2.g_2 parseListener) {
+    public void put(Key request, Writer parseListener) {
     }
 
     /**
@@ -28,7 +29,6 @@ public class CodecStrings implements v2.a_2 {
      * {0x90,0,0,0,0,0} give "hvc1.1.6.L93.90".
      */
     public static String hevcCodecString(int profile_space, boolean tier_flag, int general_profile, int general_profile_compatibility, int[] general_constraint_indicator, int level_idc) {
-        int ignored = gk1.a;
         StringBuilder sb_inst = new StringBuilder(String.format(Locale.US, "hvc1.%s%d.%X.%c%d", profileSpacePrefixes[profile_space],
                 general_profile, general_profile_compatibility, tier_flag ? 'H' : 'L', level_idc));
         // Trailing zero constraint bytes are left out of the string
@@ -47,10 +47,10 @@ public class CodecStrings implements v2.a_2 {
         return String.format("avc1.%02X%02X%02X", profile_idc, constraint_flags, level_idc);
     }
 
-    public static final Map mapOf(g_2 pair) {
-        k_2.f(pair, "pair");
-        Map map = Collections.singletonMap(pair.c, pair.d);
-        k_2.e(map, "singletonMap(pair.first, pair.second)");
+    public static final Map mapOf(Pair pair) {
+        Intrinsics.checkNotNullParameter(pair, "pair");
+        Map map = Collections.singletonMap(pair.getFirst(), pair.getSecond());
+        Intrinsics.checkNotNullExpressionValue(map, "singletonMap(pair.first, pair.second)");
         return map;
     }
 
@@ -72,12 +72,12 @@ public class CodecStrings implements v2.a_2 {
 
     // Copies the first entry of the map into a singleton map
     public static final Map toSingletonMap(Map map) {
-        k_2.f(map, "<this>");
+        Intrinsics.checkNotNullParameter(map, "<this>");
         // Throws NoSuchElementException on an empty map. Only the first entry in iteration order
         // is kept.
         Map.Entry entry = (Map.Entry) map.entrySet().iterator().next();
         Map singleMap = Collections.singletonMap(entry.getKey(), entry.getValue());
-        k_2.e(singleMap, "with(entries.iterator().\u2026ingletonMap(key, value) }");
+        Intrinsics.checkNotNullExpressionValue(singleMap, "with(entries.iterator().\u2026ingletonMap(key, value) }");
         return singleMap;
     }
 }

@@ -1,19 +1,18 @@
 package ru.evtatia.sdk.kassa.payments.di;
 
-import app.ui.h0_2;
 import ru.evtatia.sdk.kassa.payments.payment.PaymentInteractor;
-import wd.b_2;
+import dagger.internal.Factory;
 
-public final class PaymentFactory implements b_2 {
-    public final h0_2 module;
+public final class PaymentFactory implements Factory {
+    public final PaymentOptionsModule module;
 
-    public PaymentFactory(h0_2 paymentModule) {
+    public PaymentFactory(PaymentOptionsModule paymentModule) {
         this.module = paymentModule;
     }
 
     @Override
     public final Object get() {
-        h0_2 paymentModule = this.module;
+        PaymentOptionsModule paymentModule = this.module;
         // This only forces a NullPointerException on a null module. Each call returns a new
         // interactor.
         paymentModule.getClass();

@@ -1,6 +1,6 @@
 package ru.evtatia.sdk.kassa.payments.di;
 
-import ef.a_2;
+import javax.inject.Provider;
 import ru.evtatia.sdk.kassa.payments.checkoutParameters.PaymentParameters;
 import ru.evtatia.sdk.kassa.payments.checkoutParameters.TestParameters;
 import ru.evtatia.sdk.kassa.payments.extensions.HttpClient;
@@ -8,28 +8,28 @@ import ru.evtatia.sdk.kassa.payments.http.HostProvider;
 import ru.evtatia.sdk.kassa.payments.paymentMethodInfo.EmptyPaymentMethodInfoInteractor;
 import ru.evtatia.sdk.kassa.payments.paymentMethodInfo.PaymentMethodInfoInteractor;
 import ru.evtatia.sdk.kassa.payments.secure.TokensStorage;
-import sf.k_2;
-import wd.b_2;
+import kotlin.jvm.internal.Intrinsics;
+import dagger.internal.Factory;
 
-public final class PaymentMethodInfoFactory implements b_2 {
+public final class PaymentMethodInfoFactory implements Factory {
 
     public final CodecStrings codecStrings;
-    public final a_2<PaymentParameters> paymentParameters;
-    public final a_2<HostProvider> hostProvider;
-    public final a_2<TokensStorage> tokensStorage;
-    public final a_2<HttpClient> okHttpClient;
-    public final a_2<TestParameters> testParameters;
+    public final Provider<PaymentParameters> paymentParameters;
+    public final Provider<HostProvider> hostProvider;
+    public final Provider<TokensStorage> tokensStorage;
+    public final Provider<HttpClient> okHttpClient;
+    public final Provider<TestParameters> testParameters;
 
     /**
      * Argument order differs from the field order. Callers must pass host, client, tokens, payment
      * parameters, then test parameters.
      */
     public PaymentMethodInfoFactory(CodecStrings paymentMethodInfoModule,
-                                    a_2<HostProvider> hostProvider,
-                                    a_2<HttpClient> okHttpClient,
-                                    a_2<TokensStorage> tokensStorage,
-                                    a_2<PaymentParameters> paymentParameters,
-                                    a_2<TestParameters> testParameters) {
+                                    Provider<HostProvider> hostProvider,
+                                    Provider<HttpClient> okHttpClient,
+                                    Provider<TokensStorage> tokensStorage,
+                                    Provider<PaymentParameters> paymentParameters,
+                                    Provider<TestParameters> testParameters) {
         this.codecStrings = paymentMethodInfoModule;
         this.hostProvider = hostProvider;
         this.okHttpClient = okHttpClient;
@@ -49,13 +49,13 @@ public final class PaymentMethodInfoFactory implements b_2 {
         PaymentParameters paymentParameters = this.paymentParameters.get();
         TestParameters testParameters = this.testParameters.get();
         paymentMethodInfoModule.getClass();
-        k_2.f(hostProvider, "hostProvider");
-        k_2.f(okHttpClient, "okHttpClient");
-        k_2.f(tokensStorage, "tokensStorage");
-        k_2.f(paymentParameters, "paymentParameters");
-        k_2.f(testParameters, "testParameters");
+        Intrinsics.checkNotNullParameter(hostProvider, "hostProvider");
+        Intrinsics.checkNotNullParameter(okHttpClient, "okHttpClient");
+        Intrinsics.checkNotNullParameter(tokensStorage, "tokensStorage");
+        Intrinsics.checkNotNullParameter(paymentParameters, "paymentParameters");
+        Intrinsics.checkNotNullParameter(testParameters, "testParameters");
         // Any non-null mock configuration returns the empty interactor and ignores the network
-        // dependencies. Otherwise the HTTP client is passed wrapped in HttpClientSupplier.
-        return testParameters.getMockConfiguration() != null ? new EmptyPaymentMethodInfoInteractor() : new PaymentMethodInfoInteractor(hostProvider, androidx.lifecycle.u0_2.f(new HttpClientSupplier(okHttpClient)), tokensStorage, paymentParameters.getClientApplicationKey());
+        // dependencies. Otherwise the HTTP client is passed wrapped in HttpClientProvider.
+        return testParameters.getMockConfiguration() != null ? new EmptyPaymentMethodInfoInteractor() : new PaymentMethodInfoInteractor(hostProvider, kotlin.LazyKt.lazy(new ru.evtatia.sdk.kassa.payments.paymentAuth.di.HttpClientProvider(okHttpClient)), tokensStorage, paymentParameters.getClientApplicationKey());
     }
 }

@@ -1,9 +1,9 @@
 package ru.evtatia.sdk.kassa.payments.di;
 
 import ru.evtatia.sdk.kassa.payments.tmx.TmxProfiler2;
-import wd.b_2;
+import dagger.internal.Factory;
 
-public final class TmxProfilerFactory implements b_2 {
+public final class TmxProfilerFactory implements Factory {
     public final TmxModule module;
 
     public TmxProfilerFactory(TmxModule tmxModule) {

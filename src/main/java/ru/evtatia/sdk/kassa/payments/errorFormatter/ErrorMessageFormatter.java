@@ -9,7 +9,7 @@ import ru.evtatia.sdk.kassa.payments.model.NoInternetException;
 
 import s.h_2;
 
-import sf.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ErrorMessageFormatter implements ErrorFormatter {
     public final Context context;
@@ -22,15 +22,15 @@ public final class ErrorMessageFormatter implements ErrorFormatter {
     public final CharSequence format(Throwable e) {
         int messageRes;
         String expression;
-        k_2.f(e, "e");
+        Intrinsics.checkNotNullParameter(e, "e");
         if (e instanceof NoInternetException) {
             CharSequence text = this.context.getText(R.string.ym_error_no_internet);
-            k_2.e(text, "context.getText(R.string.ym_error_no_internet)");
+            Intrinsics.checkNotNullExpressionValue(text, "context.getText(R.string.ym_error_no_internet)");
             return text;
         }
         if (!(e instanceof ApiException)) {
             CharSequence text = this.context.getText(R.string.ym_error_something_went_wrong);
-            k_2.e(text, "context.getText(R.string.ym_error_something_went_wrong)");
+            Intrinsics.checkNotNullExpressionValue(text, "context.getText(R.string.ym_error_something_went_wrong)");
             return text;
         }
         // The API error type is mapped to an int by h_2.c. Only codes 5 and 24 get their own
@@ -43,14 +43,14 @@ public final class ErrorMessageFormatter implements ErrorFormatter {
             // Every other code falls back to the same generic text as non-API exceptions.
             if (code != 24) {
                 CharSequence text = this.context.getText(R.string.ym_error_something_went_wrong);
-                k_2.e(text, "context.getText(R.string.ym_error_something_went_wrong)");
+                Intrinsics.checkNotNullExpressionValue(text, "context.getText(R.string.ym_error_something_went_wrong)");
                 return text;
             }
             messageRes = R.string.ym_unknown_error;
             expression = "context.getText(R.string.ym_unknown_error)";
         }
         CharSequence text = this.context.getText(messageRes);
-        k_2.e(text, expression);
+        Intrinsics.checkNotNullExpressionValue(text, expression);
         return text;
     }
 }

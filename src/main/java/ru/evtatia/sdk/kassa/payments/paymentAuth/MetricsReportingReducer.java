@@ -41,13 +41,13 @@ public final class MetricsReportingReducer implements Function2<PaymentAuthEvent
         // matched by type, so any instance of those classes counts.
         if (Intrinsics.areEqual(action, PaymentAuthAction.Start.INSTANCE)) {
             group = "actionPaymentAuthorization";
-            metrics = g7.x_2.e(new PaymentAuthorizationStartedMetric());
+            metrics = kotlin.collections.CollectionsKt.listOf(new PaymentAuthorizationStartedMetric());
         } else if (action instanceof PaymentAuthAction.ProcessAuth) {
             group = "actionPaymentAuthorization";
-            metrics = g7.x_2.e(new PaymentAuthorizationActionMetric());
+            metrics = kotlin.collections.CollectionsKt.listOf(new PaymentAuthorizationActionMetric());
         } else if (action instanceof PaymentAuthAction.AuthAction) {
             group = "actionPaymentAuthorization";
-            metrics = g7.x_2.e(new PaymentAuthorizationActionMetric());
+            metrics = kotlin.collections.CollectionsKt.listOf(new PaymentAuthorizationActionMetric());
         } else {
             // Other actions report nothing. metrics is null only when group is null, so the check
             // below also keeps a null list from being reported.

@@ -3,7 +3,7 @@ package ru.evtatia.sdk.kassa.payments.paymentOptionList
 /**
  * Passes the state held by [input] to [PaymentOptionsListBusinessLogic.sendInput].
  */
-suspend fun WhenContent13Coroutine(businessLogic: PaymentOptionsListBusinessLogic, input: wk.d0_2.a_2<PaymentOptionsListInput.Card, PaymentOptionsListAction>): PaymentOptionsListAction {
+suspend fun WhenContent13Coroutine(businessLogic: PaymentOptionsListBusinessLogic, input: app.core.d0_2.a_2<PaymentOptionsListInput.Card, PaymentOptionsListAction>): PaymentOptionsListAction {
 
     // The card state passes through unchanged, and the sendInput result becomes the action.
     return businessLogic.sendInput(input.a)

@@ -8,7 +8,7 @@ import ru.evtatia.sdk.kassa.payments.extensions.HttpClient;
 /**
  * {@link Lambda} describing method to get instance of {@link HttpClient}.
  */
-public final class HttpClientProvider extends Lambda implements Function0<HttpClient> {
+public final class HttpClientProvider extends Lambda<HttpClient> implements Function0<HttpClient> {
 
     public final HttpClient client;
 

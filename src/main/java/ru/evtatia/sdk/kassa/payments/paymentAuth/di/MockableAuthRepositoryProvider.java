@@ -8,15 +8,15 @@ import ru.evtatia.sdk.kassa.payments.paymentAuth.MockPaymentAuthRepository;
  * Factory providing a {@link MockPaymentAuthRepository} when a mock configuration is set,
  * otherwise the {@link ApiV3PaymentAuthRepository}.
  */
-public final class MockableAuthRepositoryProvider implements wd.b_2<Object> {
+public final class MockableAuthRepositoryProvider implements dagger.internal.Factory<Object> {
 
-    public final com.google.gson.internal.b_2 module;
-    public final ef.a_2<TestParameters> testParameters;
-    public final ef.a_2<ApiV3PaymentAuthRepository> repository;
+    public final PaymentAuthModule module;
+    public final javax.inject.Provider<TestParameters> testParameters;
+    public final javax.inject.Provider<ApiV3PaymentAuthRepository> repository;
 
-    public MockableAuthRepositoryProvider(final com.google.gson.internal.b_2 module,
-                                          final ef.a_2<TestParameters> testParameters,
-                                          final ef.a_2<ApiV3PaymentAuthRepository> repository) {
+    public MockableAuthRepositoryProvider(final PaymentAuthModule module,
+                                          final javax.inject.Provider<TestParameters> testParameters,
+                                          final javax.inject.Provider<ApiV3PaymentAuthRepository> repository) {
         this.module = module;
         this.testParameters = testParameters;
         this.repository = repository;

@@ -1,6 +1,6 @@
 package ru.evtatia.sdk.kassa.payments.paymentAuth.di;
 
-import androidx.lifecycle.u0_2;
+import kotlin.LazyKt;
 
 import kotlin.Lazy;
 
@@ -17,23 +17,23 @@ import ru.evtatia.sdk.kassa.payments.secure.TokensStorage;
 /**
  * Factory providing the API-backed {@link ApiV3PaymentAuthRepository}.
  */
-public final class PaymentAuthApiRepositoryProvider implements wd.b_2<ApiV3PaymentAuthRepository> {
+public final class PaymentAuthApiRepositoryProvider implements dagger.internal.Factory<ApiV3PaymentAuthRepository> {
 
-    public final com.google.gson.internal.b_2 module;
-    public final ef.a_2<HttpClient> httpClient;
-    public final ef.a_2<HostProvider> hostProvider;
-    public final ef.a_2<TokensStorage> tokensStorage;
-    public final ef.a_2<PaymentParameters> paymentParameters;
-    public final ef.a_2<TmxProfiler> profiler;
-    public final ef.a_2<TmxSessionIdStorage> tmxSessionIdStorage;
+    public final PaymentAuthModule module;
+    public final javax.inject.Provider<HttpClient> httpClient;
+    public final javax.inject.Provider<HostProvider> hostProvider;
+    public final javax.inject.Provider<TokensStorage> tokensStorage;
+    public final javax.inject.Provider<PaymentParameters> paymentParameters;
+    public final javax.inject.Provider<TmxProfiler> profiler;
+    public final javax.inject.Provider<TmxSessionIdStorage> tmxSessionIdStorage;
 
-    public PaymentAuthApiRepositoryProvider(final com.google.gson.internal.b_2 module,
-                                            final ef.a_2<HttpClient> httpClient,
-                                            final ef.a_2<HostProvider> hostProvider,
-                                            final ef.a_2<TokensStorage> tokensStorage,
-                                            final ef.a_2<PaymentParameters> paymentParameters,
-                                            final ef.a_2<TmxProfiler> profiler,
-                                            final ef.a_2<TmxSessionIdStorage> tmxSessionIdStorage) {
+    public PaymentAuthApiRepositoryProvider(final PaymentAuthModule module,
+                                            final javax.inject.Provider<HttpClient> httpClient,
+                                            final javax.inject.Provider<HostProvider> hostProvider,
+                                            final javax.inject.Provider<TokensStorage> tokensStorage,
+                                            final javax.inject.Provider<PaymentParameters> paymentParameters,
+                                            final javax.inject.Provider<TmxProfiler> profiler,
+                                            final javax.inject.Provider<TmxSessionIdStorage> tmxSessionIdStorage) {
         this.module = module;
         this.httpClient = httpClient;
         this.hostProvider = hostProvider;
@@ -54,7 +54,7 @@ public final class PaymentAuthApiRepositoryProvider implements wd.b_2<ApiV3Payme
         final TmxProfiler tmxProfiler = profiler.get();
         final TmxSessionIdStorage sessionIdStorage = tmxSessionIdStorage.get();
         // The HTTP client is handed over lazily
-        final Lazy<HttpClient> lazyHttpClient = u0_2.f(new HttpClientProvider(client));
+        final Lazy<HttpClient> lazyHttpClient = LazyKt.lazy(new HttpClientProvider(client));
         // The key is read once, when the repository is built. Later changes to the parameters are
         // not seen by this repository.
         final String clientApplicationKey = parameters.getClientApplicationKey();

@@ -6,13 +6,13 @@ import ru.evtatia.sdk.kassa.payments.paymentAuth.PaymentAuthTypeRepository;
 /**
  * Factory providing {@link PaymentAuthTypeInteractor}.
  */
-public final class PaymentAuthInteractorProvider implements wd.b_2<PaymentAuthTypeInteractor> {
+public final class PaymentAuthInteractorProvider implements dagger.internal.Factory<PaymentAuthTypeInteractor> {
 
-    public final com.google.gson.internal.b_2 module;
-    public final ef.a_2<PaymentAuthTypeRepository> paymentAuthTypeRepository;
+    public final PaymentAuthModule module;
+    public final javax.inject.Provider<PaymentAuthTypeRepository> paymentAuthTypeRepository;
 
-    public PaymentAuthInteractorProvider(final com.google.gson.internal.b_2 module,
-                                         final ef.a_2<PaymentAuthTypeRepository> paymentAuthTypeRepository) {
+    public PaymentAuthInteractorProvider(final PaymentAuthModule module,
+                                         final javax.inject.Provider<PaymentAuthTypeRepository> paymentAuthTypeRepository) {
         this.module = module;
         this.paymentAuthTypeRepository = paymentAuthTypeRepository;
     }

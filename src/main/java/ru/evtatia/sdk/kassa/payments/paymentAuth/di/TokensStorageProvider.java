@@ -7,15 +7,15 @@ import ru.evtatia.sdk.kassa.payments.secure.TokensStorage;
  * Factory providing a {@link MockTokensStorage} when a mock configuration is set,
  * otherwise the given {@link TokensStorage}.
  */
-public final class TokensStorageProvider implements wd.b_2<Object> {
+public final class TokensStorageProvider implements dagger.internal.Factory<Object> {
 
-    public final com.google.gson.internal.b_2 module;
-    public final ef.a_2<TestParameters> testParameters;
-    public final ef.a_2<TokensStorage> tokensStorage;
+    public final PaymentAuthModule module;
+    public final javax.inject.Provider<TestParameters> testParameters;
+    public final javax.inject.Provider<TokensStorage> tokensStorage;
 
-    public TokensStorageProvider(final com.google.gson.internal.b_2 module,
-                                 final ef.a_2<TestParameters> testParameters,
-                                 final ef.a_2<TokensStorage> tokensStorage) {
+    public TokensStorageProvider(final PaymentAuthModule module,
+                                 final javax.inject.Provider<TestParameters> testParameters,
+                                 final javax.inject.Provider<TokensStorage> tokensStorage) {
         this.module = module;
         this.testParameters = testParameters;
         this.tokensStorage = tokensStorage;

@@ -1,0 +1,5 @@
+package ads.core;
+
+// The detail sub-message of a FlagMessage.
+public final class DetailMessage {
+}

@@ -1,0 +1,6 @@
+package ads.core;
+
+// Something holding a resource that is freed by dispose().
+public interface Disposable {
+    void dispose();
+}

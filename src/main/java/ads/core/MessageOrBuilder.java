@@ -1,0 +1,5 @@
+package ads.core;
+
+// A protobuf-lite message or its builder.
+public interface MessageOrBuilder {
+}

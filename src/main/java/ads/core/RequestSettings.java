@@ -1,0 +1,5 @@
+package ads.core;
+
+// Stand-in for the ad SDK's request settings.
+public final class RequestSettings {
+}

@@ -1,0 +1,6 @@
+package ads.core;
+
+// An ad response, to which the loaded ad is attached.
+public final class ResponseHolder {
+    public LoadedAd ad;
+}

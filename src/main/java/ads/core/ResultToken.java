@@ -1,0 +1,5 @@
+package ads.core;
+
+// The token of a value that is a result.
+public final class ResultToken implements Token {
+}

@@ -1,0 +1,5 @@
+package ads.core;
+
+// Marks where a supplied value came from.
+public interface Token {
+}

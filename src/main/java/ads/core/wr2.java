@@ -1,0 +1,5 @@
+package ads.core;
+
+// Shared instance holder of an ad SDK's internals; created once by its static owner.
+public final class wr2 {
+}

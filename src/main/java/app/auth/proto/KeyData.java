@@ -1,0 +1,6 @@
+package app.auth.proto;
+
+/** Key material with the URL of its key type. */
+public interface KeyData {
+    String getTypeUrl();
+}

@@ -1,0 +1,67 @@
+package app.auth.proto;
+
+/** One key of a KeysetProto: type URL, status, key id and output prefix. */
+public final class KeyProto extends BaseMessage implements MessageFactory {
+    private static final KeyProto defaultInstance;
+    private String typeUrl = "";
+    private int keySize;
+    private int keyId;
+    private int outputPrefix;
+
+    static {
+        defaultInstance = new KeyProto();
+        BaseMessage.registerDefaultInstance(KeyProto.class, defaultInstance);
+    }
+
+    @Override
+    public final Object dynamicMethod(int methodToInvoke) {
+        switch (methodToInvoke) {
+            case 1:
+                return (byte) 1;
+            case NEW_MUTABLE_INSTANCE:
+                return new KeyProto();
+            case NEW_BUILDER:
+                return new BaseBuilder(defaultInstance);
+            case GET_DEFAULT_INSTANCE:
+                return defaultInstance;
+            default:
+                return null;
+        }
+    }
+
+    public static BaseBuilder newBuilder() {
+        return defaultInstance.createBuilder();
+    }
+
+    public static void setTypeUrl(KeyProto key, String typeUrl) {
+        key.typeUrl = typeUrl;
+    }
+
+    public static void setKeySize(KeyProto key, int keySize) {
+        key.keySize = keySize;
+    }
+
+    public static void setOutputPrefix(KeyProto key, int outputPrefix) {
+        key.outputPrefix = outputPrefix;
+    }
+
+    public static void setKeyId(KeyProto key, int keyId) {
+        key.keyId = keyId;
+    }
+
+    public final String getTypeUrl() {
+        return typeUrl;
+    }
+
+    public final int getKeySize() {
+        return keySize;
+    }
+
+    public final int getKeyId() {
+        return keyId;
+    }
+
+    public final int getOutputPrefix() {
+        return outputPrefix;
+    }
+}

@@ -1,0 +1,5 @@
+package app.auth.proto;
+
+/** Describes a key to make. */
+public interface KeyTemplate {
+}

@@ -1,0 +1,6 @@
+package app.auth.proto;
+
+/** A lite message. */
+public interface Message {
+    BaseBuilder toBuilder();
+}

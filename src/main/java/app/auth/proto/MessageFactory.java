@@ -1,0 +1,5 @@
+package app.auth.proto;
+
+/** Marks a generated lite message type. */
+public interface MessageFactory {
+}

@@ -1,0 +1,8 @@
+package app.auth.proto;
+
+/** Builder of VersionedSettings. */
+public final class VersionedSettingsBuilder extends BaseBuilder {
+    public VersionedSettingsBuilder(int mode) {
+        super(VersionedSettings.getDefaultInstance());
+    }
+}

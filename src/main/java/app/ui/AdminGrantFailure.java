@@ -1,0 +1,23 @@
+package app.ui;
+
+import android.widget.Toast;
+
+import com.google.android.gms.tasks.OnFailureListener;
+import com.zenlabex.blogvlog.PlayerActivity;
+import com.zenlabex.blogvlog.R;
+
+/**
+ * Failure side of AdminGrantSuccess: the admin rights were not written, so the user is told.
+ */
+public final class AdminGrantFailure implements OnFailureListener {
+    public final PlayerActivity activity;
+
+    public AdminGrantFailure(PlayerActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onFailure(Exception e) {
+        Toast.makeText(this.activity.appContext, R.string.operation_failed, Toast.LENGTH_SHORT).show();
+    }
+}

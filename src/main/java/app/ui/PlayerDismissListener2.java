@@ -1,0 +1,22 @@
+package app.ui;
+
+import android.content.DialogInterface;
+
+import com.zenlabex.blogvlog.PlayerActivity;
+
+/**
+ * Closing the answers sheet clears selectedUserId, so a CommentsLoadCallback still on its way is
+ * dropped.
+ */
+public final class PlayerDismissListener2 implements DialogInterface.OnDismissListener {
+    public final PlayerActivity activity;
+
+    public PlayerDismissListener2(PlayerActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onDismiss(DialogInterface dialog) {
+        PlayerActivity.selectedUserId = 0;
+    }
+}

@@ -1,0 +1,5 @@
+package common;
+
+// Stand-in for the ad SDK's environment.
+public final class Environment {
+}

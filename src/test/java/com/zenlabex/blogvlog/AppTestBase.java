@@ -1,0 +1,73 @@
+package com.zenlabex.blogvlog;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+
+import org.robolectric.RuntimeEnvironment;
+
+import com.google.firebase.FirebaseApp;
+import com.google.firebase.FirebaseOptions;
+import com.google.firebase.auth.FirebaseAuth;
+
+import org.junit.Before;
+import org.junit.ClassRule;
+import org.robolectric.Robolectric;
+
+import java.util.ArrayList;
+import java.util.function.BooleanSupplier;
+
+import standin.HostStandIn;
+
+/** Starts the host stand-in, resets the app's static state and runs the app's screens. */
+public abstract class AppTestBase {
+    @ClassRule public static final HostStandIn HOST = new HostStandIn();
+
+    @Before
+    public void resetApp() {
+        cb.p.reset();
+        FirebaseAuth.reset();
+        FirebaseApp.clearInstancesForTest();
+        FirebaseApp.initializeApp(RuntimeEnvironment.getApplication(), new FirebaseOptions.Builder()
+                .setApplicationId("1:100:android:1").setApiKey("key").setProjectId("blogvlog").build());
+        MainActivity2.currentBlogger = null;
+        MainActivity2.bloggerList = null;
+        MainActivity2.currentUser = null;
+        MainActivity2.firebaseUser = null;
+        MainActivity2.remoteConfig = null;
+        MainActivity2.pendingShareState = null;
+        MainActivity2.currentMode = "tape";
+        MainActivity2.tapeItems = new ArrayList<>();
+        MainActivity2.mainDatabase = null;
+        MainActivity2.drawerLoaded = false;
+    }
+
+    /** Idles the main looper until the condition holds (background loads post their results there). */
+    public static void waitFor(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 20000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) throw new AssertionError("timed out");
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Launches SplashActivity as the launcher does, then the MainActivity2 it starts, and waits for the feed. */
+    public static MainActivity2 startApp(Intent launch) {
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class, launch).setup().get();
+        Intent next = shadowOf(splash).getNextStartedActivity();
+        MainActivity2 main = Robolectric.buildActivity(MainActivity2.class, next).setup().get();
+        waitFor(() -> MainActivity2.tapeItems.size() >= 8 && !main.isLoadingMore);
+        return main;
+    }
+
+    public static MainActivity2 startApp() {
+        return startApp(new Intent(Intent.ACTION_MAIN));
+    }
+}

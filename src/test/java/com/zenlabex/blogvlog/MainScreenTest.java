@@ -1,0 +1,129 @@
+package com.zenlabex.blogvlog;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.zenlabex.blogvlog.ui.dashboard.DashboardFragment;
+import com.zenlabex.blogvlog.ui.home.HomeFragment;
+import com.zenlabex.blogvlog.ui.notifications.NotificationsFragment;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.time.Duration;
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+public class MainScreenTest extends AppTestBase {
+
+    @Test
+    public void startShowsTheFirstBloggersFeedFromNewAndList() {
+        MainActivity2 main = startApp();
+        assertEquals("101", MainActivity2.currentBlogger.getId());
+        // new.txt first, then list.txt; the Cyrillic noise is taken out of the ids
+        assertEquals("V10100xyzAB", MainActivity2.tapeItems.get(0).getId());
+        assertEquals("V10103xyzAB", MainActivity2.tapeItems.get(4).getId());
+        assertTrue(main.tapeRecycler.getAdapter().getItemCount() > 0);
+    }
+
+    @Test
+    public void pullToRefreshReloadsTheFeed() {
+        MainActivity2 main = startApp();
+        List<State> before = MainActivity2.tapeItems;
+        main.refreshLayout.setRefreshing(true);
+        ((SwipeRefreshLayout.OnRefreshListener) ReflectionHelpers.getField(main.refreshLayout, "mListener")).onRefresh();
+        waitFor(() -> MainActivity2.tapeItems != before && MainActivity2.tapeItems.size() >= 8);
+        assertFalse(main.refreshLayout.isRefreshing());
+    }
+
+    @Test
+    public void choosingABloggerInTheDrawerSwitchesTheFeedAndIsRemembered() {
+        MainActivity2 main = startApp();
+        main.Drawer_Start_Open(null);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        RecyclerView list = main.navView.findViewById(R.id.drawerRec);
+        list.findViewHolderForAdapterPosition(1).itemView.performClick();
+        waitFor(() -> !MainActivity2.tapeItems.isEmpty() && MainActivity2.tapeItems.get(0).getBlogId().equals("102"));
+        assertEquals("102", main.getSharedPreferences("SETTINGS", Context.MODE_PRIVATE).getString("BLOGGER ID", ""));
+    }
+
+    @Test
+    public void openingAFeedItemStartsThePlayerWithTheBlogger() {
+        MainActivity2 main = startApp();
+        main.tapeRecycler.findViewHolderForAdapterPosition(1).itemView.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent player = shadowOf(main).getNextStartedActivity();
+        assertEquals(PlayerActivity.class.getName(), player.getComponent().getClassName());
+        assertEquals("tape", player.getStringExtra("type"));
+        assertEquals(MainActivity2.currentBlogger.getName(), player.getStringExtra("value"));
+    }
+
+    @Test
+    public void searchFindsAStemmedWordInTheBloggersLists() {
+        MainActivity2 main = startApp();
+        main.findViewById(R.id.contSearchIV).performClick();
+        main.searchField.setText("туманы");
+        main.Search_New(null);
+        waitFor(() -> main.loadingView.getVisibility() == View.GONE && MainActivity2.searchItems.size() > 0);
+        assertEquals(1, MainActivity2.searchItems.size());
+        assertEquals("V10103xyzAB", MainActivity2.searchItems.get(0).getId());
+    }
+
+    @Test
+    public void bookmarksAreListedFromThePreferences() {
+        MainActivity2 main = startApp();
+        main.prefs.edit().putString("BOOKMARKS LIST", "101&&V10103xyzAB&&Озеро и туман##102&&V10200xyzAB&&Хлеб").apply();
+        main.findViewById(R.id.contMarkIV).performClick();
+        assertEquals(2, main.markRecycler.getAdapter().getItemCount());
+        assertEquals("V10200xyzAB", MainActivity2.searchItems.get(1).getId());
+    }
+
+    @Test
+    public void appSettingsStoreTheSwitchesAndShowTooltips() {
+        MainActivity2 main = startApp();
+        main.App_Settings(null);
+        main.settingsSheet.findViewById(R.id.hwSW).performClick();
+        assertFalse(main.prefs.getBoolean("HARDWARE", true));
+        main.Tooltip_Show(main.settingsSheet.findViewById(R.id.hwTt));
+        assertEquals(1, main.tooltipManager.shown.size());
+        TextView tip = main.tooltipManager.shown.get(0);
+        assertEquals(main.getString(R.string.tooltip_msg_1), tip.getText().toString());
+        tip.performClick();
+        assertEquals(0, main.tooltipManager.shown.size());
+    }
+
+    @Test
+    public void theRatingFrameOpensTheBloggerRatingDialog() {
+        MainActivity2 main = startApp();
+        main.findViewById(R.id.ratingFrame).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(main.loadingDialog.isShowing());
+    }
+
+    @Test
+    public void theTemplateFragmentsShowTheirViewModelText() {
+        FragmentActivity host = Robolectric.setupActivity(FragmentActivity.class);
+        for (Fragment fragment : new Fragment[] {new HomeFragment(), new DashboardFragment(), new NotificationsFragment()}) {
+            host.getSupportFragmentManager().beginTransaction().replace(android.R.id.content, fragment).commitNow();
+            shadowOf(Looper.getMainLooper()).idle();
+            TextView text = (TextView) ((android.view.ViewGroup) fragment.getView()).getChildAt(0);
+            assertTrue(text.getText().toString().startsWith("This is "));
+        }
+    }
+}

@@ -1,0 +1,18 @@
+// Stand-in for Firebase Auth (not served): a Google credential, made from the ID token of the
+// account the Google Sign-In stand-in handed out.
+package com.google.firebase.auth;
+
+public class GoogleAuthCredential extends AuthCredential {
+   public final String idToken;
+   public final String accessToken;
+
+   public GoogleAuthCredential(String idToken, String accessToken) {
+      this.idToken = idToken;
+      this.accessToken = accessToken;
+   }
+
+   @Override
+   public String getProvider() {
+      return "google.com";
+   }
+}

@@ -159,7 +159,7 @@ public class FirebaseAuth {
          if (account == null) {
             account = new Account();
             account.info = new zzt();
-            account.info.uid = "g" + (google.getId() == null ? key.hashCode() : google.getId());
+            account.info.uid = google.getId() == null ? "g" + key.hashCode() : google.getId();
             account.info.email = google.getEmail();
             account.verified = true;
             ACCOUNTS.put(key, account);

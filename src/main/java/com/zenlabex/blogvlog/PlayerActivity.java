@@ -228,7 +228,6 @@ public class PlayerActivity extends AppCompatActivity implements TooltipManager.
     public boolean adShown = false;
     public InterstitialAd interstitialAd = null;
     public RewardedAd rewardedAd = null;
-    public Bitmap thumbnail = null;
     public BottomSheetDialog commentSheet = null;
     public BottomSheetDialog blacklistSheet = null;
     public BottomSheetDialog commentMenuDialog = null;
@@ -344,7 +343,6 @@ public class PlayerActivity extends AppCompatActivity implements TooltipManager.
     public boolean finishAfterAd = false;
     public EditText commentInput;
     public String lastSortKey = "";
-    public boolean isReady = false;
     public Blogger_NP adConfig = null;
     public int commentSortMode = 2;
     public boolean commentsClosed = false;
@@ -382,7 +380,6 @@ public class PlayerActivity extends AppCompatActivity implements TooltipManager.
     public UserComInfo userComInfo = null;
     public String draftText = "";
     public String draftTextAlt = "";
-    public float startSeconds = 0.0F;
     public boolean fromMainCache = false;
     public boolean commentsLoaded = false;
     public String currentKey = "";
@@ -397,30 +394,12 @@ public class PlayerActivity extends AppCompatActivity implements TooltipManager.
     public boolean closeAfterAd = false;
     public xa.i_2 activeDatabaseRef;
     public xa.i_2 fallbackDatabaseRef;
-    public boolean ready = false;
     public String[] bannerUnitIdsA = {"", ""};
     public boolean isOwnVideo = false;
     public float dimmedAlpha = .2f;
-    public boolean enabled = true;
-    public int counter = 0;
     public Bitmap shareBitmap = null;
     public RecyclerView answersList;
     public PlayerActivity activity;
-    public boolean paused = false;
-    public int orientation = 0;
-    public boolean landscape = false;
-    public ArrayList<String> tags = null;
-    public boolean liked = false;
-    public boolean saved = false;
-    public boolean shared = false;
-    public boolean rotated = false;
-    public boolean restored = false;
-    public boolean showControls = true;
-    public boolean swiping = false;
-    public int page = 1;
-    public int offset = 0;
-    public boolean visible = true;
-    public boolean destroyed = false;
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {

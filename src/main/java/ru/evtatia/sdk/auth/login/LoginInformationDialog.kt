@@ -29,7 +29,7 @@ class LoginInformationDialog : SheetDialogFragment() {
         attachListener({
             HeightControl.of(this).setHeight(view.measuredHeight)
         })
-        requireView().findViewById<PrimaryButtonView>(R.id.button).setOnClickListener { dismiss() }
+        requireView().findViewById<PrimaryButtonView>(R.id.button)!!.setOnClickListener { dismiss() }
     }
 
     companion object {

@@ -137,9 +137,11 @@ public final class HostServer {
       try (InputStream in = new FileInputStream(path)) {
          keys.load(in, password);
       }
-      KeyManagerFactory factory = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+      // the JDK's own TLS: Robolectric puts Conscrypt first among the providers, and the JDK
+      // server doesn't work with Conscrypt's engine
+      KeyManagerFactory factory = KeyManagerFactory.getInstance("SunX509", "SunJSSE");
       factory.init(keys, password);
-      SSLContext context = SSLContext.getInstance("TLS");
+      SSLContext context = SSLContext.getInstance("TLS", "SunJSSE");
       context.init(factory.getKeyManagers(), null, null);
       return context;
    }

@@ -62,8 +62,8 @@ public final void run() {
             activity.adContainer.findViewById(R.id.click).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // Events are reported only when isReady; reporting errors are ignored.
-                    if (activity.isReady) {
+                    // Events are reported only when metricsEnabled; reporting errors are ignored.
+                    if (activity.metricsEnabled) {
                         try {
                             Map<String, Object> eventParams = new HashMap<>();
                             eventParams.put("Click", 1);
@@ -97,7 +97,7 @@ public final void run() {
                 activity.handler.postDelayed(activity.adFailTask, activity.adDelayMillis);
             }
 
-            if (activity.isReady) {
+            if (activity.metricsEnabled) {
                 try {
                     Map<String, Object> eventParams = new HashMap<>();
                     eventParams.put("Show", 1);

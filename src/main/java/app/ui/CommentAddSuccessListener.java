@@ -114,10 +114,10 @@ implements OnCompleteListener<Void> {
             this.activity.commentSheet.findViewById(R.id.comPB).setVisibility(8);
         }
         if (!TextUtils.isEmpty((CharSequence)this.activity.draftTextAlt) && this.activity.effectsEnabled) {
-            PlayerActivity.applyDraftText(this.activity, this.activity.draftTextAlt);
+            PlayerActivity.playSticker(this.activity, this.activity.draftTextAlt);
         }
         if (this.activity.effectsEnabled) {
-            PlayerActivity.applyDraftText(this.activity, this.activity.draftTextAlt);
+            PlayerActivity.playSticker(this.activity, this.activity.draftTextAlt);
         }
     }
 

@@ -279,7 +279,7 @@ public final class CommentSubmitter implements xa.q_2 {
                         comment2.getUser().equals(MainActivity2.currentUser.getId());
                         PlayerActivity p5 = CommentSubmitter.this.player;
                         if (p5.effectsEnabled) {
-                            PlayerActivity.applyDraftText(p5, p5.draftTextAlt);
+                            PlayerActivity.playSticker(p5, p5.draftTextAlt);
                         }
                     } else {
                         CommentSubmitter.this.player.updateCommentCount();

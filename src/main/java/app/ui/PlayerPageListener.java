@@ -42,7 +42,7 @@ public final class PlayerPageListener extends ViewPager2.OnPageChangeCallback {
         // flags and the idle check keep their values.
         if (!this.activity.loadOverlayVisible) {
             this.activity.resetAdState2();
-            this.activity.clearPageState();
+            this.activity.hideAnswerPanel();
             this.activity.fadeStarted = false;
             this.activity.elapsedSeconds = 0;
             PlayerActivity.lastError = "load";
@@ -72,7 +72,7 @@ public final class PlayerPageListener extends ViewPager2.OnPageChangeCallback {
         // states must hold an entry for every pager position, or get throws
         // IndexOutOfBoundsException.
         this.activity.currentState = this.activity.states.get(position);
-        this.activity.bindCurrentState();
+        this.activity.selectCurrentVideo();
         
         this.activity.overlayView3.setAlpha(1f);
         

@@ -33,7 +33,7 @@ public final void run() {
                         activity.youTubePlayer.loadVideo(activity.currentState.getId(), activity.playbackSettings.getCurrentSecond());
                     } catch (Exception e) {
                         Toast.makeText(activity.hostActivity, R.string.error_load_Video, Toast.LENGTH_SHORT).show();
-                        activity.onLoadError();
+                        activity.closePlayer();
                     }
                 } else {
                     try {
@@ -42,7 +42,7 @@ public final void run() {
 
                     } catch (Exception e) {
                         Toast.makeText(activity.hostActivity, R.string.error_load_Video, Toast.LENGTH_SHORT).show();
-                        activity.onLoadError();
+                        activity.closePlayer();
                     }
                 }
             } else if (kind.equals("player")) {

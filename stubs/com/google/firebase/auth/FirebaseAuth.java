@@ -177,6 +177,44 @@ public class FirebaseAuth {
       notifyListeners();
    }
 
+   /**
+    * Links a credential to the account whose user token (zzx.t0()) is idToken: an e-mail credential
+    * adds that e-mail and password as a sign-in, a Google credential that Google account. Returns the
+    * account's info.
+    */
+   public static synchronized zzt link(String idToken, AuthCredential credential) throws FirebaseAuthException {
+      Account account = null;
+      for (Account candidate : ACCOUNTS.values()) {
+         if (new zzx(null, candidate.info).t0().equals(idToken)) account = candidate;
+      }
+      if (account == null) {
+         throw new FirebaseAuthException("ERROR_INVALID_USER_TOKEN", "This user's credential isn't valid for this project.");
+      }
+      String key;
+      String password = null;
+      if (credential instanceof EmailAuthCredential) {
+         key = ((EmailAuthCredential) credential).email;
+         password = ((EmailAuthCredential) credential).password;
+         if (password == null || password.length() < 6) {
+            throw new FirebaseAuthException("ERROR_WEAK_PASSWORD", "The given password is invalid.");
+         }
+      } else {
+         GoogleSignInAccount google = credential instanceof GoogleAuthCredential
+               ? GoogleSignIn.accountForToken(((GoogleAuthCredential) credential).idToken) : null;
+         if (google == null) {
+            throw new FirebaseAuthException("ERROR_INVALID_CREDENTIAL", "The supplied auth credential is malformed or has expired.");
+         }
+         key = google.getEmail() != null ? google.getEmail() : "google:" + google.getId();
+      }
+      Account owner = ACCOUNTS.get(key);
+      if (owner != null && owner != account) {
+         throw new FirebaseAuthException("ERROR_CREDENTIAL_ALREADY_IN_USE", "This credential is already associated with a different user account.");
+      }
+      if (password != null) account.password = password;
+      ACCOUNTS.put(key, account);
+      return account.info;
+   }
+
    private Task<AuthResult> signedIn(Account account) {
       account.info.j = account.verified;
       zzx user = new zzx(a, account.info);

@@ -26,7 +26,7 @@ public final class ActionResultCallback implements OnCompleteListener<Void> {
         if (!activity.matchesDefaultStyle(requestId)) return;
 
         if (task.isSuccessful()) {
-            if (action.equals("del")) PlayerActivity.removeComment(activity);
+            if (action.equals("del")) PlayerActivity.refreshComments(activity);
             else if (action.equals("fix")) activity.markCommentFixed();
         } else Toast.makeText(activity.appContext, R.string.operation_failed, Toast.LENGTH_SHORT).show();
     }

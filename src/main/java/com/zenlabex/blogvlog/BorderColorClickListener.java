@@ -40,6 +40,8 @@ public final class BorderColorClickListener implements View.OnClickListener {
         ImageView profileImage = dataCallback.statusCallback.profileActivity.findViewById(R.id.profileImagePv);
         UiHelper.tintFromColor(dataCallback.statusCallback.profileActivity.appContext, color, profileImage);
         ((TextView)dataCallback.statusCallback.profileActivity.findViewById(R.id.getSv)).setBackgroundTintList(ColorStateList.valueOf(Color.parseColor(color)));
+        // the choice is kept where VipStatusCallback reads the border colour
+        dataCallback.statusCallback.dbRef.e("users").e(MainActivity2.currentUser.getId()).e("color").i(color);
         ProfileActivity.fadeInView(dataCallback.statusCallback.profileActivity, preview);
     }
 }

@@ -18,7 +18,7 @@ public final class MyTargetNoAdRunnable implements Runnable {
         if (!PlayerActivity.matchesAdCounter(listener.adIndex)) return;
 
         if (listener.hostActivity.bannerAdType == 55) {
-            listener.hostActivity.resetBannerFrame();
+            listener.hostActivity.hideBannerAds();
         }
     }
 }

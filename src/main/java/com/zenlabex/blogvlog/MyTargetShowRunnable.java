@@ -32,7 +32,7 @@ public final class MyTargetShowRunnable implements Runnable {
         if (!PlayerActivity.matchesAdCounter(listener.adIndex)) return;
 
         if (listener.hostActivity.bannerAdType == 55) {
-            listener.hostActivity.resetBannerFrame();
+            listener.hostActivity.hideBannerAds();
         }
 
         // The software layer is set only when finishAfterAd is set.
@@ -47,7 +47,7 @@ public final class MyTargetShowRunnable implements Runnable {
         adView.setLayoutParams(mp);
 
         if (listener.hostActivity.bannerAdType == 55) {
-            listener.hostActivity.resetBannerFrame();
+            listener.hostActivity.hideBannerAds();
         }
         // addView throws IllegalStateException if adView already has a parent, so each loaded view
         // is added once.

@@ -3065,14 +3065,14 @@ public class PlayerActivity extends AppCompatActivity implements TooltipManager.
 
     /**
      * The first call marks playback started, schedules hideRunnable2 after 12 s and starts the
-     * video from 0. Later calls act only while the player is PAUSED and the last action was not
-     * "STOP".
+     * video from 0, or from the shared second when it was opened from a share link. Later calls
+     * act only while the player is PAUSED and the last action was not "STOP".
      */
     public final void resumePlayback() {
         if (!playStarted) {
             playStarted = true;
             handler.postDelayed(hideRunnable2, 12000);
-            youTubePlayer.loadVideo(currentState.getId(), 0);
+            youTubePlayer.loadVideo(currentState.getId(), sourceType.equals("share") ? shareStartTime : 0);
         } else if (playerState == PlayerConstants.PlayerState.PAUSED && !lastPlayerAction.equals("STOP")) {
             if (keepPaused) {
                 pausePlayback();

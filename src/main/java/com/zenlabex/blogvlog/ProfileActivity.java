@@ -326,7 +326,7 @@ public class ProfileActivity extends AppCompatActivity {
                 view = inflater.inflate(R.layout.prof_user_null, null);
                 if (!TextUtils.isEmpty(authMethods)) {
                     try {
-                        if (authMethods.contains("gg")) {
+                        if (authMethods.contains("google")) {
                             view.findViewById(R.id.profileSignInGoogle).setVisibility(View.VISIBLE);
                         }
                         authMethods.contains("ml");

@@ -211,8 +211,8 @@ public final class ProfileMenuHandler extends Handler {
                                 + this.profileActivity.getResources().getString(R.string.liked_your_comment);
                         String user = commentItem.getUser();
                         String id = commentItem.getId();
-                        // Both the news node and the likes entry are keyed by the comment id.
-                        xa.g_2 newsRef = MainActivity2.baseDbTwo.c("base/user_news/" + id);
+                        // The news node is the comment author's, the likes entry is keyed by the comment id.
+                        xa.g_2 newsRef = MainActivity2.baseDbTwo.c("base/user_news/" + user);
                         xa.g_2 likesRef = MainActivity2.mainDatabase.c("base/bloggers/"
                                 + MainActivity2.currentUser.getId() + "/likes_comments_for_ntf");
                         // LikeAuthorCallback receives both refs, the liked value and the item, and

@@ -14,6 +14,7 @@ import com.google.firebase.auth.FirebaseAuth;
 import org.junit.Before;
 import org.junit.ClassRule;
 import org.robolectric.Robolectric;
+import org.robolectric.annotation.ConscryptMode;
 
 import java.util.ArrayList;
 import java.util.function.BooleanSupplier;
@@ -21,11 +22,13 @@ import java.util.function.BooleanSupplier;
 import standin.HostStandIn;
 
 /** Starts the host stand-in, resets the app's static state and runs the app's screens. */
+@ConscryptMode(ConscryptMode.Mode.OFF)
 public abstract class AppTestBase {
     @ClassRule public static final HostStandIn HOST = new HostStandIn();
 
     @Before
     public void resetApp() {
+        org.robolectric.shadows.ShadowLog.stream = System.out;
         cb.p.reset();
         FirebaseAuth.reset();
         FirebaseApp.clearInstancesForTest();
@@ -63,7 +66,9 @@ public abstract class AppTestBase {
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class, launch).setup().get();
         Intent next = shadowOf(splash).getNextStartedActivity();
         MainActivity2 main = Robolectric.buildActivity(MainActivity2.class, next).setup().get();
-        waitFor(() -> MainActivity2.tapeItems.size() >= 8 && !main.isLoadingMore);
+        try { waitFor(() -> MainActivity2.tapeItems.size() >= 8 && !main.isLoadingMore); } catch (AssertionError e) {
+            System.out.println("DEBUG blogger=" + MainActivity2.currentBlogger + " cfg=" + MainActivity2.remoteConfig + " items=" + MainActivity2.tapeItems.size()
+                + " src=" + main.currentSource + " err=" + ((android.widget.TextView) main.findViewById(R.id.errorGlobalMessage)).getText()); throw e; }
         return main;
     }
 

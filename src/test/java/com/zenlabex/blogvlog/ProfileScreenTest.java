@@ -1,55 +1,117 @@
 package com.zenlabex.blogvlog;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
+import android.provider.Settings;
 import android.view.View;
-import android.widget.LinearLayout;
+import android.widget.Spinner;
 import android.widget.TextView;
+
+import com.google.android.gms.auth.api.signin.GoogleSignIn;
+import com.google.firebase.auth.internal.zzx;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class ProfileScreenTest extends AppTestBase {
 
-    /** The profile tab of the main screen, opened by the signed-in owner of blog 101. */
-    static ProfileActivity openBloggersProfile() {
-        MainActivity2 main = SignInPushShareTest.signedInBlogger();
+    /** The profile tab of the main screen, as the user opens it. */
+    static ProfileActivity openProfile(MainActivity2 main) {
         main.findViewById(R.id.contProfileIV).performClick();
         Intent next = shadowOf(main).getNextStartedActivity();
-        ProfileActivity profile = Robolectric.buildActivity(ProfileActivity.class, next).setup().get();
-        waitFor(() -> profile.blogView != null && profile.blogView.getVisibility() == View.VISIBLE);
+        return Robolectric.buildActivity(ProfileActivity.class, next).setup().get();
+    }
+
+    /** The profile of the signed-in owner of blog 101, once the loader found the blog. */
+    static ProfileActivity openBloggersProfile() {
+        ProfileActivity profile = openProfile(SignInPushShareTest.signedInBlogger());
+        waitFor(() -> profile.blogView.getVisibility() == View.VISIBLE);
         return profile;
     }
 
+    static Dialog lastDialog() {
+        return ShadowDialog.getLatestDialog();
+    }
+
+    static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
     @Test
-    public void theProfileShowsTheUserAndTheirBlogsTools() {
+    public void theProfileShowsTheUserTheirBlogAndVipStatus() {
         ProfileActivity profile = openBloggersProfile();
-        assertEquals("Анна", ((TextView) profile.contentFrame.findViewById(R.id.profileName)).getText().toString());
+        assertEquals("Анна", text(profile.contentFrame, R.id.profileName));
+        assertEquals("anna@example.test", text(profile.contentFrame, R.id.profileEmail));
         assertEquals("101", profile.selectedBloggerId);
+        assertEquals("101", profile.prefs.getString("USER STATUS", ""));
+        View vip = profile.contentFrame.findViewById(R.id.getSv);
+        waitFor(() -> vip.getVisibility() == View.VISIBLE);
+        assertEquals("VIP", ((TextView) vip).getText().toString());
+        assertEquals("#FFC107", profile.prefs.getString("SPV VALUE 3", ""));
     }
 
     @Test
-    public void theAdminsTabListsTheBlogsAdmins() {
-        ProfileActivity profile = openBloggersProfile();
-        profile.bottomNav.setSelectedItemId(R.id.navigation_admins);
-        LinearLayout rows = profile.contentFrame.findViewById(R.id.profContainer);
-        waitFor(() -> rows.getChildCount() == 1
-                && ((TextView) rows.getChildAt(0).findViewById(R.id.author)).getText().length() > 0);
-        assertEquals("Анна (блог 101)", ((TextView) rows.getChildAt(0).findViewById(R.id.author)).getText().toString());
+    public void signedOutTheProfileOffersGoogleSignInThePolicyAndSupport() {
+        ProfileActivity profile = openProfile(startApp());
+        waitFor(() -> profile.contentFrame.findViewById(R.id.profileSignInGoogle) != null);
+        assertEquals(View.VISIBLE, profile.contentFrame.findViewById(R.id.profileSignInGoogle).getVisibility());
+        profile.contentFrame.findViewById(R.id.support).performClick();
+        assertEquals("https://zenlabex.blogvlog.test/base/bv/support.txt",
+                shadowOf(profile).getNextStartedActivity().getData().toString());
+        // signing in from the profile builds the signed-in profile
+        GoogleSignIn.setAccount("u101owner", "anna@example.test", "Анна", "https://zenlabex.blogvlog.test/base/bv/avs/user.png");
+        profile.contentFrame.findViewById(R.id.profileSignInGoogle).performClick();
+        ShadowActivity.IntentForResult signIn = shadowOf(profile).getNextStartedActivityForResult();
+        shadowOf(profile).receiveResult(signIn.intent, Activity.RESULT_OK, new Intent());
+        waitFor(() -> profile.blogView != null && profile.blogView.getVisibility() == View.VISIBLE);
+        assertEquals("google", MainActivity2.baseDbOne.c("base/users/u101owner/type").snapshot().e());
     }
 
     @Test
-    public void theVideosTabListsTheBlogsNewVideos() {
+    public void aBlockedAppIsToldSoAndSignedOut() {
+        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "blocked-android-id");
+        ProfileActivity profile = openProfile(SignInPushShareTest.signedInBlogger());
+        waitFor(() -> profile.messageDialog != null && MainActivity2.currentUser == null);
+        assertEquals(profile.getString(R.string.access_is_restricted), text(profile.messageDialog.getWindow().getDecorView(), R.id.msg));
+        assertTrue(profile.prefs.getBoolean("LOCK APP", false));
+    }
+
+    @Test
+    public void anUnverifiedAccountGetsTheNoticeInsteadOfTheProfile() {
+        MainActivity2 main = SignInPushShareTest.signedInBlogger();
+        ((zzx) MainActivity2.firebaseUser).d.j = false;
+        ProfileActivity profile = openProfile(main);
+        assertEquals(View.VISIBLE, profile.contentFrame.findViewById(R.id.verifNo).getVisibility());
+        assertNull(MainActivity2.currentUser);
+    }
+
+    @Test
+    public void theSettingsMenuOpensTheRulesAndThePolicyAndSignsOut() {
         ProfileActivity profile = openBloggersProfile();
-        profile.bottomNav.setSelectedItemId(R.id.navigation_videos);
-        View progress = profile.contentFrame.findViewById(R.id.pb);
-        waitFor(() -> progress.getVisibility() == View.GONE);
-        assertEquals(4, profile.blogVideos.size());
-        assertEquals(View.GONE, profile.contentFrame.findViewById(R.id.listEmpty).getVisibility());
+        Spinner menu = profile.contentFrame.findViewById(R.id.profSettingsSPN);
+        for (int item = 1; item <= 2; item++) {
+            menu.setSelection(item);
+            waitFor(() -> menu.getSelectedItemPosition() == 0);
+            Intent policy = shadowOf(profile).getNextStartedActivity();
+            assertEquals(PolicyActivity.class.getName(), policy.getComponent().getClassName());
+            assertEquals(item == 1 ? "rules" : "policy", policy.getStringExtra("msg"));
+        }
+        menu.setSelection(4);
+        waitFor(() -> lastDialog() != null && lastDialog().isShowing());
+        lastDialog().findViewById(R.id.alertClick).performClick();
+        waitFor(() -> MainActivity2.currentUser == null && profile.contentFrame.findViewById(R.id.profileSignIn) != null);
+        assertEquals("", profile.prefs.getString("USER STATUS", "?"));
     }
 }

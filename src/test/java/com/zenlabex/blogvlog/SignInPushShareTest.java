@@ -1,20 +1,32 @@
 package com.zenlabex.blogvlog;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Looper;
+import android.provider.Settings;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
 
 import org.robolectric.RuntimeEnvironment;
 
 import com.google.android.gms.auth.api.signin.GoogleSignIn;
+import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.messaging.RemoteMessage;
 
 import org.junit.Test;
@@ -22,6 +34,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+import java.util.HashMap;
+import java.util.Map;
 
 @RunWith(RobolectricTestRunner.class)
 public class SignInPushShareTest extends AppTestBase {
@@ -38,41 +56,164 @@ public class SignInPushShareTest extends AppTestBase {
         return main;
     }
 
+    /** The e-mail form as the main screen opens it. */
+    static AuthUserActivity openForm(MainActivity2 main) {
+        main.auth_email_click(null);
+        ShadowActivity.IntentForResult form = shadowOf(main).peekNextStartedActivityForResult();
+        assertEquals(200, form.requestCode);
+        return Robolectric.buildActivity(AuthUserActivity.class, form.intent).setup().get();
+    }
+
+    /** Hands the form's result back to the main screen. */
+    static Intent returnResult(MainActivity2 main, AuthUserActivity auth) {
+        waitFor(auth::isFinishing);
+        Intent result = shadowOf(auth).getResultIntent();
+        shadowOf(main).receiveResult(shadowOf(main).getNextStartedActivityForResult().intent, Activity.RESULT_OK, result);
+        return result;
+    }
+
+    static boolean shows(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) return true;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (shows(((ViewGroup) view).getChildAt(i), text)) return true;
+            }
+        }
+        return false;
+    }
+
     @Test
     public void googleSignInStoresTheUserAndFindsTheirBlog() {
         MainActivity2 main = signedInBlogger();
         assertEquals("u101owner", MainActivity2.currentUser.getId());
+        assertEquals("101", MainActivity2.currentUser.getMyBlogId());
         assertEquals("Анна", main.prefs.getString("USER NAME", ""));
         assertEquals("google", MainActivity2.baseDbOne.c("base/users/u101owner/type").snapshot().e());
     }
 
     @Test
-    public void googleSignInWithoutThePolicyAcceptedShowsThePolicyFirst() {
+    public void googleSignInFromTheProfileAlsoRecordsTheDevice() {
+        MainActivity2 main = startApp();
+        Settings.Secure.putString(main.getContentResolver(), Settings.Secure.ANDROID_ID, "dev42");
+        main.findViewById(R.id.contProfileIV).performClick();
+        ProfileActivity profile = Robolectric.buildActivity(ProfileActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        GoogleSignIn.setAccount("viewer1", "vera@example.test", "Вера", "https://zenlabex.blogvlog.test/base/bv/avs/user.png");
+        profile.auth_click(null);
+        shadowOf(profile).receiveResult(shadowOf(profile).getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent());
+        waitFor(() -> MainActivity2.currentUser != null);
+        assertEquals("Вера", ((TextView) profile.contentFrame.findViewById(R.id.profileName)).getText().toString());
+        assertEquals("dev42", MainActivity2.baseDbOne.c("base/users/viewer1/device_last/device_id").snapshot().e());
+        assertEquals("vera@example.test", MainActivity2.baseDbOne.c("base/devices/dev42/viewer1/email").snapshot().e());
+    }
+
+    @Test
+    public void googleSignInWaitsUntilThePolicyIsAccepted() {
         MainActivity2 main = startApp();
         main.auth_click(null);
-        waitFor(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() != null);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
         assertNull(shadowOf(main).getNextStartedActivityForResult());
+        ShadowDialog.getLatestDialog().findViewById(R.id.accept).performClick();
+        assertTrue(main.prefs.getBoolean("POLICY ACCEPT", false));
+        assertEquals(100, shadowOf(main).getNextStartedActivityForResult().requestCode);
+    }
+
+    @Test
+    public void aCancelledGoogleSignInShowsTheError() {
+        MainActivity2 main = startApp();
+        main.prefs.edit().putBoolean("POLICY ACCEPT", true).apply();
+        GoogleSignIn.setAccount(null, null, null, null);
+        main.auth_click(null);
+        shadowOf(main).receiveResult(shadowOf(main).getNextStartedActivityForResult().intent, Activity.RESULT_CANCELED, new Intent());
+        assertEquals(main.getString(R.string.sign_in_error), ShadowToast.getTextOfLatestToast());
+        assertNull(MainActivity2.currentUser);
     }
 
     @Test
     public void emailRegistrationReturnsTheNewAccountToTheMainScreen() {
         MainActivity2 main = startApp();
-        main.auth_email_click(null);
-        ShadowActivity.IntentForResult form = shadowOf(main).getNextStartedActivityForResult();
-        assertEquals(200, form.requestCode);
-        AuthUserActivity auth = Robolectric.buildActivity(AuthUserActivity.class, form.intent).setup().get();
+        AuthUserActivity auth = openForm(main);
         auth.reverseButton.performClick();
         auth.nameField.setText("Новый зритель");
         auth.emailField.setText("new@example.test");
         auth.passwordField.setText("secret123");
         auth.nextButton.performClick();
-        waitFor(auth::isFinishing);
-        Intent result = shadowOf(auth).getResultIntent();
+        Intent result = returnResult(main, auth);
         assertEquals("reg", result.getStringExtra("oper"));
-        assertEquals("new@example.test", result.getStringExtra("email"));
-        shadowOf(main).receiveResult(form.intent, Activity.RESULT_OK, result);
+        assertTrue(FirebaseAuth.verificationsSent("new@example.test") > 0);
         assertEquals("Новый зритель", MainActivity2.currentUser.getName());
         assertEquals("email", MainActivity2.baseDbOne.c("base/users/" + result.getStringExtra("id") + "/type").snapshot().e());
+    }
+
+    @Test
+    public void emailLoginReturnsTheAccountToTheMainScreen() {
+        MainActivity2 main = startApp();
+        String id = FirebaseAuth.getInstance().createUserWithEmailAndPassword("vera@example.test", "secret123").getResult().getUser().v();
+        FirebaseAuth.getInstance().d();
+        Map<String, Object> user = new HashMap<>();
+        user.put("name", "Вера");
+        user.put("avatar", "app");
+        MainActivity2.baseDbOne.c("base/users/" + id).i(user);
+        AuthUserActivity auth = openForm(main);
+        auth.emailField.setText("vera@example.test");
+        auth.passwordField.setText("secret123");
+        auth.nextButton.performClick();
+        assertEquals("log", returnResult(main, auth).getStringExtra("oper"));
+        waitFor(() -> MainActivity2.currentUser != null);
+        assertEquals(id, MainActivity2.currentUser.getId());
+        assertEquals("Вера", main.prefs.getString("USER NAME", ""));
+    }
+
+    @Test
+    public void theFormRefusesEmptyFieldsAndShowsTheMessagesForAWrongPasswordAndAUsedEmail() {
+        FirebaseAuth.getInstance().createUserWithEmailAndPassword("vera@example.test", "secret123");
+        FirebaseAuth.getInstance().d();
+        AuthUserActivity auth = Robolectric.buildActivity(AuthUserActivity.class).setup().get();
+        auth.nextButton.performClick();
+        assertEquals(0xffff0000, auth.emailHint.getCurrentHintTextColor());
+        assertEquals(0xffff0000, auth.passwordHint.getCurrentHintTextColor());
+        assertEquals(View.GONE, auth.loadingView.getVisibility());
+        auth.emailField.setText("vera@example.test");
+        auth.passwordField.setText("wrong-password");
+        auth.nextButton.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(shows(auth.getWindow().getDecorView(), auth.getString(R.string.log_error_msg_1)));
+        auth.reverseButton.performClick();
+        auth.nameField.setText("Вера Вторая");
+        auth.emailField.setText("vera@example.test");
+        auth.passwordField.setText("secret123");
+        auth.nextButton.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(shows(auth.getWindow().getDecorView(), auth.getString(R.string.reg_error_msg_1)));
+        assertFalse(auth.isFinishing());
+    }
+
+    @Test
+    public void logoutAfterConfirmingForgetsTheUser() {
+        MainActivity2 main = signedInBlogger();
+        main.auth_logout(null);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(Dialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(MainActivity2.currentUser);
+        assertNull(FirebaseAuth.getInstance().f);
+        assertEquals("", main.prefs.getString("USER STATUS", "?"));
+        assertEquals("", main.prefs.getString("USER NAME", "?"));
+    }
+
+    @Test
+    public void theAvatarIsChangedToACheckedImageLink() {
+        MainActivity2 main = signedInBlogger();
+        main.Avatar_Edit_Show(null);
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        String link = "https://zenlabex.blogvlog.test/base/bv/avs/102.png";
+        ((EditText) sheet.findViewById(R.id.et)).setText(link);
+        sheet.findViewById(R.id.send).performClick();
+        Button save = sheet.findViewById(R.id.save);
+        waitFor(() -> save.getAlpha() == 1f);
+        save.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(link, MainActivity2.baseDbOne.c("base/users/u101owner/avatar").snapshot().e());
+        assertEquals(link, main.prefs.getString("USER AVATAR", ""));
+        assertFalse(sheet.isShowing());
     }
 
     @Test
@@ -103,5 +244,19 @@ public class SignInPushShareTest extends AppTestBase {
         assertEquals(PlayerActivity.class.getName(), player.getComponent().getClassName());
         assertEquals("share", player.getStringExtra("type"));
         assertTrue(player.getStringExtra("value").endsWith("V10100xyzAB"));
+    }
+
+    @Test
+    public void malformedShareLinksFallBack() {
+        Context context = RuntimeEnvironment.getApplication();
+        // an unreadable start time starts the video at 0
+        Robolectric.buildActivity(SplashActivity.class, new Intent(Intent.ACTION_VIEW, Uri.parse("https://www.blogvlog.site/101/xVx1=tmsoon"))).setup();
+        assertEquals(0f, context.getSharedPreferences("SETTINGS", Context.MODE_PRIVATE).getFloat("_share_start_time", -1f), 0f);
+        assertEquals("V1", context.getSharedPreferences("SETTINGS", Context.MODE_PRIVATE).getString("INTENT VIDEO", ""));
+        context.getSharedPreferences("SETTINGS", Context.MODE_PRIVATE).edit().clear().apply();
+        // without a blog segment the link is dropped and the app just starts
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class, new Intent(Intent.ACTION_VIEW, Uri.parse("https://www.blogvlog.site/xVx1"))).setup().get();
+        assertFalse(context.getSharedPreferences("SETTINGS", Context.MODE_PRIVATE).contains("INTENT TYPE"));
+        assertEquals(MainActivity2.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
     }
 }

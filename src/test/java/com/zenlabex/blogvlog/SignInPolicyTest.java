@@ -1,0 +1,110 @@
+package com.zenlabex.blogvlog;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Looper;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
+import android.view.View;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.security.Permission;
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+@RunWith(RobolectricTestRunner.class)
+public class SignInPolicyTest extends AppTestBase {
+
+    /** Lets the main looper's clock run with real time (the screens post their errors delayed). */
+    static void settle(BooleanSupplier condition) {
+        waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            return condition.getAsBoolean();
+        });
+    }
+
+    /** The first start's policy dialog. */
+    static Dialog policyDialog() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        return ShadowDialog.getLatestDialog();
+    }
+
+    @Test
+    public void firstStartAsksToAcceptThePolicyWhoseLinkShowsTheRules() {
+        MainActivity2 main = startApp();
+        Dialog dialog = policyDialog();
+        TextView policy = dialog.findViewById(R.id.policy);
+        ((Spanned) policy.getText()).getSpans(0, policy.length(), ClickableSpan.class)[0].onClick(policy);
+        Intent rules = shadowOf(main).getNextStartedActivity();
+        assertEquals("rules", rules.getStringExtra("msg"));
+        PolicyActivity screen = Robolectric.buildActivity(PolicyActivity.class, rules).setup().get();
+        settle(() -> screen.policyText.length() > 0);
+        assertEquals(screen.getString(R.string.terms_of_use), screen.getSupportActionBar().getTitle());
+        assertTrue(screen.policyText.getText().toString().startsWith("Rules (stand-in text)"));
+        dialog.findViewById(R.id.accept).performClick();
+        assertTrue(main.prefs.getBoolean("POLICY ACCEPT", false));
+        assertFalse(dialog.isShowing());
+    }
+
+    @Test
+    @Config(qualifiers = "ru-rRU")
+    public void thePrivacyTextComesInTheLocalesVariantAfterARetry() {
+        ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo network = connectivity.getActiveNetworkInfo();
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+        PolicyActivity screen = Robolectric.buildActivity(PolicyActivity.class, new Intent().putExtra("msg", "policy")).setup().get();
+        screen.retryDelayMs = 0;
+        settle(() -> screen.retryCount == screen.maxRetries && screen.errorView.getVisibility() == View.VISIBLE);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(0, screen.policyText.length());
+        shadowOf(connectivity).setActiveNetworkInfo(network);
+        screen.errorView.performClick();
+        settle(() -> screen.policyText.length() > 0);
+        assertEquals(screen.getString(R.string.privacy_policy), screen.getSupportActionBar().getTitle());
+        assertTrue(screen.policyText.getText().toString().startsWith("Политика конфиденциальности"));
+    }
+
+    @Test
+    public void exitOnThePolicyDialogClosesTheApp() {
+        MainActivity2 main = startApp();
+        Dialog dialog = policyDialog();
+        SecurityManager none = System.getSecurityManager();
+        System.setSecurityManager(new SecurityManager() {
+            @Override
+            public void checkPermission(Permission permission) {
+            }
+
+            @Override
+            public void checkPermission(Permission permission, Object context) {
+            }
+
+            @Override
+            public void checkExit(int status) {
+                throw new SecurityException("exit " + status);
+            }
+        });
+        try {
+            dialog.findViewById(R.id.exit).performClick();
+        } finally {
+            System.setSecurityManager(none);
+        }
+        assertTrue(main.isFinishing());
+        assertFalse(main.prefs.getBoolean("POLICY ACCEPT", false));
+    }
+}

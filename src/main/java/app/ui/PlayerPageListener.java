@@ -527,7 +527,7 @@ public final class PlayerPageListener extends ViewPager2.OnPageChangeCallback {
                 } catch (Exception ignored) {}
             }
             
-            if (this.activity.currentIndex == 2 && MainActivity2.currentUser != null) {
+            if (this.activity.likesMode == 2 && MainActivity2.currentUser != null) {
                 this.activity.fetchVideoStats();
             } else {
                 this.activity.refreshCounters();

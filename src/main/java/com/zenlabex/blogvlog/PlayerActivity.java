@@ -2263,7 +2263,7 @@ public class PlayerActivity extends AppCompatActivity implements TooltipManager.
 
     /**
      * Reads the looks, likes, dislikes and comments counters for the current video. Without a
-     * signed-in user the counters are blanked. Nothing is read unless currentIndex is 2.
+     * signed-in user the counters are blanked. Nothing is read unless likesMode is 2.
      */
     public final void fetchVideoStats() {
         if (MainActivity2.currentUser == null) {
@@ -2272,7 +2272,7 @@ public class PlayerActivity extends AppCompatActivity implements TooltipManager.
             commentCountView2.setText("");
             return;
         }
-        if (currentIndex != 2) {
+        if (likesMode != 2) {
             return;
         }
 

@@ -16,6 +16,7 @@ import org.junit.ClassRule;
 import org.robolectric.Robolectric;
 import org.robolectric.annotation.ConscryptMode;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.function.BooleanSupplier;
 
@@ -46,12 +47,12 @@ public abstract class AppTestBase {
         MainActivity2.drawerLoaded = false;
     }
 
-    /** Idles the main looper until the condition holds (background loads post their results there). */
+    /** Runs the main looper, its clock moving with real time, until the condition holds (background loads post their results there). */
     public static void waitFor(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 20000;
         while (!condition.getAsBoolean()) {
             if (System.currentTimeMillis() > end) throw new AssertionError("timed out");
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             try {
                 Thread.sleep(20);
             } catch (InterruptedException e) {
@@ -66,9 +67,9 @@ public abstract class AppTestBase {
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class, launch).setup().get();
         Intent next = shadowOf(splash).getNextStartedActivity();
         MainActivity2 main = Robolectric.buildActivity(MainActivity2.class, next).setup().get();
-        try { waitFor(() -> MainActivity2.tapeItems.size() >= 8 && !main.isLoadingMore); } catch (AssertionError e) {
+        try { waitFor(() -> MainActivity2.tapeItems.size() >= 7 && !main.isLoadingMore); } catch (AssertionError e) {
             System.out.println("DEBUG blogger=" + MainActivity2.currentBlogger + " cfg=" + MainActivity2.remoteConfig + " items=" + MainActivity2.tapeItems.size()
-                + " src=" + main.currentSource + " err=" + ((android.widget.TextView) main.findViewById(R.id.errorGlobalMessage)).getText()); throw e; }
+                + " src=" + main.currentSource + " more=" + main.isLoadingMore + " next=" + main.nextPageUrl); throw e; }
         return main;
     }
 

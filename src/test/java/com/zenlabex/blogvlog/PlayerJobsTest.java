@@ -1,19 +1,27 @@
 package com.zenlabex.blogvlog;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
+import android.content.SharedPreferences;
+import android.net.Uri;
+import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.RadioGroup;
+import android.widget.TextView;
 
+import androidx.appcompat.widget.SwitchCompat;
+
+import com.google.firebase.FirebaseApp;
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayerBridge;
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.views.WebViewYouTubePlayer;
 
 import org.json.JSONObject;
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -22,52 +30,75 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+
+import standin.HostServer;
 
 /**
- * The player screen opened from a share link, as SplashActivity and MainActivity2 start it. The
- * YouTube web player can't load here, so the tests send its callbacks through the library's own
- * JavaScript bridge, and read what the screen asks the web player to do from the WebView.
+ * The player screen's jobs, opened with the intent and the state the main screen hands it (blog 101
+ * of the seeded database, its owner signed in). The YouTube web player can't load here, so the tests
+ * send its callbacks through the library's own JavaScript bridge, and read what the screen asks the
+ * web player to do from the WebView.
  */
 @RunWith(RobolectricTestRunner.class)
-public class PlayerJobsTest {
+public class PlayerJobsTest extends AppTestBase {
     private PlayerActivity player;
     private WebViewYouTubePlayer web;
     private YouTubePlayerBridge bridge;
 
     @Before
-    public void openASharedVideo() throws Exception {
-        MainActivity2.remoteConfig = new JSONObject("{\"ya_mtrc\":false,\"rat_tmout\":0,\"lk_vers\":1,"
-                + "\"dlk_vers\":1,\"da_vers\":2,\"da_tmout\":10000,\"dab_vers\":2,\"effects\":false,"
+    public void signInTheBlogger() throws Exception {
+        MainActivity2.remoteConfig = new JSONObject("{\"ya_mtrc\":false,\"rat_tmout\":0,\"lk_vers\":2,"
+                + "\"dlk_vers\":2,\"da_vers\":2,\"da_tmout\":10000,\"dab_vers\":2,\"effects\":false,"
                 + "\"effect_value\":\"\",\"player_gif\":\"\"}");
         String[] none = {""};
-        MainActivity2.currentBlogger = new Blogger_NP("blog1", 0, true, "Blogger", "", "", "false", false,
+        MainActivity2.currentBlogger = new Blogger_NP("101", 0, true, "Blogger", "", "", "false", false,
                 none, none, "dvl", "int", "5", "30", none, none, "0.1", "false", false, none, none, "dvl", "15",
-                none, none, "like,dis,com,share", "");
+                none, none, "auto,like,dis,com,share,menu,mark,rpt", "");
+        MainActivity2.mainDatabase = MainActivity2.baseDbOne = MainActivity2.baseDbTwo = MainActivity2.baseDbFour =
+                MainActivity2.baseDbFive = xa.i_2.b(FirebaseApp.getInstance(), "https://blogvlog.test");
+        MainActivity2.currentUser = new UserLocal("u101owner", "Anna", "anna@example.test", "", "101");
+    }
+
+    /** Starts the player as the main screen does and lets its web player get ready. */
+    private void open(String type, String value) {
         Context context = RuntimeEnvironment.getApplication();
         context.getSharedPreferences("SETTINGS", 0).edit().putFloat("_share_start_time", 42f)
                 .putInt("REWIND VALUE", 10).apply();
-        Intent intent = new Intent(context, PlayerActivity.class).putExtra("type", "share")
-                .putExtra("value", "blog1&&vid1");
+        Intent intent = new Intent(context, PlayerActivity.class).putExtra("type", type).putExtra("value", value);
         player = Robolectric.buildActivity(PlayerActivity.class, intent).setup().get();
+        // the device reports its network, and the player view loads its web player
+        ConnectivityManager cm = context.getSystemService(ConnectivityManager.class);
+        for (ConnectivityManager.NetworkCallback callback : shadowOf(cm).getNetworkCallbacks())
+            callback.onAvailable(cm.getActiveNetwork());
+        idle();
         web = find(player.playerView);
         bridge = (YouTubePlayerBridge) shadowOf(web).getJavascriptInterface("YouTubePlayerBridge");
         bridge.sendYouTubeIFrameAPIReady();
         idle();
         bridge.sendReady();
         idle();
+        bridge.sendStateChange("PLAYING");
+        idle();
     }
 
-    @After
-    public void tearDown() {
-        MainActivity2.currentBlogger = null;
+    private void openFeed() {
+        MainActivity2.tapeItems = new ArrayList<>(Arrays.asList(
+                new State(null, "101", "V10100xyzAB", "Dawn", "", "3:00", "~", "", 0),
+                new State(null, "101", "V10101xyzAB", "Train", "", "4:07", "~", "", 0)));
+        MainActivity2.pendingTaps = 0;
+        open("tape", "Blogger");
+    }
+
+    private void openShared() {
+        open("share", "101&&V10100xyzAB");
     }
 
     @Test
     public void aSharedVideoPlaysFromTheSharedSecondAndTapsPauseAndResumeIt() {
-        assertTrue(lastCall(), lastCall().contains("loadVideo('vid1'") && lastCall().contains("42.0"));
-
-        bridge.sendStateChange("PLAYING");
-        idle();
+        openShared();
+        assertTrue(lastCall(), lastCall().contains("loadVideo('V10100xyzAB'") && lastCall().contains("42.0"));
         player.clickPlayButton(null);
         idle();
         assertTrue(lastCall(), lastCall().contains("pauseVideo"));
@@ -81,7 +112,7 @@ public class PlayerJobsTest {
 
     @Test
     public void aDoubleTapRewindsByTheRewindSetting() {
-        bridge.sendStateChange("PLAYING");
+        openShared();
         bridge.sendVideoCurrentTime("30");
         idle();
         player.handler.sendEmptyMessage(4568);
@@ -90,8 +121,130 @@ public class PlayerJobsTest {
     }
 
     @Test
+    public void likeAndDislikeAreCountedInTheVideosState() {
+        openShared();
+        waitFor(() -> player.likesLoaded);
+        xa.g_2 state = MainActivity2.baseDbFive.c("base/101/video_state/V10100xyzAB");
+        assertEquals("3", player.likeCountView.getText().toString());
+        assertEquals(16L, state.e("looks").snapshot().e());
+
+        player.findViewById(R.id.likeFrame).performClick();
+        idle();
+        assertEquals("4", player.likeCountView.getText().toString());
+        assertEquals("+", state.e("likes/u101owner").snapshot().e());
+        assertEquals(4L, state.e("likes_count").snapshot().e());
+
+        player.findViewById(R.id.dislikeFrame).performClick();
+        idle();
+        assertEquals("+", state.e("dislikes/u101owner").snapshot().e());
+        assertEquals(1L, state.e("dislikes_count").snapshot().e());
+    }
+
+    @Test
+    public void theCommentsListShowsTheVideosCommentsAndTakesANewOne() {
+        openShared();
+        player.findViewById(R.id.commFrame).performClick();
+        waitFor(() -> player.comments.size() == 2);
+        player.Com_Input_Show_Click(null);
+        idle();
+        player.commentInput.setText("Great view");
+        player.Com_Input_Send_Total(null);
+        waitFor(() -> player.comments.size() == 3);
+        String key = player.comments.get(0).getId();
+        assertEquals("Great view", MainActivity2.baseDbFour.c("base/101/comments/V10100xyzAB/" + key + "/body").snapshot().e());
+    }
+
+    @Test
+    public void aBannedUserCantComment() {
+        MainActivity2.currentUser = new UserLocal("spammer1", "Spam", "spam@example.test", "", "");
+        openShared();
+        player.findViewById(R.id.commFrame).performClick();
+        waitFor(() -> player.comments.size() == 2);
+        // the input gives way to a notice
+        View panel = ((ViewGroup) player.commentSheet.findViewById(R.id.bottomPanel)).getChildAt(0);
+        assertEquals(player.getString(R.string.comments_unavailable), ((TextView) panel).getText().toString());
+    }
+
+    @Test
+    public void theVideoMenuBookmarksAndReports() {
+        openShared();
+        player.findViewById(R.id.menuVideoIV).performClick();
+        player.commentMenuDialog.findViewById(R.id.bookmarkFrame).performClick();
+        assertEquals("|V10100xyzAB|", player.prefs.getString("BOOKMARKS", ""));
+        assertTrue(player.prefs.getString("BOOKMARKS LIST", "").startsWith("101&&V10100xyzAB&&"));
+
+        player.commentMenuDialog.findViewById(R.id.reportFrame).performClick();
+        RadioGroup reasons = player.commentMenuDialog.findViewById(R.id.radioGroup);
+        reasons.check(0);
+        player.commentMenuDialog.findViewById(R.id.send).performClick();
+        idle();
+        assertEquals("101", MainActivity2.mainDatabase.c("base/reports/V10100xyzAB:u101owner/blog_id").snapshot().e());
+    }
+
+    @Test
+    public void atTheEndAutoplayGoesOnToTheNextVideoOfTheFeed() {
+        openFeed();
+        assertTrue(lastCall(), lastCall().contains("loadVideo('V10100xyzAB'"));
+        bridge.sendStateChange("ENDED");
+        idle();
+        assertTrue(lastCall(), lastCall().contains("loadVideo('V10101xyzAB'"));
+    }
+
+    @Test
+    public void theOtherVideosPanelPlaysTheChosenOne() {
+        openFeed();
+        player.clickPlayButton(null);
+        idle();
+        player.commentsList.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.image).performClick();
+        idle();
+        assertTrue(lastCall(), lastCall().contains("loadVideo('V10101xyzAB'"));
+    }
+
+    @Test
+    public void aSharedLinkCarriesTheVideoAndItsSecondBackToTheSplashScreen() {
+        openShared();
+        bridge.sendVideoDuration("180");
+        bridge.sendVideoCurrentTime("95");
+        idle();
+        player.findViewById(R.id.shareFrame).performClick();
+        ((SwitchCompat) player.commentMenuDialog.findViewById(R.id.imageSW)).setChecked(false);
+        ((SwitchCompat) player.commentMenuDialog.findViewById(R.id.timeSW)).setChecked(true);
+        player.commentMenuDialog.findViewById(R.id.share).performClick();
+        Intent chooser = shadowOf(player).getNextStartedActivity();
+        String link = ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getStringExtra(Intent.EXTRA_TEXT);
+
+        Robolectric.buildActivity(SplashActivity.class, new Intent(Intent.ACTION_VIEW, Uri.parse(link))).setup();
+        SharedPreferences prefs = player.getSharedPreferences("SETTINGS", 0);
+        assertEquals("share", prefs.getString("INTENT TYPE", ""));
+        assertEquals("101", prefs.getString("INTENT BLOG", ""));
+        assertEquals("V10100xyzAB", prefs.getString("INTENT VIDEO", ""));
+        assertEquals(95f, prefs.getFloat("_share_start_time", 0f), 0f);
+    }
+
+    @Test
+    public void likingACommentSendsItsWriterAPush() {
+        openShared();
+        player.findViewById(R.id.commFrame).performClick();
+        waitFor(() -> player.comments.size() == 2);
+        int vera = player.comments.get(0).getUser().equals("viewer1") ? 0 : 1;
+        player.commentsRecycler.findViewHolderForAdapterPosition(vera).itemView.findViewById(R.id.like).performClick();
+        idle();
+        System.out.println("DEBUGL " + MainActivity2.baseDbFour.c("base").snapshot().e());
+        waitFor(() -> !HostServer.pushes().isEmpty());
+        assertTrue(HostServer.pushes().get(0), HostServer.pushes().get(0).contains("Anna"));
+        assertEquals("+", MainActivity2.baseDbFour.c("base/101/comments/V10100xyzAB/c1/likes/u101owner").snapshot().e());
+    }
+
+    @Test
+    public void backClosesThePlayer() {
+        openShared();
+        player.onBackPressed();
+        assertTrue(player.isFinishing());
+    }
+
+    @Test
     public void withoutAutoplayTheEndOfTheVideoClosesThePlayer() {
-        bridge.sendStateChange("PLAYING");
+        openShared();
         bridge.sendStateChange("ENDED");
         idle();
         assertTrue(player.isFinishing());

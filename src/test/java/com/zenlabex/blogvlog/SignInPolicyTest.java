@@ -26,18 +26,9 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.security.Permission;
 import java.time.Duration;
-import java.util.function.BooleanSupplier;
 
 @RunWith(RobolectricTestRunner.class)
 public class SignInPolicyTest extends AppTestBase {
-
-    /** Lets the main looper's clock run with real time (the screens post their errors delayed). */
-    static void settle(BooleanSupplier condition) {
-        waitFor(() -> {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            return condition.getAsBoolean();
-        });
-    }
 
     /** The first start's policy dialog. */
     static Dialog policyDialog() {
@@ -54,7 +45,7 @@ public class SignInPolicyTest extends AppTestBase {
         Intent rules = shadowOf(main).getNextStartedActivity();
         assertEquals("rules", rules.getStringExtra("msg"));
         PolicyActivity screen = Robolectric.buildActivity(PolicyActivity.class, rules).setup().get();
-        settle(() -> screen.policyText.length() > 0);
+        SignInPushShareTest.settle(() -> screen.policyText.length() > 0);
         assertEquals(screen.getString(R.string.terms_of_use), screen.getSupportActionBar().getTitle());
         assertTrue(screen.policyText.getText().toString().startsWith("Rules (stand-in text)"));
         dialog.findViewById(R.id.accept).performClick();
@@ -70,12 +61,12 @@ public class SignInPolicyTest extends AppTestBase {
         shadowOf(connectivity).setActiveNetworkInfo(null);
         PolicyActivity screen = Robolectric.buildActivity(PolicyActivity.class, new Intent().putExtra("msg", "policy")).setup().get();
         screen.retryDelayMs = 0;
-        settle(() -> screen.retryCount == screen.maxRetries && screen.errorView.getVisibility() == View.VISIBLE);
+        SignInPushShareTest.settle(() -> screen.retryCount == screen.maxRetries && screen.errorView.getVisibility() == View.VISIBLE);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertEquals(0, screen.policyText.length());
         shadowOf(connectivity).setActiveNetworkInfo(network);
         screen.errorView.performClick();
-        settle(() -> screen.policyText.length() > 0);
+        SignInPushShareTest.settle(() -> screen.policyText.length() > 0);
         assertEquals(screen.getString(R.string.privacy_policy), screen.getSupportActionBar().getTitle());
         assertTrue(screen.policyText.getText().toString().startsWith("Политика конфиденциальности"));
     }

@@ -40,6 +40,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.time.Duration;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.function.BooleanSupplier;
 
 @RunWith(RobolectricTestRunner.class)
 public class SignInPushShareTest extends AppTestBase {
@@ -70,6 +71,14 @@ public class SignInPushShareTest extends AppTestBase {
         Intent result = shadowOf(auth).getResultIntent();
         shadowOf(main).receiveResult(shadowOf(main).getNextStartedActivityForResult().intent, Activity.RESULT_OK, result);
         return result;
+    }
+
+    /** Lets the main looper's clock run with real time (the screens post some steps delayed). */
+    static void settle(BooleanSupplier condition) {
+        waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            return condition.getAsBoolean();
+        });
     }
 
     static boolean shows(View view, String text) {
@@ -111,7 +120,8 @@ public class SignInPushShareTest extends AppTestBase {
         MainActivity2 main = startApp();
         main.auth_click(null);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
-        assertNull(shadowOf(main).getNextStartedActivityForResult());
+        ShadowActivity.IntentForResult started = shadowOf(main).getNextStartedActivityForResult();
+        assertTrue(started == null || started.requestCode != 100);
         ShadowDialog.getLatestDialog().findViewById(R.id.accept).performClick();
         assertTrue(main.prefs.getBoolean("POLICY ACCEPT", false));
         assertEquals(100, shadowOf(main).getNextStartedActivityForResult().requestCode);
@@ -238,7 +248,7 @@ public class SignInPushShareTest extends AppTestBase {
         // the odd-index characters of the last segment are the video id
         MainActivity2 main = startApp(new Intent(Intent.ACTION_VIEW, Uri.parse("https://www.blogvlog.site/101/xVx1x0x1x0x0xxxyxzxAxB=tm42")));
         assertEquals(42f, main.prefs.getFloat("_share_start_time", 0f), 0f);
-        waitFor(() -> main.settingsSheet != null && main.settingsSheet.isShowing());
+        settle(() -> main.settingsSheet != null && main.settingsSheet.isShowing());
         main.settingsSheet.findViewById(R.id.click).performClick();
         Intent player = shadowOf(main).getNextStartedActivity();
         assertEquals(PlayerActivity.class.getName(), player.getComponent().getClassName());

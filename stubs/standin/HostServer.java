@@ -353,7 +353,9 @@ public final class HostServer {
 
    private static void sendFile(HttpExchange exchange, File file) throws IOException {
       String name = file.getName();
-      String type = name.endsWith(".json") ? "application/json; charset=UTF-8"
+      // The app's Volley requests re-decode a .json body read as ISO-8859-1, which Volley does
+      // only when no charset is named, so .json files name none.
+      String type = name.endsWith(".json") ? "application/json"
             : name.endsWith(".txt") ? "text/plain; charset=UTF-8"
             : name.endsWith(".png") ? "image/png"
             : name.endsWith(".jpg") || name.endsWith(".jpeg") ? "image/jpeg"

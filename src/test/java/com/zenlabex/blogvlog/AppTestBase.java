@@ -29,7 +29,6 @@ public abstract class AppTestBase {
 
     @Before
     public void resetApp() {
-        org.robolectric.shadows.ShadowLog.stream = System.out;
         cb.p.reset();
         FirebaseAuth.reset();
         FirebaseApp.clearInstancesForTest();
@@ -67,9 +66,8 @@ public abstract class AppTestBase {
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class, launch).setup().get();
         Intent next = shadowOf(splash).getNextStartedActivity();
         MainActivity2 main = Robolectric.buildActivity(MainActivity2.class, next).setup().get();
-        try { waitFor(() -> MainActivity2.tapeItems.size() >= 7 && !main.isLoadingMore); } catch (AssertionError e) {
-            System.out.println("DEBUG blogger=" + MainActivity2.currentBlogger + " cfg=" + MainActivity2.remoteConfig + " items=" + MainActivity2.tapeItems.size()
-                + " src=" + main.currentSource + " more=" + main.isLoadingMore + " next=" + main.nextPageUrl); throw e; }
+        // new.txt (3 videos) and list.txt (4 videos) of the first blogger
+        waitFor(() -> MainActivity2.tapeItems.size() >= 7 && !main.isLoadingMore);
         return main;
     }
 

@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
@@ -24,6 +26,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.util.List;
@@ -124,5 +128,39 @@ public class MainScreenTest extends AppTestBase {
             TextView text = (TextView) ((android.view.ViewGroup) fragment.getView()).getChildAt(0);
             assertTrue(text.getText().toString().startsWith("This is "));
         }
+    }
+
+    @Test
+    public void withoutANetworkTheErrorPanelShowsAndItsButtonRetries() {
+        ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo online = connectivity.getActiveNetworkInfo();
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        MainActivity2 main = Robolectric.buildActivity(MainActivity2.class, shadowOf(splash).getNextStartedActivity()).setup().get();
+        TextView message = main.findViewById(R.id.errorGlobalMessage);
+        assertEquals(main.getString(R.string.error_connection_msg), message.getText().toString());
+        shadowOf(connectivity).setActiveNetworkInfo(online);
+        main.findViewById(R.id.errorGlobalButton).performClick();
+        waitFor(() -> MainActivity2.tapeItems.size() >= 7);
+    }
+
+    @Test
+    public void theSupportAndStoreLinksOpenAsViewIntents() {
+        MainActivity2 main = startApp();
+        main.findViewById(R.id.support).performClick();
+        assertEquals("https://zenlabex.blogvlog.test/base/bv/support.txt", shadowOf(main).getNextStartedActivity().getDataString());
+        main.Version_New_Click(null);
+        assertEquals("https://play.google.com/store/apps/details?id=com.zenlabex.blogvlog", shadowOf(main).getNextStartedActivity().getDataString());
+    }
+
+    @Test
+    public void backLeavesBookmarksForTheFeedThenAsksForASecondPress() {
+        MainActivity2 main = startApp();
+        main.findViewById(R.id.contMarkIV).performClick();
+        main.onBackPressed();
+        assertEquals("tape", MainActivity2.currentMode);
+        main.onBackPressed();
+        assertEquals(main.getString(R.string.press_once_again_for_exit), ShadowToast.getTextOfLatestToast());
+        assertFalse(main.isFinishing());
     }
 }

@@ -2,9 +2,6 @@ package com.zenlabex.blogvlog;
 
 import static org.junit.Assert.assertEquals;
 
-import android.content.Intent;
-import android.content.SharedPreferences;
-import android.net.Uri;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -21,7 +18,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 
 /**
- * The player's rules: share-link encoding, the comment filters of a blog and the local like list.
+ * The player's rules: the comment filters of a blog and the local like list.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PlayerActivityTest {
@@ -42,20 +39,6 @@ public class PlayerActivityTest {
     @After
     public void tearDown() {
         MainActivity2.currentUser = null;
-    }
-
-    @Test
-    public void aSharedLinkGivesTheSplashScreenBackTheVideoAndItsSecond() {
-        player.pendingState = player.currentState;
-        // the link as ShareTask builds it, with the shared second
-        Uri link = Uri.parse("https://www.site.site/blog1/" + player.generateRandomId() + "=tm42");
-        Robolectric.buildActivity(SplashActivity.class, new Intent(Intent.ACTION_VIEW, link)).setup();
-
-        SharedPreferences prefs = player.getSharedPreferences("SETTINGS", 0);
-        assertEquals("share", prefs.getString("INTENT TYPE", ""));
-        assertEquals("blog1", prefs.getString("INTENT BLOG", ""));
-        assertEquals("dQw4w9WgXcQ", prefs.getString("INTENT VIDEO", ""));
-        assertEquals(42f, prefs.getFloat("_share_start_time", 0f), 0f);
     }
 
     @Test

@@ -13,11 +13,14 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RadioGroup;
+import android.widget.Spinner;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.SwitchCompat;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.firebase.FirebaseApp;
+import com.yandex.mobile.ads.common.MobileAds;
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayerBridge;
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.views.WebViewYouTubePlayer;
 
@@ -52,13 +55,21 @@ public class PlayerJobsTest extends AppTestBase {
         MainActivity2.remoteConfig = new JSONObject("{\"ya_mtrc\":false,\"rat_tmout\":0,\"lk_vers\":2,"
                 + "\"dlk_vers\":2,\"da_vers\":2,\"da_tmout\":10000,\"dab_vers\":2,\"effects\":false,"
                 + "\"effect_value\":\"\",\"player_gif\":\"\"}");
-        String[] none = {""};
-        MainActivity2.currentBlogger = new Blogger_NP("101", 0, true, "Blogger", "", "", "false", false,
-                none, none, "dvl", "int", "5", "30", none, none, "0.1", "false", false, none, none, "dvl", "15",
-                none, none, "auto,like,dis,com,share,menu,mark,rpt", "");
+        MainActivity2.currentBlogger = blogger("false", "5");
         MainActivity2.mainDatabase = MainActivity2.baseDbOne = MainActivity2.baseDbTwo = MainActivity2.baseDbFour =
                 MainActivity2.baseDbFive = xa.i_2.b(FirebaseApp.getInstance(), "https://blogvlog.test");
+        MainActivity2.loadingEnabled = true; // the host's player_vers 2
+        MobileAds.loads = 0;
+        MobileAds.fill = false;
         MainActivity2.currentUser = new UserLocal("u101owner", "Anna", "anna@example.test", "", "101");
+    }
+
+    /** Blog 101's settings from the host: da_var turns interstitials on, one every da_count videos. */
+    private static Blogger_NP blogger(String daVar, String daCount) {
+        String[] none = {""};
+        return new Blogger_NP("101", 0, true, "Blogger", "", "", daVar, false, none, none, "dvl", "int", daCount,
+                "30", new String[] {"R-M-101"}, none, "0.1", "false", false, none, none, "dvl", "15", none, none,
+                "auto,like,dis,com,share,menu,mark,rpt", "");
     }
 
     /** Starts the player as the main screen does and lets its web player get ready. */
@@ -143,8 +154,7 @@ public class PlayerJobsTest extends AppTestBase {
     @Test
     public void theCommentsListShowsTheVideosCommentsAndTakesANewOne() {
         openShared();
-        player.findViewById(R.id.commFrame).performClick();
-        waitFor(() -> player.comments.size() == 2);
+        openComments();
         player.Com_Input_Show_Click(null);
         idle();
         player.commentInput.setText("Great view");
@@ -158,8 +168,7 @@ public class PlayerJobsTest extends AppTestBase {
     public void aBannedUserCantComment() {
         MainActivity2.currentUser = new UserLocal("spammer1", "Spam", "spam@example.test", "", "");
         openShared();
-        player.findViewById(R.id.commFrame).performClick();
-        waitFor(() -> player.comments.size() == 2);
+        openComments();
         // the input gives way to a notice
         View panel = ((ViewGroup) player.commentSheet.findViewById(R.id.bottomPanel)).getChildAt(0);
         assertEquals(player.getString(R.string.comments_unavailable), ((TextView) panel).getText().toString());
@@ -195,7 +204,10 @@ public class PlayerJobsTest extends AppTestBase {
         openFeed();
         player.clickPlayButton(null);
         idle();
-        player.commentsList.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.image).performClick();
+        RecyclerView list = player.commentsList;
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 600);
+        list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.prev).performClick();
         idle();
         assertTrue(lastCall(), lastCall().contains("loadVideo('V10101xyzAB'"));
     }
@@ -224,15 +236,68 @@ public class PlayerJobsTest extends AppTestBase {
     @Test
     public void likingACommentSendsItsWriterAPush() {
         openShared();
-        player.findViewById(R.id.commFrame).performClick();
-        waitFor(() -> player.comments.size() == 2);
-        int vera = player.comments.get(0).getUser().equals("viewer1") ? 0 : 1;
+        openComments();
+        int vera = veras();
         player.commentsRecycler.findViewHolderForAdapterPosition(vera).itemView.findViewById(R.id.like).performClick();
-        idle();
-        System.out.println("DEBUGL " + MainActivity2.baseDbFour.c("base").snapshot().e());
         waitFor(() -> !HostServer.pushes().isEmpty());
         assertTrue(HostServer.pushes().get(0), HostServer.pushes().get(0).contains("Anna"));
         assertEquals("+", MainActivity2.baseDbFour.c("base/101/comments/V10100xyzAB/c1/likes/u101owner").snapshot().e());
+    }
+
+    @Test
+    public void theCommentMenuPinsAComment() {
+        openShared();
+        openComments();
+        int vera = veras();
+        player.commentsRecycler.findViewHolderForAdapterPosition(vera).itemView.findViewById(R.id.parent).performLongClick();
+        idle();
+        ViewGroup items = player.commentMenuDialog.findViewById(R.id.container2);
+        for (int i = 0; i < items.getChildCount(); i++) {
+            TextView title = items.getChildAt(i).findViewById(R.id.title);
+            if (title.getText().toString().equals(player.getString(R.string.to_fix))) items.getChildAt(i).performClick();
+        }
+        idle();
+        assertEquals("true", MainActivity2.baseDbFour.c("base/101/comments/V10100xyzAB/c1/fix").snapshot().e());
+    }
+
+    @Test
+    public void theBloggersAvatarOpensTheUserSheet() {
+        MainActivity2.baseDbFour.c("base/bloggers_ids/101").i("u101owner");
+        openShared();
+        player.findViewById(R.id.videoBlogAvatar).performClick();
+        TextView name = player.commentMenuDialog.findViewById(R.id.name);
+        waitFor(() -> name.getText().length() > 0);
+        assertEquals("Анна (блог 101)", name.getText().toString());
+    }
+
+    @Test
+    public void theSettingsSheetKeepsTheChosenRewind() {
+        openShared();
+        player.Player_Settings(null);
+        Spinner rewind = player.commentMenuDialog.findViewById(R.id.rewindSP);
+        // the sheet restores the saved choice first, then the user picks 20 s
+        rewind.getOnItemSelectedListener().onItemSelected(rewind, null, 1, 1);
+        rewind.getOnItemSelectedListener().onItemSelected(rewind, null, 3, 3);
+        assertEquals(20, player.prefs.getInt("REWIND VALUE", 0));
+        assertEquals(20, player.rewindSeconds);
+    }
+
+    @Test
+    public void anInterstitialIsShownBeforeTheVideo() {
+        MainActivity2.currentBlogger = blogger("true", "1");
+        MobileAds.fill = true;
+        openShared();
+        assertEquals(1, MobileAds.loads);
+        assertEquals(null, player.interstitialAd); // shown, dismissed and destroyed
+        assertTrue(lastCall(), lastCall().contains("loadVideo('V10100xyzAB'"));
+    }
+
+    @Test
+    public void withoutAnAdTheVideoStillStarts() {
+        MainActivity2.currentBlogger = blogger("true", "1");
+        openShared();
+        assertEquals(1, MobileAds.loads);
+        assertTrue(lastCall(), lastCall().contains("loadVideo('V10100xyzAB'"));
     }
 
     @Test
@@ -248,6 +313,15 @@ public class PlayerJobsTest extends AppTestBase {
         bridge.sendStateChange("ENDED");
         idle();
         assertTrue(player.isFinishing());
+    }
+
+    private void openComments() {
+        player.findViewById(R.id.commFrame).performClick();
+        waitFor(() -> player.comments != null && player.comments.size() == 2);
+    }
+
+    private int veras() {
+        return player.comments.get(0).getUser().equals("viewer1") ? 0 : 1;
     }
 
     private String lastCall() {

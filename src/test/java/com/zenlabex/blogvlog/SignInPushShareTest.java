@@ -150,7 +150,7 @@ public class SignInPushShareTest extends AppTestBase {
         Intent result = returnResult(main, auth);
         assertEquals("reg", result.getStringExtra("oper"));
         assertTrue(FirebaseAuth.verificationsSent("new@example.test") > 0);
-        assertEquals("Новый зритель", MainActivity2.currentUser.getName());
+        assertEquals("Новый зритель", main.prefs.getString("USER NAME", ""));
         assertEquals("email", MainActivity2.baseDbOne.c("base/users/" + result.getStringExtra("id") + "/type").snapshot().e());
     }
 
@@ -159,6 +159,7 @@ public class SignInPushShareTest extends AppTestBase {
         MainActivity2 main = startApp();
         String id = FirebaseAuth.getInstance().createUserWithEmailAndPassword("vera@example.test", "secret123").getResult().getUser().v();
         FirebaseAuth.getInstance().d();
+        FirebaseAuth.setEmailVerified("vera@example.test", true);
         Map<String, Object> user = new HashMap<>();
         user.put("name", "Вера");
         user.put("avatar", "app");
@@ -185,15 +186,13 @@ public class SignInPushShareTest extends AppTestBase {
         auth.emailField.setText("vera@example.test");
         auth.passwordField.setText("wrong-password");
         auth.nextButton.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(shows(auth.getWindow().getDecorView(), auth.getString(R.string.log_error_msg_1)));
+        settle(() -> shows(auth.getWindow().getDecorView(), auth.getString(R.string.log_error_msg_1)));
         auth.reverseButton.performClick();
         auth.nameField.setText("Вера Вторая");
         auth.emailField.setText("vera@example.test");
         auth.passwordField.setText("secret123");
         auth.nextButton.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(shows(auth.getWindow().getDecorView(), auth.getString(R.string.reg_error_msg_1)));
+        settle(() -> shows(auth.getWindow().getDecorView(), auth.getString(R.string.reg_error_msg_1)));
         assertFalse(auth.isFinishing());
     }
 
@@ -231,14 +230,15 @@ public class SignInPushShareTest extends AppTestBase {
         MyFirebaseMessagingService service = Robolectric.setupService(MyFirebaseMessagingService.class);
         // data only: no notification part
         service.onMessageReceived(new RemoteMessage.Builder("sub101").addData("type", "new")
-                .addData("key1", "V10100xyzAB").addData("key2", "101").addData("key3", "Рассвет в горах").build());
+                .addData("key1", "V10200xyzAB").addData("key2", "102").addData("key3", "Хлеб").build());
         NotificationManager manager = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
         Notification notification = shadowOf(manager).getAllNotifications().get(0);
         Intent tap = shadowOf(notification.contentIntent).getSavedIntent();
         assertEquals(SplashActivity.class.getName(), tap.getComponent().getClassName());
         startApp(tap);
-        assertEquals("V10100xyzAB", MainActivity2.pendingShareState.getId());
-        assertEquals("101", MainActivity2.currentBlogger.getId());
+        assertEquals("V10200xyzAB", MainActivity2.pendingShareState.getId());
+        assertEquals("102", MainActivity2.currentBlogger.getId());
+        assertEquals("V10200xyzAB", MainActivity2.tapeItems.get(0).getId());
     }
 
     @Test
@@ -254,6 +254,7 @@ public class SignInPushShareTest extends AppTestBase {
         assertEquals(PlayerActivity.class.getName(), player.getComponent().getClassName());
         assertEquals("share", player.getStringExtra("type"));
         assertTrue(player.getStringExtra("value").endsWith("V10100xyzAB"));
+        assertEquals(42f, Robolectric.buildActivity(PlayerActivity.class, player).create().get().shareStartTime, 0f);
     }
 
     @Test

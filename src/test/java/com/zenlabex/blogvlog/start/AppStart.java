@@ -41,7 +41,7 @@ import standin.HostStandIn;
 
 /**
  * Runs the app as a user starts it, with Robolectric as its host (README "Start"):
- * {@code mvn -B -ntp test -Dtest=AppStart [-Dstart.link=URL] [-Dstart.push=type,key1,key2,key3] [-Dstart.out=DIR]}.
+ * {@code mvn -B -ntp test -Dtest=AppStart [-Dstart.link=URL] [-Dstart.push=type,key1,key2,key3] [-Dstart.accepted=true] [-Dstart.out=DIR]}.
  * It starts the host stand-in, launches the manifest's launcher activity (a share link becomes its
  * data, a push's fields its extras, as the notification tray hands them on), follows each activity
  * that gets started, and for each screen saves a PNG of the window and of each dialog over it and
@@ -63,6 +63,10 @@ public class AppStart {
         // on a device FirebaseInitProvider does this from the google-services values
         FirebaseApp.initializeApp(app, new FirebaseOptions.Builder()
                 .setApplicationId("1:100:android:1").setApiKey("key").setProjectId("blogvlog").build());
+        if (Boolean.getBoolean("start.accepted")) {
+            // a returning user, who accepted the policy on an earlier start
+            app.getSharedPreferences("SETTINGS", 0).edit().putBoolean("POLICY ACCEPT", true).commit();
+        }
         Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         String link = System.getProperty("start.link", "");
         if (!link.isEmpty()) {

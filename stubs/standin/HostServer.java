@@ -246,7 +246,10 @@ public final class HostServer {
       send(exchange, 200, "application/json; charset=UTF-8", reply.getBytes(StandardCharsets.UTF_8));
    }
 
-   /** videos?id=..&part=..: the videos with those ids in the blog lists under www. */
+   /**
+    * videos?id=..&part=..: of the videos with those ids in the blog lists under www, what the app
+    * reads: the title (snippet) and the duration (contentDetails).
+    */
    private byte[] youtubeVideos(String query) throws IOException {
       Map<String, String> params = new LinkedHashMap<>();
       if (query != null) {
@@ -265,19 +268,10 @@ public final class HostServer {
          String[] line = videos.get(id);
          if (line == null) continue;
          JsonObject item = new JsonObject();
-         item.addProperty("kind", "youtube#video");
          item.addProperty("id", id);
          if (parts.contains("snippet")) {
             JsonObject snippet = new JsonObject();
-            snippet.addProperty("publishedAt", java.time.Instant.ofEpochSecond(parseLong(field(line, 3))).toString());
-            snippet.addProperty("channelId", field(line, 0));
             snippet.addProperty("title", field(line, 2));
-            snippet.addProperty("description", "");
-            JsonObject thumbs = new JsonObject();
-            JsonObject thumb = new JsonObject();
-            thumb.addProperty("url", "https://i1.ytimg.com/vi/" + id + "/sddefault.jpg");
-            thumbs.add("standard", thumb);
-            snippet.add("thumbnails", thumbs);
             item.add("snippet", snippet);
          }
          if (parts.contains("contentDetails")) {
@@ -286,26 +280,10 @@ public final class HostServer {
             details.addProperty("duration", "PT" + (seconds >= 3600 ? seconds / 3600 + "H" : "") + (seconds % 3600 >= 60 ? seconds % 3600 / 60 + "M" : "") + seconds % 60 + "S");
             item.add("contentDetails", details);
          }
-         if (parts.contains("statistics")) {
-            JsonObject stats = new JsonObject();
-            stats.addProperty("viewCount", String.valueOf(Math.abs(id.hashCode()) % 100000));
-            item.add("statistics", stats);
-         }
-         if (parts.contains("status")) {
-            JsonObject status = new JsonObject();
-            status.addProperty("privacyStatus", "public");
-            status.addProperty("embeddable", true);
-            item.add("status", status);
-         }
          items.add(item);
       }
       JsonObject reply = new JsonObject();
-      reply.addProperty("kind", "youtube#videoListResponse");
       reply.add("items", items);
-      JsonObject pageInfo = new JsonObject();
-      pageInfo.addProperty("totalResults", items.size());
-      pageInfo.addProperty("resultsPerPage", items.size());
-      reply.add("pageInfo", pageInfo);
       return reply.toString().getBytes(StandardCharsets.UTF_8);
    }
 

@@ -47,11 +47,6 @@ public class b_2 {
       return a.c.B();
    }
 
-   /** getPriority() */
-   public Object getPriority() {
-      return a.c.priority;
-   }
-
    @Override
    public String toString() {
       return "DataSnapshot { key = " + d() + ", value = " + e() + " }";

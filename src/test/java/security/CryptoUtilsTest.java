@@ -40,6 +40,8 @@ public class CryptoUtilsTest {
     public void eachAuthTypeHasItsHint() {
         Context context = RuntimeEnvironment.getApplication();
         assertEquals(context.getText(R.string.ym_auth_hint_sms), CryptoUtils.getAuthHint(f_2.SMS, context));
+        assertEquals(context.getText(R.string.ym_auth_hint_totp), CryptoUtils.getAuthHint(f_2.TOTP, context));
+        assertEquals(context.getText(R.string.ym_auth_hint_password), CryptoUtils.getAuthHint(f_2.PASSWORD, context));
         assertEquals(context.getText(R.string.ym_auth_hint_emergency), CryptoUtils.getAuthHint(f_2.EMERGENCY, context));
     }
 

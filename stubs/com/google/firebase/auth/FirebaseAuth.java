@@ -148,13 +148,12 @@ public class FirebaseAuth {
          EmailAuthCredential email = (EmailAuthCredential) credential;
          return signInWithEmailAndPassword(email.email, email.password);
       }
-      GoogleSignInAccount google = credential instanceof GoogleAuthCredential
-            ? GoogleSignIn.accountForToken(((GoogleAuthCredential) credential).idToken) : null;
+      GoogleSignInAccount google = googleAccount(credential);
       if (google == null) {
          return Tasks.forException(new FirebaseAuthException("ERROR_INVALID_CREDENTIAL", "The supplied auth credential is malformed or has expired."));
       }
       synchronized (FirebaseAuth.class) {
-         String key = google.getEmail() != null ? google.getEmail() : "google:" + google.getId();
+         String key = accountKey(google);
          Account account = ACCOUNTS.get(key);
          if (account == null) {
             account = new Account();
@@ -199,12 +198,11 @@ public class FirebaseAuth {
             throw new FirebaseAuthException("ERROR_WEAK_PASSWORD", "The given password is invalid.");
          }
       } else {
-         GoogleSignInAccount google = credential instanceof GoogleAuthCredential
-               ? GoogleSignIn.accountForToken(((GoogleAuthCredential) credential).idToken) : null;
+         GoogleSignInAccount google = googleAccount(credential);
          if (google == null) {
             throw new FirebaseAuthException("ERROR_INVALID_CREDENTIAL", "The supplied auth credential is malformed or has expired.");
          }
-         key = google.getEmail() != null ? google.getEmail() : "google:" + google.getId();
+         key = accountKey(google);
       }
       Account owner = ACCOUNTS.get(key);
       if (owner != null && owner != account) {
@@ -213,6 +211,17 @@ public class FirebaseAuth {
       if (password != null) account.password = password;
       ACCOUNTS.put(key, account);
       return account.info;
+   }
+
+   /** The Google account a Google credential was made for, else null. */
+   private static GoogleSignInAccount googleAccount(AuthCredential credential) {
+      return credential instanceof GoogleAuthCredential
+            ? GoogleSignIn.accountForToken(((GoogleAuthCredential) credential).idToken) : null;
+   }
+
+   /** The key a Google account is kept under: its e-mail, else its id. */
+   private static String accountKey(GoogleSignInAccount google) {
+      return google.getEmail() != null ? google.getEmail() : "google:" + google.getId();
    }
 
    private Task<AuthResult> signedIn(Account account) {

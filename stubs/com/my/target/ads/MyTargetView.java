@@ -5,12 +5,11 @@
 package com.my.target.ads;
 
 import android.content.Context;
-import android.graphics.Color;
 import android.os.Handler;
 import android.os.Looper;
-import android.view.Gravity;
 import android.widget.FrameLayout;
-import android.widget.TextView;
+
+import standin.AdPlaceholder;
 
 public class MyTargetView extends FrameLayout {
    /** Whether ad loads succeed, for banners and interstitials (set by a run or test). */
@@ -39,7 +38,6 @@ public class MyTargetView extends FrameLayout {
       }
    }
 
-   private int slotId;
    private AdSize adSize = AdSize.ADSIZE_320x50;
    private MyTargetViewListener listener;
    private boolean destroyed;
@@ -48,12 +46,8 @@ public class MyTargetView extends FrameLayout {
       super(context);
    }
 
+   /** The slot would choose the ad; with no ad network here it changes nothing. */
    public void setSlotId(int slotId) {
-      this.slotId = slotId;
-   }
-
-   public int getSlotId() {
-      return slotId;
    }
 
    public void setAdSize(AdSize adSize) {
@@ -73,12 +67,7 @@ public class MyTargetView extends FrameLayout {
             return;
          }
          removeAllViews();
-         TextView label = new TextView(getContext());
-         label.setText("\u0420\u0435\u043a\u043b\u0430\u043c\u0430");
-         label.setGravity(Gravity.CENTER);
-         label.setBackgroundColor(Color.LTGRAY);
-         label.setTextColor(Color.DKGRAY);
-         addView(label, new LayoutParams(LayoutParams.MATCH_PARENT, (int) (adSize.height * getResources().getDisplayMetrics().density)));
+         addView(AdPlaceholder.label(getContext()), new LayoutParams(LayoutParams.MATCH_PARENT, (int) (adSize.height * getResources().getDisplayMetrics().density)));
          if (listener != null) {
             listener.onLoad(this);
             listener.onShow(this);

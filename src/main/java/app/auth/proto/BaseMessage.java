@@ -148,7 +148,7 @@ public abstract class BaseMessage extends AbstractMessage {
         return message;
     }
 
-    private static BaseMessage defaultInstanceOf(Class<?> type) {
+    static BaseMessage defaultInstanceOf(Class<?> type) {
         try {
             Class.forName(type.getName(), true, type.getClassLoader());
         } catch (ClassNotFoundException e) {

@@ -1,32 +1,16 @@
 package app.auth.proto;
 
 /** One key of a KeysetProto: type URL, status, key id and output prefix. */
-public final class KeyProto extends BaseMessage implements MessageFactory {
-    private static final KeyProto defaultInstance;
+public final class KeyProto extends PlainMessage {
+    private static final KeyProto defaultInstance = register(new KeyProto());
     private String typeUrl = "";
     private int keySize;
     private int keyId;
     private int outputPrefix;
 
-    static {
-        defaultInstance = new KeyProto();
-        BaseMessage.registerDefaultInstance(KeyProto.class, defaultInstance);
-    }
-
     @Override
-    public final Object dynamicMethod(int methodToInvoke) {
-        switch (methodToInvoke) {
-            case 1:
-                return (byte) 1;
-            case NEW_MUTABLE_INSTANCE:
-                return new KeyProto();
-            case NEW_BUILDER:
-                return new BaseBuilder(defaultInstance);
-            case GET_DEFAULT_INSTANCE:
-                return defaultInstance;
-            default:
-                return null;
-        }
+    KeyProto newInstance() {
+        return new KeyProto();
     }
 
     public static BaseBuilder newBuilder() {

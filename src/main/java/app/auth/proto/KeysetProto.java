@@ -5,30 +5,14 @@ import java.util.Collections;
 import java.util.List;
 
 /** What a keyset holds, without key material: the primary key id and each key's KeyProto. */
-public final class KeysetProto extends BaseMessage implements MessageFactory {
-    private static final KeysetProto defaultInstance;
+public final class KeysetProto extends PlainMessage {
+    private static final KeysetProto defaultInstance = register(new KeysetProto());
     private int keyLen;
     private List<KeyProto> keys = new ArrayList<>();
 
-    static {
-        defaultInstance = new KeysetProto();
-        BaseMessage.registerDefaultInstance(KeysetProto.class, defaultInstance);
-    }
-
     @Override
-    public final Object dynamicMethod(int methodToInvoke) {
-        switch (methodToInvoke) {
-            case 1:
-                return (byte) 1;
-            case NEW_MUTABLE_INSTANCE:
-                return new KeysetProto();
-            case NEW_BUILDER:
-                return new BaseBuilder(defaultInstance);
-            case GET_DEFAULT_INSTANCE:
-                return defaultInstance;
-            default:
-                return null;
-        }
+    KeysetProto newInstance() {
+        return new KeysetProto();
     }
 
     public static BaseBuilder newBuilder() {

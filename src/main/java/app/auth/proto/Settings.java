@@ -1,28 +1,17 @@
 package app.auth.proto;
 
 /** A message whose fields nothing here reads or sets. */
-public final class Settings extends BaseMessage implements MessageFactory {
-    private static final Settings defaultInstance;
+public final class Settings extends PlainMessage {
+    private static final Settings defaultInstance = register(new Settings());
 
-    static {
-        defaultInstance = new Settings();
-        BaseMessage.registerDefaultInstance(Settings.class, defaultInstance);
+    @Override
+    Settings newInstance() {
+        return new Settings();
     }
 
     @Override
-    public final Object dynamicMethod(int methodToInvoke) {
-        switch (methodToInvoke) {
-            case 1:
-                return (byte) 1;
-            case NEW_MUTABLE_INSTANCE:
-                return new Settings();
-            case NEW_BUILDER:
-                return new SettingsBuilder();
-            case GET_DEFAULT_INSTANCE:
-                return defaultInstance;
-            default:
-                return null;
-        }
+    BaseBuilder builder() {
+        return new SettingsBuilder();
     }
 
     public static Settings getDefaultInstance() {

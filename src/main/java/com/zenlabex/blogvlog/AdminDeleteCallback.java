@@ -18,7 +18,7 @@ public final class AdminDeleteCallback implements OnCompleteListener<Void> {
     @Override
     public final void onComplete(Task<Void> task) {
         if (task.isSuccessful()) {
-            View view = (View) this.clickedView.getParent();
+            View view = this.confirm.deleteClick.itemView;
             this.confirm.deleteClick.listCallback.adminLoader.listLayout.removeView(view);
             if (this.confirm.deleteClick.listCallback.adminLoader.listLayout.getChildCount() == 0) {
                 this.confirm.deleteClick.listCallback.adminLoader.activity.contentFrame.findViewById(R.id.listEmpty).setVisibility(View.VISIBLE);

@@ -1965,13 +1965,14 @@ public class MainActivity2 extends AppCompatActivity implements TooltipManager.P
         @Override
         public final Void doInBackground(Void... voidArr) {
             String trim = searchField.getText().toString().trim().toLowerCase();
-            String[] strArr = {"###", "###", "###", "###", "###", "###", "###", "###", "###", "###"};
+            String[] strArr = {"###", "###", "###", "###", "###", "###", "###", "###", "###", "###", "###", "###", "###"};
             strArr[0] = trim;
             String[] split = trim.split(" ");
             for (int i = 0; i < split.length; i++) {
                 String trim2 = split[i].trim();
                 if (trim2.length() > 3) {
-                    int i2 = i + 1;
+                    // each word has three slots: the word, its ending stem, its first half
+                    int i2 = i * 3 + 1;
                     strArr[i2] = trim2;
                     String[] strArr2 = {"\u043d\u044c\u0435", "\u043d\u044c\u0438", "\u043e\u0439", "\u043d\u044b\u0439",
                             "\u043d\u0430\u044f", "\u043d\u043e\u0439", "\u043d\u043e\u0435", "\u043d\u044b\u0435",
@@ -1984,7 +1985,7 @@ public class MainActivity2 extends AppCompatActivity implements TooltipManager.P
                     for (int i3 = 0; i3 < 25; i3++) {
                         if (trim2.contains(strArr2[i3])) {
                             str3 = trim2.substring(0, trim2.length() - 3);
-                            strArr[i + 2] = str3;
+                            strArr[i2 + 1] = str3;
                         }
                     }
                     if (str3.equals("") && (trim2.substring(trim2.length() - 1).toLowerCase().equals("\u044b") || trim2.substring(trim2.length() - 1).toLowerCase().equals("\u0438"))) {
@@ -2047,7 +2048,8 @@ public class MainActivity2 extends AppCompatActivity implements TooltipManager.P
                 if (!lowerCase.contains(strArr[0]) && !lowerCase.contains(strArr[1]) && !lowerCase.contains(strArr[2])
                         && !lowerCase.contains(strArr[3]) && !lowerCase.contains(strArr[4]) && !lowerCase.contains(strArr[5])
                         && !lowerCase.contains(strArr[6]) && !lowerCase.contains(strArr[7]) && !lowerCase.contains(strArr[8])
-                        && !lowerCase.contains(strArr[9])) {
+                        && !lowerCase.contains(strArr[9]) && !lowerCase.contains(strArr[10]) && !lowerCase.contains(strArr[11])
+                        && !lowerCase.contains(strArr[12])) {
                     continue;
                 }
                 String[] strArrSplit = line.split("&&");

@@ -735,7 +735,7 @@ public class ProfileActivity extends AppCompatActivity {
         authorTV.setText(author);
 
         // идентификатор пользователя
-        final String id = tappedAuthorTV.getTag().toString();
+        final String id = tappedAuthorTV.getTag() == null ? "" : tappedAuthorTV.getTag().toString();
 
         TextView tappedPostTV = lastTappedView.findViewById(R.id.post);
 
@@ -830,6 +830,7 @@ public class ProfileActivity extends AppCompatActivity {
                 }
                 if (!credentialsRead) {
                     scheduleFailureRunnable(ProfileActivity.this);
+                    return;
                 }
 
                 if (!TextUtils.isEmpty(blogId)

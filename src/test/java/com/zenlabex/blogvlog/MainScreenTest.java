@@ -30,7 +30,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.util.Arrays;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainScreenTest extends AppTestBase {
@@ -82,10 +85,13 @@ public class MainScreenTest extends AppTestBase {
     public void searchFindsAStemmedWordInTheBloggersLists() {
         MainActivity2 main = startApp();
         main.findViewById(R.id.contSearchIV).performClick();
-        main.searchField.setText("туманы");
+        // each word's stem is searched: "гор" finds "горах" and "город", "туман" finds "туман"
+        main.searchField.setText("горы туманы");
         main.Search_New(null);
         waitFor(() -> main.loadingView.getVisibility() == View.GONE && MainActivity2.searchItems.size() > 0);
-        for (State found : MainActivity2.searchItems) assertEquals("V10103xyzAB", found.getId());
+        Set<String> ids = new HashSet<>();
+        for (State found : MainActivity2.searchItems) ids.add(found.getId());
+        assertEquals(new HashSet<>(Arrays.asList("V10100xyzAB", "V10102xyzAB", "V10103xyzAB")), ids);
     }
 
     @Test
@@ -147,7 +153,7 @@ public class MainScreenTest extends AppTestBase {
     @Test
     public void theSupportAndStoreLinksOpenAsViewIntents() {
         MainActivity2 main = startApp();
-        main.findViewById(R.id.support).performClick();
+        main.move_to_support(null);
         assertEquals("https://zenlabex.blogvlog.test/base/bv/support.txt", shadowOf(main).getNextStartedActivity().getDataString());
         main.Version_New_Click(null);
         assertEquals("https://play.google.com/store/apps/details?id=com.zenlabex.blogvlog", shadowOf(main).getNextStartedActivity().getDataString());
@@ -162,5 +168,17 @@ public class MainScreenTest extends AppTestBase {
         main.onBackPressed();
         assertEquals(main.getString(R.string.press_once_again_for_exit), ShadowToast.getTextOfLatestToast());
         assertFalse(main.isFinishing());
+    }
+
+    @Test
+    public void scrollingToTheEndLoadsTheNextPage() {
+        MainActivity2 main = startApp();
+        // the user's finger moves the list a little at a time down to its end
+        for (int i = 0; i < 100 && !main.isLoadingMore && MainActivity2.tapeItems.size() < 10; i++) {
+            main.tapeRecycler.scrollBy(0, 30);
+        }
+        // 2.txt, which list.txt names as its next page
+        waitFor(() -> MainActivity2.tapeItems.size() == 10 && !main.isLoadingMore);
+        assertEquals("V10109xyzAB", MainActivity2.tapeItems.get(9).getId());
     }
 }

@@ -32,6 +32,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.File;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -144,6 +145,10 @@ public class PlayerJobsTest extends AppTestBase {
         assertEquals("4", player.likeCountView.getText().toString());
         assertEquals("+", state.e("likes/u101owner").snapshot().e());
         assertEquals(4L, state.e("likes_count").snapshot().e());
+        player.findViewById(R.id.likeFrame).performClick(); // a second tap takes the like back
+        idle();
+        assertEquals(null, state.e("likes/u101owner").snapshot().e());
+        assertEquals(3L, state.e("likes_count").snapshot().e());
 
         player.findViewById(R.id.dislikeFrame).performClick();
         idle();
@@ -162,6 +167,21 @@ public class PlayerJobsTest extends AppTestBase {
         waitFor(() -> player.comments.size() == 3);
         String key = player.comments.get(0).getId();
         assertEquals("Great view", MainActivity2.baseDbFour.c("base/101/comments/V10100xyzAB/" + key + "/body").snapshot().e());
+    }
+
+    @Test
+    public void aStickerFromAFreePackIsSentAsAComment() {
+        openShared();
+        openComments();
+        player.commentSheet.findViewById(R.id.stickersIV).performClick();
+        ViewGroup stickers = player.commentMenuDialog.findViewById(R.id.stickContainer);
+        waitFor(() -> stickers.getChildCount() == 3);
+        stickers.getChildAt(1).performClick();
+        idle();
+        player.commentSheet.findViewById(R.id.commSend).performClick();
+        waitFor(() -> player.comments.size() == 3);
+        String key = player.comments.get(0).getId();
+        assertEquals("p1_2.png", MainActivity2.baseDbFour.c("base/101/comments/V10100xyzAB/" + key + "/stick").snapshot().e());
     }
 
     @Test
@@ -234,13 +254,28 @@ public class PlayerJobsTest extends AppTestBase {
     }
 
     @Test
+    public void theVideoIsSharedAsAnImageWithItsLink() {
+        openShared();
+        player.findViewById(R.id.shareFrame).performClick();
+        View card = player.bottomBarView;
+        card.measure(View.MeasureSpec.makeMeasureSpec(640, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(360, View.MeasureSpec.EXACTLY));
+        card.layout(0, 0, 640, 360);
+        player.commentMenuDialog.findViewById(R.id.share).performClick();
+        waitFor(() -> shadowOf(player).peekNextStartedActivity() != null);
+        Intent send = shadowOf(player).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertTrue(send.getStringExtra(Intent.EXTRA_TEXT).contains(".site/101/"));
+        assertTrue(new File(((Uri) send.getParcelableExtra(Intent.EXTRA_STREAM)).getPath()).length() > 0);
+    }
+
+    @Test
     public void likingACommentSendsItsWriterAPush() {
         openShared();
         openComments();
         int vera = veras();
+        int sent = HostServer.pushes().size();
         player.commentsRecycler.findViewHolderForAdapterPosition(vera).itemView.findViewById(R.id.like).performClick();
-        waitFor(() -> !HostServer.pushes().isEmpty());
-        assertTrue(HostServer.pushes().get(0), HostServer.pushes().get(0).contains("Anna"));
+        waitFor(() -> HostServer.pushes().size() > sent);
+        assertTrue(HostServer.pushes().get(sent), HostServer.pushes().get(sent).contains("Anna"));
         assertEquals("+", MainActivity2.baseDbFour.c("base/101/comments/V10100xyzAB/c1/likes/u101owner").snapshot().e());
     }
 
@@ -248,16 +283,21 @@ public class PlayerJobsTest extends AppTestBase {
     public void theCommentMenuPinsAComment() {
         openShared();
         openComments();
-        int vera = veras();
-        player.commentsRecycler.findViewHolderForAdapterPosition(vera).itemView.findViewById(R.id.parent).performLongClick();
-        idle();
-        ViewGroup items = player.commentMenuDialog.findViewById(R.id.container2);
-        for (int i = 0; i < items.getChildCount(); i++) {
-            TextView title = items.getChildAt(i).findViewById(R.id.title);
-            if (title.getText().toString().equals(player.getString(R.string.to_fix))) items.getChildAt(i).performClick();
-        }
-        idle();
+        onVerasComment(R.string.to_fix);
         assertEquals("true", MainActivity2.baseDbFour.c("base/101/comments/V10100xyzAB/c1/fix").snapshot().e());
+    }
+
+    @Test
+    public void anAnswerIsStoredUnderTheCommentAndItsWriterGetsAPush() {
+        openShared();
+        openComments();
+        onVerasComment(R.string.to_answer);
+        waitFor(() -> player.blacklistInput != null);
+        int sent = HostServer.pushes().size();
+        player.blacklistInput.setText("Thank you");
+        player.Com_Send_Total(null);
+        waitFor(() -> HostServer.pushes().size() > sent);
+        assertEquals(1, MainActivity2.baseDbFour.c("base/101/comments/V10100xyzAB/c1/answers").snapshot().getChildrenCount());
     }
 
     @Test
@@ -318,6 +358,18 @@ public class PlayerJobsTest extends AppTestBase {
     private void openComments() {
         player.findViewById(R.id.commFrame).performClick();
         waitFor(() -> player.comments != null && player.comments.size() == 2);
+    }
+
+    /** Long-presses Vera's comment and picks an item of its menu. */
+    private void onVerasComment(int item) {
+        player.commentsRecycler.findViewHolderForAdapterPosition(veras()).itemView.findViewById(R.id.parent).performLongClick();
+        idle();
+        ViewGroup items = player.commentMenuDialog.findViewById(R.id.container2);
+        for (int i = 0; i < items.getChildCount(); i++) {
+            TextView title = items.getChildAt(i).findViewById(R.id.title);
+            if (title.getText().toString().equals(player.getString(item))) items.getChildAt(i).performClick();
+        }
+        idle();
     }
 
     private int veras() {

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.provider.Settings;
 import android.view.View;
 import android.widget.Spinner;
@@ -23,6 +24,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
 
 @RunWith(RobolectricTestRunner.class)
 public class ProfileScreenTest extends AppTestBase {
@@ -37,8 +42,16 @@ public class ProfileScreenTest extends AppTestBase {
     /** The profile of the signed-in owner of blog 101, once the loader found the blog. */
     static ProfileActivity openBloggersProfile() {
         ProfileActivity profile = openProfile(SignInPushShareTest.signedInBlogger());
-        waitFor(() -> profile.blogView.getVisibility() == View.VISIBLE);
+        until(() -> profile.blogView.getVisibility() == View.VISIBLE);
         return profile;
+    }
+
+    /** Waits for the condition, letting delayed main-thread work (postDelayed) run too. */
+    static void until(BooleanSupplier condition) {
+        waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            return condition.getAsBoolean();
+        });
     }
 
     static Dialog lastDialog() {
@@ -57,15 +70,17 @@ public class ProfileScreenTest extends AppTestBase {
         assertEquals("101", profile.selectedBloggerId);
         assertEquals("101", profile.prefs.getString("USER STATUS", ""));
         View vip = profile.contentFrame.findViewById(R.id.getSv);
-        waitFor(() -> vip.getVisibility() == View.VISIBLE);
+        until(() -> vip.getVisibility() == View.VISIBLE);
         assertEquals("VIP", ((TextView) vip).getText().toString());
         assertEquals("#FFC107", profile.prefs.getString("SPV VALUE 3", ""));
+        profile.contentFrame.findViewById(R.id.profileNtf).performClick();
+        assertEquals(profile.getString(R.string.notifications_are_disabled), ShadowToast.getTextOfLatestToast());
     }
 
     @Test
     public void signedOutTheProfileOffersGoogleSignInThePolicyAndSupport() {
         ProfileActivity profile = openProfile(startApp());
-        waitFor(() -> profile.contentFrame.findViewById(R.id.profileSignInGoogle) != null);
+        until(() -> profile.contentFrame.findViewById(R.id.profileSignInGoogle) != null);
         assertEquals(View.VISIBLE, profile.contentFrame.findViewById(R.id.profileSignInGoogle).getVisibility());
         profile.contentFrame.findViewById(R.id.support).performClick();
         assertEquals("https://zenlabex.blogvlog.test/base/bv/support.txt",
@@ -75,7 +90,7 @@ public class ProfileScreenTest extends AppTestBase {
         profile.contentFrame.findViewById(R.id.profileSignInGoogle).performClick();
         ShadowActivity.IntentForResult signIn = shadowOf(profile).getNextStartedActivityForResult();
         shadowOf(profile).receiveResult(signIn.intent, Activity.RESULT_OK, new Intent());
-        waitFor(() -> profile.blogView != null && profile.blogView.getVisibility() == View.VISIBLE);
+        until(() -> profile.blogView != null && profile.blogView.getVisibility() == View.VISIBLE);
         assertEquals("google", MainActivity2.baseDbOne.c("base/users/u101owner/type").snapshot().e());
     }
 
@@ -83,7 +98,7 @@ public class ProfileScreenTest extends AppTestBase {
     public void aBlockedAppIsToldSoAndSignedOut() {
         Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "blocked-android-id");
         ProfileActivity profile = openProfile(SignInPushShareTest.signedInBlogger());
-        waitFor(() -> profile.messageDialog != null && MainActivity2.currentUser == null);
+        until(() -> profile.messageDialog != null && MainActivity2.currentUser == null);
         assertEquals(profile.getString(R.string.access_is_restricted), text(profile.messageDialog.getWindow().getDecorView(), R.id.msg));
         assertTrue(profile.prefs.getBoolean("LOCK APP", false));
     }
@@ -103,15 +118,15 @@ public class ProfileScreenTest extends AppTestBase {
         Spinner menu = profile.contentFrame.findViewById(R.id.profSettingsSPN);
         for (int item = 1; item <= 2; item++) {
             menu.setSelection(item);
-            waitFor(() -> menu.getSelectedItemPosition() == 0);
+            until(() -> menu.getSelectedItemPosition() == 0);
             Intent policy = shadowOf(profile).getNextStartedActivity();
             assertEquals(PolicyActivity.class.getName(), policy.getComponent().getClassName());
             assertEquals(item == 1 ? "rules" : "policy", policy.getStringExtra("msg"));
         }
         menu.setSelection(4);
-        waitFor(() -> lastDialog() != null && lastDialog().isShowing());
+        until(() -> lastDialog() != null && lastDialog().isShowing());
         lastDialog().findViewById(R.id.alertClick).performClick();
-        waitFor(() -> MainActivity2.currentUser == null && profile.contentFrame.findViewById(R.id.profileSignIn) != null);
+        until(() -> MainActivity2.currentUser == null && profile.contentFrame.findViewById(R.id.profileSignIn) != null);
         assertEquals("", profile.prefs.getString("USER STATUS", "?"));
     }
 }

@@ -4,6 +4,7 @@ import static com.zenlabex.blogvlog.ProfileScreenTest.lastDialog;
 import static com.zenlabex.blogvlog.ProfileScreenTest.openBloggersProfile;
 import static com.zenlabex.blogvlog.ProfileScreenTest.openProfile;
 import static com.zenlabex.blogvlog.ProfileScreenTest.text;
+import static com.zenlabex.blogvlog.ProfileScreenTest.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -29,6 +30,7 @@ import com.google.android.gms.auth.api.signin.GoogleSignIn;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
@@ -42,6 +44,7 @@ import standin.HostServer;
 
 /** The blogger's tools in the profile, each reached the way the user reaches it. */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h2000dp") // tall enough for the lists to bind all their rows
 public class ProfileToolsTest extends AppTestBase {
     static final File NEW_TXT = new File(System.getProperty("stubs.data", "stubs/data"), "www/base/bv/101/new.txt");
 
@@ -57,10 +60,11 @@ public class ProfileToolsTest extends AppTestBase {
 
     static void confirm() {
         lastDialog().findViewById(R.id.alertClick).performClick();
-        waitFor(() -> true);
+        until(() -> true);
     }
 
     static void sheetItem(ProfileActivity profile, int index) {
+        until(() -> profile.bottomSheet != null && profile.bottomSheet.isShowing());
         ((ViewGroup) profile.bottomSheet.findViewById(R.id.container2)).getChildAt(index).performClick();
     }
 
@@ -79,7 +83,7 @@ public class ProfileToolsTest extends AppTestBase {
     /** The comments tab with both of blog 101's comments loaded and bound; returns the row of viewer1's. */
     static View viewersComment(ProfileActivity profile) {
         profile.bottomNav.setSelectedItemId(R.id.navigation_comments);
-        waitFor(() -> profile.commentItems != null && profile.commentItems.size() == 2 && profile.listView.getChildCount() == 2);
+        until(() -> profile.commentItems != null && profile.commentItems.size() == 2 && profile.listView.getChildCount() == 2);
         int index = profile.commentItems.get(0).getUser().equals("viewer1") ? 0 : 1;
         return profile.listView.findViewHolderForAdapterPosition(index).itemView;
     }
@@ -87,7 +91,7 @@ public class ProfileToolsTest extends AppTestBase {
     @Test
     public void newsListsMessagesAndAnswersAndATapOpensTheVideo() {
         ProfileActivity profile = openBloggersProfile();
-        waitFor(() -> rows(profile).getChildCount() == 2);
+        until(() -> rows(profile).getChildCount() == 2);
         assertEquals("Сообщение от администрации", text(rows(profile).getChildAt(1), R.id.message));
         rows(profile).getChildAt(0).findViewById(R.id.image).performClick();
         Intent player = shadowOf(profile).getNextStartedActivity();
@@ -99,14 +103,14 @@ public class ProfileToolsTest extends AppTestBase {
     @Test
     public void theAdminsTabListsEditsAndRemovesTheBlogsAdmins() {
         ProfileActivity profile = tab(R.id.navigation_admins);
-        waitFor(() -> rows(profile).getChildCount() == 1 && text(rows(profile).getChildAt(0), R.id.author).length() > 0);
+        until(() -> rows(profile).getChildCount() == 1 && text(rows(profile).getChildAt(0), R.id.author).length() > 0);
         View row = rows(profile).getChildAt(0);
-        assertEquals("Анна (блог 101)", text(row, R.id.author));
+        assertEquals("Анна", text(row, R.id.author)); // the name the Google sign-in stored
         row.performClick();
         profile.bottomSheet.findViewById(R.id.post).performClick();
         profile.adminEditField.setText("Модератор");
         lastDialog().findViewById(R.id.send).performClick();
-        waitFor(() -> true);
+        until(() -> true);
         assertEquals("Модератор", value(profile.dataStore, "base/101/settings/comments/admins/u101owner/post"));
         assertEquals("Модератор", value(MainActivity2.mainDatabase, "base/101/admins/u101owner"));
         row.performClick();
@@ -117,9 +121,27 @@ public class ProfileToolsTest extends AppTestBase {
     }
 
     @Test
+    public void theOlderMenuAboveTheToolsListsTheAdminsAndRemovesOne() {
+        ProfileActivity profile = openBloggersProfile();
+        Map<String, Object> admin = new HashMap<>();
+        admin.put("set", "u101owner");
+        admin.put("post", "Модератор");
+        profile.dataStore.c("base/101/settings/comments/admins/viewer1").i(admin);
+        profile.findViewById(R.id.admins).performClick();
+        until(() -> profile.contentFrame.findViewById(R.id.pb).getVisibility() == View.GONE);
+        assertEquals(2, rows(profile).getChildCount());
+        View viewer = rows(profile).findViewWithTag("viewer1");
+        assertEquals("Вера", text(viewer, R.id.name));
+        viewer.findViewById(R.id.delete).performClick();
+        confirm();
+        assertNull(value(profile.dataStore, "base/101/settings/comments/admins/viewer1"));
+        assertEquals(1, rows(profile).getChildCount());
+    }
+
+    @Test
     public void theBlacklistTabListsTheBlockedUserAndUnblocks() {
         ProfileActivity profile = tab(R.id.navigation_blacklist);
-        waitFor(() -> rows(profile).getChildCount() == 1 && text(rows(profile).getChildAt(0), R.id.author).length() > 0);
+        until(() -> rows(profile).getChildCount() == 1 && text(rows(profile).getChildAt(0), R.id.author).length() > 0);
         assertEquals("Спамер", text(rows(profile).getChildAt(0), R.id.author));
         rows(profile).getChildAt(0).performClick();
         sheetItem(profile, 0);
@@ -136,7 +158,7 @@ public class ProfileToolsTest extends AppTestBase {
         expired.put("period", String.valueOf(System.currentTimeMillis() - 1000));
         profile.dataStore.c("base/101/settings/blacklist/viewer1").i(expired);
         profile.bottomNav.setSelectedItemId(R.id.navigation_blacklist);
-        waitFor(() -> profile.contentFrame.findViewById(R.id.pb).getVisibility() == View.GONE);
+        until(() -> profile.contentFrame.findViewById(R.id.pb).getVisibility() == View.GONE);
         assertEquals(1, rows(profile).getChildCount());
         assertEquals("spammer1", rows(profile).getChildAt(0).getTag());
     }
@@ -147,11 +169,11 @@ public class ProfileToolsTest extends AppTestBase {
         viewersComment(profile);
         Spinner filter = profile.contentFrame.findViewById(R.id.spn);
         filter.setSelection(2);
-        waitFor(() -> profile.contentFrame.findViewById(R.id.listEmpty).getVisibility() == View.VISIBLE);
+        until(() -> profile.contentFrame.findViewById(R.id.listEmpty).getVisibility() == View.VISIBLE);
         assertEquals(0, profile.commentItems.size());
         profile.contentFrame.findViewById(R.id.menuRight).performClick();
         Dialog settings = profile.messageDialog;
-        waitFor(() -> settings.findViewById(R.id.parent).getVisibility() == View.VISIBLE);
+        until(() -> settings.findViewById(R.id.parent).getVisibility() == View.VISIBLE);
         ((SwitchCompat) settings.findViewById(R.id.filterSW)).setChecked(true);
         ((EditText) settings.findViewById(R.id.et)).setText("Реклама, ab");
         settings.findViewById(R.id.send).performClick();
@@ -185,15 +207,15 @@ public class ProfileToolsTest extends AppTestBase {
     public void likingACommentAsTheBloggerMarksItAndTellsItsAuthor() {
         ProfileActivity profile = openBloggersProfile();
         viewersComment(profile).findViewById(R.id.like).performClick();
-        waitFor(() -> "+".equals(value(profile.dataStore, "base/101/comments/V10100xyzAB/c1/like_author")));
+        until(() -> "+".equals(value(profile.dataStore, "base/101/comments/V10100xyzAB/c1/like_author")));
         Object newsKey = value(MainActivity2.mainDatabase, "base/bloggers/u101owner/likes_comments_for_ntf/c1");
-        assertTrue(newsKey != null);
+        assertEquals("like_author", value(MainActivity2.baseDbTwo, "base/user_news/viewer1/" + newsKey + "/type"));
     }
 
     @Test
     public void theVideosTabListsTheBlogsNewVideos() {
         ProfileActivity profile = tab(R.id.navigation_videos);
-        waitFor(() -> profile.contentFrame.findViewById(R.id.pb).getVisibility() == View.GONE);
+        until(() -> profile.contentFrame.findViewById(R.id.pb).getVisibility() == View.GONE);
         assertEquals("V10100xyzAB", profile.blogVideos.get(0).getVidId());
         assertEquals("Рассвет в горах", profile.blogVideos.get(0).getTitle());
         assertEquals(View.GONE, profile.contentFrame.findViewById(R.id.listEmpty).getVisibility());
@@ -214,19 +236,19 @@ public class ProfileToolsTest extends AppTestBase {
         byte[] before = Files.readAllBytes(NEW_TXT.toPath());
         try {
             ProfileActivity profile = tab(R.id.navigation_videos);
-            waitFor(() -> profile.contentFrame.findViewById(R.id.pb).getVisibility() == View.GONE);
+            until(() -> profile.contentFrame.findViewById(R.id.pb).getVisibility() == View.GONE);
             Dialog sheet = lookUp(profile, "https://youtu.be/V10109xyzAB?si=share");
-            waitFor(() -> sheet.findViewById(R.id.publish).getVisibility() == View.VISIBLE && profile.pendingVideo.getDuration().length() > 0);
+            until(() -> sheet.findViewById(R.id.publish).getVisibility() == View.VISIBLE && profile.pendingVideo.getDuration().length() > 0);
             assertEquals("Последний день пути", text(sheet.getWindow().getDecorView(), R.id.title));
             int pushes = HostServer.pushes().size();
             sheet.findViewById(R.id.publish).performClick();
             confirm();
-            waitFor(() -> HostServer.pushes().size() > pushes);
+            until(() -> HostServer.pushes().size() > pushes);
             String first = newTxt().split("\n")[0];
             assertEquals("V10109xyzAB", first.split("&&")[1].replace("\u0430", ""));
-            assertTrue(first.startsWith("101&&") && first.contains("&&Последний день пути&&") && first.endsWith("&&~"));
+            assertTrue(first, first.startsWith("101&&") && first.contains("&&Последний день пути&&") && first.endsWith("&&~"));
             assertEquals("published", value(profile.dataStore, "base/101/videos_base/V10109xyzAB/status"));
-            assertTrue(HostServer.pushes().get(pushes).contains("/topics/sub101"));
+            assertTrue(HostServer.pushes().get(pushes).contains("topics\\/sub101")); // org.json escapes the slash
             assertEquals("V10109xyzAB", profile.blogVideos.get(0).getVidId());
         } finally {
             Files.write(NEW_TXT.toPath(), before);
@@ -234,14 +256,31 @@ public class ProfileToolsTest extends AppTestBase {
     }
 
     @Test
+    public void aPublishTheFtpServerRefusesFailsAndLeavesNewTxtAlone() {
+        String before = newTxt();
+        ProfileActivity profile = tab(R.id.navigation_videos);
+        until(() -> profile.contentFrame.findViewById(R.id.pb).getVisibility() == View.GONE);
+        MainActivity2.mainDatabase.c("base/bloggers/u101owner/bgt_ftp/pswd").i("wrong");
+        Dialog sheet = lookUp(profile, "https://youtu.be/V10109xyzAB");
+        until(() -> sheet.findViewById(R.id.publish).getVisibility() == View.VISIBLE);
+        sheet.findViewById(R.id.publish).performClick();
+        confirm();
+        until(() -> profile.loadingView.getVisibility() == View.GONE);
+        assertEquals(profile.getString(R.string.operation_failed), ShadowToast.getTextOfLatestToast());
+        assertEquals(before, newTxt());
+        assertNull(value(profile.dataStore, "base/101/videos_base/V10109xyzAB/status"));
+    }
+
+    @Test
     public void anEmptyLinkOrAnUnknownVideoShowsTheError() {
         ProfileActivity profile = tab(R.id.navigation_videos);
-        waitFor(() -> profile.contentFrame.findViewById(R.id.pb).getVisibility() == View.GONE);
+        until(() -> profile.contentFrame.findViewById(R.id.pb).getVisibility() == View.GONE);
         lookUp(profile, "");
         assertEquals(profile.getString(R.string.the_input_field_cannot_be_empty), ShadowToast.getTextOfLatestToast());
         lastDialog().dismiss();
+        until(() -> profile.pendingVideo == null);
         Dialog sheet = lookUp(profile, "https://youtu.be/NoSuchVideo");
-        waitFor(() -> sheet.findViewById(R.id.load).getVisibility() == View.GONE);
+        until(() -> sheet.findViewById(R.id.load).getVisibility() == View.GONE);
         assertEquals(profile.getString(R.string.operation_failed), ShadowToast.getTextOfLatestToast());
         assertEquals(View.INVISIBLE, sheet.findViewById(R.id.publish).getVisibility());
     }
@@ -251,14 +290,14 @@ public class ProfileToolsTest extends AppTestBase {
         byte[] before = Files.readAllBytes(NEW_TXT.toPath());
         try {
             ProfileActivity profile = tab(R.id.navigation_videos);
-            waitFor(() -> profile.listView.getChildCount() == 3);
+            until(() -> profile.listView.getChildCount() == 3);
             profile.listView.findViewHolderForAdapterPosition(1).itemView.performLongClick();
-            waitFor(() -> profile.bottomSheet != null);
+            until(() -> profile.bottomSheet != null);
             sheetItem(profile, 0);
             confirm();
-            waitFor(() -> !newTxt().contains("V10\u0430101xyzAB"));
+            until(() -> "deleted".equals(value(profile.dataStore, "base/101/videos_base/V10101xyzAB/status")));
+            assertFalse(newTxt().contains("V10\u0430101xyzAB"));
             assertTrue(newTxt().contains("V10\u0430100xyzAB") && newTxt().contains("V10\u0430102xyzAB"));
-            assertEquals("deleted", value(profile.dataStore, "base/101/videos_base/V10101xyzAB/status"));
             assertEquals(2, profile.blogVideos.size());
         } finally {
             Files.write(NEW_TXT.toPath(), before);
@@ -269,11 +308,11 @@ public class ProfileToolsTest extends AppTestBase {
     public void coinsShowTheEarningsAndTheShowInMainChoiceIsKept() {
         ProfileActivity profile = tab(R.id.navigation_videos);
         String earned = String.format("%,d", 1234) + ",56";
-        waitFor(() -> text(profile.contentFrame, R.id.menuRightValue).length() > 0);
+        until(() -> text(profile.contentFrame, R.id.menuRightValue).length() > 0);
         assertEquals(earned, text(profile.contentFrame, R.id.menuRightValue));
         profile.contentFrame.findViewById(R.id.menuRight).performClick();
         Dialog coins = profile.messageDialog;
-        waitFor(() -> coins.findViewById(R.id.parent).getVisibility() == View.VISIBLE);
+        until(() -> coins.findViewById(R.id.parent).getVisibility() == View.VISIBLE);
         assertEquals(earned + " p", text(coins.getWindow().getDecorView(), R.id.monthLastValue));
         assertEquals(earned + " p", text(coins.getWindow().getDecorView(), R.id.dayThisValue));
         ((CheckBox) coins.findViewById(R.id.showInMainCB)).performClick();
@@ -285,10 +324,10 @@ public class ProfileToolsTest extends AppTestBase {
     public void theVipDialogShowsTheExpiryAndSavesTheChosenBorderColour() {
         ProfileActivity profile = openBloggersProfile();
         View vip = profile.contentFrame.findViewById(R.id.getSv);
-        waitFor(() -> vip.getVisibility() == View.VISIBLE);
+        until(() -> vip.getVisibility() == View.VISIBLE);
         vip.performClick();
         Dialog dialog = lastDialog();
-        waitFor(() -> dialog.findViewById(R.id.load).getVisibility() == View.GONE);
+        until(() -> dialog.findViewById(R.id.load).getVisibility() == View.GONE);
         assertTrue(text(dialog.getWindow().getDecorView(), R.id.desc).startsWith("Истекает: "));
         dialog.findViewById(R.id.borderEdit).performClick();
         ((ViewGroup) dialog.findViewById(R.id.borderColorContainer)).getChildAt(1).findViewById(R.id.image).performClick();
@@ -301,11 +340,11 @@ public class ProfileToolsTest extends AppTestBase {
         MainActivity2.mainDatabase.c("base/spv/users/u101owner/enable").i(false);
         ProfileActivity profile = openProfile(main);
         View getVip = profile.contentFrame.findViewById(R.id.getSv);
-        waitFor(() -> getVip.getVisibility() == View.VISIBLE);
+        until(() -> getVip.getVisibility() == View.VISIBLE);
         assertEquals(profile.getString(R.string.get_vp), text(profile.contentFrame, R.id.getSv));
         getVip.performClick();
         Dialog dialog = lastDialog();
-        waitFor(() -> dialog.findViewById(R.id.load).getVisibility() == View.GONE);
+        until(() -> dialog.findViewById(R.id.load).getVisibility() == View.GONE);
         View pay = dialog.findViewById(R.id.getSv);
         assertEquals("pay@blogvlog.test", text(dialog.getWindow().getDecorView(), R.id.getSv));
         pay.performClick();
@@ -321,9 +360,9 @@ public class ProfileToolsTest extends AppTestBase {
         main.auth_click(null);
         ShadowActivity.IntentForResult signIn = shadowOf(main).getNextStartedActivityForResult();
         shadowOf(main).receiveResult(signIn.intent, Activity.RESULT_OK, new Intent());
-        waitFor(() -> MainActivity2.currentUser != null);
+        until(() -> MainActivity2.currentUser != null);
         ProfileActivity profile = openProfile(main);
-        waitFor(() -> profile.contentFrame.findViewById(R.id.getSv).getVisibility() == View.VISIBLE);
+        until(() -> profile.contentFrame.findViewById(R.id.getSv).getVisibility() == View.VISIBLE);
         profile.bottomNav.setSelectedItemId(R.id.navigation_admins);
         assertEquals(profile.getString(R.string.error_start_load_msg), ShadowToast.getTextOfLatestToast());
         assertEquals("news", profile.currentSection);

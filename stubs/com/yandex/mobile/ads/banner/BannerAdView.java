@@ -4,16 +4,15 @@
 package com.yandex.mobile.ads.banner;
 
 import android.content.Context;
-import android.graphics.Color;
-import android.view.Gravity;
 import android.widget.FrameLayout;
-import android.widget.TextView;
 
 import com.yandex.mobile.ads.common.AdLoader;
 import com.yandex.mobile.ads.common.AdRequest;
+import com.yandex.mobile.ads.common.ImpressionData;
+
+import standin.AdPlaceholder;
 
 public class BannerAdView extends FrameLayout {
-   private String adUnitId;
    private AdSize adSize;
    private BannerAdEventListener listener;
    private boolean destroyed;
@@ -22,8 +21,8 @@ public class BannerAdView extends FrameLayout {
       super(context);
    }
 
+   /** The ad unit would choose the ad; with no ad network here it changes nothing. */
    public void setAdUnitId(String adUnitId) {
-      this.adUnitId = adUnitId;
    }
 
    public void setAdSize(AdSize adSize) {
@@ -35,20 +34,15 @@ public class BannerAdView extends FrameLayout {
    }
 
    public void loadAd(AdRequest request) {
-      AdLoader.load(adUnitId, () -> {
+      AdLoader.load(() -> {
          if (destroyed) return;
          removeAllViews();
-         TextView label = new TextView(getContext());
-         label.setText("\u0420\u0435\u043a\u043b\u0430\u043c\u0430");
-         label.setGravity(Gravity.CENTER);
-         label.setBackgroundColor(Color.LTGRAY);
-         label.setTextColor(Color.DKGRAY);
          float density = getResources().getDisplayMetrics().density;
          int height = adSize == null ? LayoutParams.WRAP_CONTENT : (int) (adSize.height * density);
-         addView(label, new LayoutParams(LayoutParams.MATCH_PARENT, height));
+         addView(AdPlaceholder.label(getContext()), new LayoutParams(LayoutParams.MATCH_PARENT, height));
          if (listener != null) {
             listener.onAdLoaded();
-            listener.onImpression(AdLoader.impression(adUnitId));
+            listener.onImpression(new ImpressionData());
          }
       }, error -> {
          if (!destroyed && listener != null) listener.onAdFailedToLoad(error);

@@ -6,16 +6,12 @@ public final class AdLoader {
    private AdLoader() {
    }
 
-   public static void load(String adUnitId, Runnable loaded, java.util.function.Consumer<AdRequestError> failed) {
+   public static void load(Runnable loaded, java.util.function.Consumer<AdRequestError> failed) {
       MobileAds.loads++;
       boolean fill = MobileAds.fill;
       MobileAds.post(() -> {
          if (fill) loaded.run();
-         else failed.accept(new AdRequestError(AdRequestError.CODE_NO_FILL, "Ad request completed successfully, but there are no ads available."));
+         else failed.accept(new AdRequestError("no fill: no ad network here"));
       });
-   }
-
-   public static ImpressionData impression(String adUnitId) {
-      return new ImpressionData("{\"adUnitId\":\"" + adUnitId + "\",\"currency\":\"RUB\",\"revenue\":\"0\"}");
    }
 }

@@ -1,23 +1,7 @@
 // Stand-in for Yandex Mobile Ads (com.yandex.android:mobileads is not served on Maven Central).
 package com.yandex.mobile.ads.interstitial;
 
-import com.yandex.mobile.ads.common.AdRequestError;
-import com.yandex.mobile.ads.common.ImpressionData;
+import com.yandex.mobile.ads.common.FullScreenAdEventListener;
 
-public interface InterstitialAdEventListener {
-   void onAdLoaded();
-
-   void onAdFailedToLoad(AdRequestError error);
-
-   void onAdShown();
-
-   void onAdDismissed();
-
-   void onAdClicked();
-
-   void onLeftApplication();
-
-   void onReturnedToApplication();
-
-   void onImpression(ImpressionData data);
+public interface InterstitialAdEventListener extends FullScreenAdEventListener {
 }

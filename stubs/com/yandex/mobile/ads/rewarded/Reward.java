@@ -1,20 +1,6 @@
 // Stand-in for Yandex Mobile Ads (com.yandex.android:mobileads is not served on Maven Central).
+// The reward of a watched rewarded ad; the app reads none of it, so it holds none.
 package com.yandex.mobile.ads.rewarded;
 
 public final class Reward {
-   private final int amount;
-   private final String type;
-
-   public Reward(int amount, String type) {
-      this.amount = amount;
-      this.type = type;
-   }
-
-   public int getAmount() {
-      return amount;
-   }
-
-   public String getType() {
-      return type;
-   }
 }

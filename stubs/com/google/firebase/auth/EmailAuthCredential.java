@@ -17,11 +17,6 @@ public class EmailAuthCredential extends AuthCredential implements Parcelable {
    }
 
    @Override
-   public String getProvider() {
-      return "password";
-   }
-
-   @Override
    public int describeContents() {
       return 0;
    }

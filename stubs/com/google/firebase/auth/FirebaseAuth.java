@@ -123,7 +123,6 @@ public class FirebaseAuth {
          account.info = new zzt();
          account.info.uid = UUID.randomUUID().toString().replace("-", "").substring(0, 28);
          account.info.email = email;
-         account.info.providerId = "password";
          ACCOUNTS.put(email, account);
          return signedIn(account);
       }
@@ -165,7 +164,6 @@ public class FirebaseAuth {
          }
          account.info.displayName = google.getDisplayName();
          account.info.photoUrl = google.getPhotoUrl() == null ? null : google.getPhotoUrl().toString();
-         account.info.providerId = "google.com";
          return signedIn(account);
       }
    }

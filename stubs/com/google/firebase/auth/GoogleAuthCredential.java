@@ -4,15 +4,9 @@ package com.google.firebase.auth;
 
 public class GoogleAuthCredential extends AuthCredential {
    public final String idToken;
-   public final String accessToken;
 
+   /** The access token isn't needed to find the account: the ID token names it. */
    public GoogleAuthCredential(String idToken, String accessToken) {
       this.idToken = idToken;
-      this.accessToken = accessToken;
-   }
-
-   @Override
-   public String getProvider() {
-      return "google.com";
    }
 }

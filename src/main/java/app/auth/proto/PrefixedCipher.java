@@ -41,7 +41,11 @@ public final class PrefixedCipher implements AeadCipher {
     }
 
     @Override
-    public final byte[] encrypt(byte[] plaintext, byte[] additional_data) {
-        throw null;
+    public final byte[] encrypt(byte[] plaintext, byte[] additional_data) throws GeneralSecurityException {
+        // a new data key encrypts the payload; the delegate wraps that key with empty associated data
+        byte[] raw_key = Registry.newKey(ivSource.getTypeUrl());
+        byte[] encrypted_key = delegate.encrypt(raw_key, EMPTY_BYTES);
+        byte[] aead = ((AeadCipher) Registry.getPrimitive(ivSource.getTypeUrl(), raw_key)).encrypt(plaintext, additional_data);
+        return ByteBuffer.allocate(4 + encrypted_key.length + aead.length).putInt(encrypted_key.length).put(encrypted_key).put(aead).array();
     }
 }

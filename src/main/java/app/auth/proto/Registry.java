@@ -1,6 +1,7 @@
 package app.auth.proto;
 
 import java.security.GeneralSecurityException;
+import java.security.SecureRandom;
 
 /**
  * Key types the envelope cipher can use for its data keys: AES-GCM, whose serialized key is a
@@ -23,6 +24,16 @@ public final class Registry {
             throw new GeneralSecurityException("invalid AES key size: " + size);
         }
         return new AesGcmCipher(key.getKey().toByteArray());
+    }
+
+    /** A new random 256-bit key of the given type, serialized. */
+    public static byte[] newKey(String typeUrl) throws GeneralSecurityException {
+        checkSupported(typeUrl);
+        byte[] raw = new byte[32];
+        new SecureRandom().nextBytes(raw);
+        KeyInfoBuilder builder = KeyInfo.newBuilder();
+        KeyInfo.setKey((KeyInfo) builder.instance, new ArrayByteString(raw));
+        return builder.build().toByteArray();
     }
 
     private static void checkSupported(String typeUrl) throws GeneralSecurityException {

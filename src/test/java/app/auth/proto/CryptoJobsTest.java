@@ -2,16 +2,15 @@ package app.auth.proto;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertThrows;
 
 import ads.core.Hkdf;
 import ecdh.EcdhHelper;
 
 import java.math.BigInteger;
-import java.nio.ByteBuffer;
 import java.nio.charset.StandardCharsets;
 import java.security.GeneralSecurityException;
-import java.security.SecureRandom;
 import java.util.Arrays;
 import java.util.Collections;
 
@@ -55,37 +54,26 @@ public class CryptoJobsTest {
                 () -> new HpkeKeyDeriver(new Hkdf("HmacSHA256")).deriveKey(new byte[31], keyPair(new byte[32], new byte[32])));
     }
 
-    /** A ciphertext as PrefixedCipher reads it: a new AES-GCM data key wrapped by kms, then the payload under that key. */
-    private static byte[] envelope(AeadCipher kms, byte[] plaintext, byte[] ad) throws GeneralSecurityException {
-        byte[] raw = new byte[32];
-        new SecureRandom().nextBytes(raw);
-        KeyInfoBuilder builder = KeyInfo.newBuilder();
-        KeyInfo.setKey((KeyInfo) builder.instance, new ArrayByteString(raw));
-        byte[] wrapped = kms.encrypt(builder.build().toByteArray(), PrefixedCipher.EMPTY_BYTES);
-        byte[] payload = new AesGcmCipher(raw).encrypt(plaintext, ad);
-        return ByteBuffer.allocate(4 + wrapped.length + payload.length).putInt(wrapped.length).put(wrapped).put(payload).array();
-    }
-
     @Test
-    public void envelopeDecryptionUnwrapsTheDataKeyAndDecryptsThePayload() throws Exception {
+    public void envelopeDecryptionUndoesEncryption() throws Exception {
         AeadCipher kms = new AesGcmCipher(new byte[16]);
         PrefixedCipher envelope = new PrefixedCipher(() -> Registry.AES_GCM_TYPE_URL, kms);
         byte[] ad = "ad".getBytes(StandardCharsets.UTF_8);
-        byte[] ct = envelope(kms, "secret".getBytes(StandardCharsets.UTF_8), ad);
+        byte[] ct = envelope.encrypt("secret".getBytes(StandardCharsets.UTF_8), ad);
         assertEquals("secret", new String(envelope.decrypt(ct, ad), StandardCharsets.UTF_8));
+        assertNotEquals(Arrays.toString(ct), Arrays.toString(envelope.encrypt("secret".getBytes(StandardCharsets.UTF_8), ad)));
     }
 
     @Test
     public void envelopeDecryptionRefusesBadInput() throws Exception {
-        AeadCipher kms = new AesGcmCipher(new byte[16]);
-        PrefixedCipher envelope = new PrefixedCipher(() -> Registry.AES_GCM_TYPE_URL, kms);
-        byte[] ct = envelope(kms, new byte[]{1}, new byte[0]);
+        PrefixedCipher envelope = new PrefixedCipher(() -> Registry.AES_GCM_TYPE_URL, new AesGcmCipher(new byte[16]));
+        byte[] ct = envelope.encrypt(new byte[]{1}, new byte[0]);
         assertThrows(GeneralSecurityException.class, () -> envelope.decrypt(ct, new byte[]{9}));
         assertEquals("invalid ciphertext", assertThrows(GeneralSecurityException.class,
                 () -> envelope.decrypt(new byte[]{0, 0, 0, 9, 1, 2}, new byte[0])).getMessage());
         assertThrows(GeneralSecurityException.class, () -> envelope.decrypt(new byte[]{0, 0}, new byte[0]));
         assertThrows(GeneralSecurityException.class,
-                () -> new PrefixedCipher(() -> "type.googleapis.com/other", kms).decrypt(ct, new byte[0]));
+                () -> new PrefixedCipher(() -> "type.googleapis.com/other", envelope).encrypt(new byte[]{1}, null));
         // a data key whose bytes are cut short
         assertThrows(GeneralSecurityException.class, () -> Registry.getPrimitive(Registry.AES_GCM_TYPE_URL, new byte[]{0x12, 5, 1}));
     }

@@ -10,6 +10,8 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.provider.Settings;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
 import android.view.View;
 import android.widget.Spinner;
 import android.widget.TextView;
@@ -41,7 +43,21 @@ public class ProfileScreenTest extends AppTestBase {
 
     /** The profile of the signed-in owner of blog 101, once the loader found the blog. */
     static ProfileActivity openBloggersProfile() {
-        ProfileActivity profile = openProfile(SignInPushShareTest.signedInBlogger());
+        return openBloggersProfile(false);
+    }
+
+    /**
+     * The same, the owner having paid for VIP first when vip is set: the shipped data holds no
+     * payment, so only a test writes one.
+     */
+    static ProfileActivity openBloggersProfile(boolean vip) {
+        MainActivity2 main = SignInPushShareTest.signedInBlogger();
+        if (vip) {
+            MainActivity2.mainDatabase.c("base/spv/users/u101owner").i(java.util.Map.of("enable", true,
+                    "color", "#FFC107", "trans", java.util.Map.of("t1", java.util.Map.of("enable", true,
+                            "time", System.currentTimeMillis(), "period", 36500))));
+        }
+        ProfileActivity profile = openProfile(main);
         until(() -> profile.blogView.getVisibility() == View.VISIBLE);
         return profile;
     }
@@ -64,7 +80,7 @@ public class ProfileScreenTest extends AppTestBase {
 
     @Test
     public void theProfileShowsTheUserTheirBlogAndVipStatus() {
-        ProfileActivity profile = openBloggersProfile();
+        ProfileActivity profile = openBloggersProfile(true);
         assertEquals("Анна", text(profile.contentFrame, R.id.profileName));
         assertEquals("anna@example.test", text(profile.contentFrame, R.id.profileEmail));
         assertEquals("101", profile.selectedBloggerId);
@@ -85,6 +101,9 @@ public class ProfileScreenTest extends AppTestBase {
         profile.contentFrame.findViewById(R.id.support).performClick();
         assertEquals("https://zenlabex.blogvlog.test/base/bv/support.txt",
                 shadowOf(profile).getNextStartedActivity().getData().toString());
+        TextView policy = profile.contentFrame.findViewById(R.id.policy);
+        ((Spanned) policy.getText()).getSpans(0, policy.length(), ClickableSpan.class)[1].onClick(policy);
+        assertEquals("policy", shadowOf(profile).getNextStartedActivity().getStringExtra("msg"));
         // signing in from the profile builds the signed-in profile
         GoogleSignIn.setAccount("u101owner", "anna@example.test", "Анна", "https://zenlabex.blogvlog.test/base/bv/avs/user.png");
         profile.contentFrame.findViewById(R.id.profileSignInGoogle).performClick();

@@ -322,7 +322,7 @@ public class ProfileToolsTest extends AppTestBase {
 
     @Test
     public void theVipDialogShowsTheExpiryAndSavesTheChosenBorderColour() {
-        ProfileActivity profile = openBloggersProfile();
+        ProfileActivity profile = openBloggersProfile(true);
         View vip = profile.contentFrame.findViewById(R.id.getSv);
         until(() -> vip.getVisibility() == View.VISIBLE);
         vip.performClick();
@@ -336,9 +336,7 @@ public class ProfileToolsTest extends AppTestBase {
 
     @Test
     public void withoutVipTheDialogGivesThePaymentAddressToCopy() {
-        MainActivity2 main = SignInPushShareTest.signedInBlogger();
-        MainActivity2.mainDatabase.c("base/spv/users/u101owner/enable").i(false);
-        ProfileActivity profile = openProfile(main);
+        ProfileActivity profile = openProfile(SignInPushShareTest.signedInBlogger());
         View getVip = profile.contentFrame.findViewById(R.id.getSv);
         until(() -> getVip.getVisibility() == View.VISIBLE);
         assertEquals(profile.getString(R.string.get_vp), text(profile.contentFrame, R.id.getSv));

@@ -6,6 +6,5 @@ public final class zzt {
    public String email;
    public String displayName;
    public String photoUrl;
-   public String providerId;
    public boolean j;
 }

@@ -16,9 +16,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 import android.widget.Toast;
-
 import com.google.firebase.FirebaseApp;
-import com.google.firebase.FirebaseOptions;
+
 
 import org.junit.ClassRule;
 import org.junit.Test;
@@ -60,9 +59,8 @@ public class AppStart {
     @Test
     public void start() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        // on a device FirebaseInitProvider does this from the google-services values
-        FirebaseApp.initializeApp(app, new FirebaseOptions.Builder()
-                .setApplicationId("1:100:android:1").setApiKey("key").setProjectId("blogvlog").build());
+        // what the manifest's FirebaseInitProvider does on a device (Robolectric starts no providers)
+        FirebaseApp.initializeApp(app);
         if (Boolean.getBoolean("start.accepted")) {
             // a returning user, who accepted the policy on an earlier start
             app.getSharedPreferences("SETTINGS", 0).edit().putBoolean("POLICY ACCEPT", true).commit();

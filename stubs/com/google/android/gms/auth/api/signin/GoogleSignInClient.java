@@ -9,11 +9,9 @@ import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
 
 public class GoogleSignInClient {
-   public final Activity activity;
    public final GoogleSignInOptions options;
 
    public GoogleSignInClient(Activity activity, GoogleSignInOptions options) {
-      this.activity = activity;
       this.options = options;
    }
 

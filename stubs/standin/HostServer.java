@@ -217,7 +217,7 @@ public final class HostServer {
          } else if (host.equals("i1.ytimg.com") || host.equals("img.youtube.com")) {
             sendFile(exchange, new File(data, "thumbnail.png"));
          } else {
-            File file = new File(www, path).getCanonicalFile();
+            File file = perPeriod(new File(www, path).getCanonicalFile(), exchange.getRequestURI().getRawQuery());
             if (!file.getPath().startsWith(www.getCanonicalPath() + File.separator) || !file.isFile()) {
                send(exchange, 404, "text/plain; charset=UTF-8", "Not Found".getBytes(StandardCharsets.UTF_8));
             } else {
@@ -229,6 +229,14 @@ public final class HostServer {
       } finally {
          exchange.close();
       }
+   }
+
+   /** A query "period=P" (the partner-stats call) serves the file's per-period copy beside it: stats.json?period=today gives stats.today.json. */
+   private static File perPeriod(File file, String query) {
+      java.util.regex.Matcher period = java.util.regex.Pattern.compile("(?:^|&)period=(\\w+)").matcher(String.valueOf(query));
+      int dot = file.getName().lastIndexOf('.');
+      if (!period.find() || dot < 0) return file;
+      return new File(file.getParentFile(), file.getName().substring(0, dot) + "." + period.group(1) + file.getName().substring(dot));
    }
 
    private void fcmSend(HttpExchange exchange) throws IOException {

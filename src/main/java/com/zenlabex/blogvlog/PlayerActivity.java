@@ -149,7 +149,6 @@ import app.ui.RemoveOverlayTask;
 import app.ui.RemoveViewOnAnimationEnd;
 import app.ui.RemoveViewOnAnimationEnd2;
 import app.ui.ReportSubmitListener;
-import app.ui.RestartRunnable;
 import app.ui.SeekListener;
 import app.ui.SettingsLoader;
 import app.ui.ShareOrPauseListener;
@@ -290,7 +289,7 @@ public class PlayerActivity extends AppCompatActivity implements TooltipManager.
     public boolean isAdmin = false;
     public FadeOutRunnable adController;
     public EmptyRunnable helperTask;
-    public RestartRunnable adLoadTimeoutTask;
+    public RelaunchRunnable adLoadTimeoutTask;
     public RelaunchRunnable adShowTask;
     public RemoveOverlayTask adFailTask;
     public PlayerRefreshRunnable adLoader;
@@ -2044,7 +2043,7 @@ public class PlayerActivity extends AppCompatActivity implements TooltipManager.
                 // runnables used by the player and ad logic
                 host.adController = new FadeOutRunnable(host);
                 host.helperTask = new EmptyRunnable();
-                host.adLoadTimeoutTask = new RestartRunnable(host);
+                host.adLoadTimeoutTask = new RelaunchRunnable(host);
                 host.adShowTask = new RelaunchRunnable(host);
                 host.adFailTask = new RemoveOverlayTask(host);
                 host.hideRunnable = new PlayerResetTask2(host);

@@ -10,7 +10,10 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -30,9 +33,16 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.time.Duration;
 import java.util.Arrays;
+import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
+import java.util.Map;
 import java.util.Set;
 
 @RunWith(RobolectricTestRunner.class)
@@ -151,12 +161,94 @@ public class MainScreenTest extends AppTestBase {
     }
 
     @Test
-    public void theSupportAndStoreLinksOpenAsViewIntents() {
+    public void theSupportLinkOpensAsAViewIntent() {
         MainActivity2 main = startApp();
         main.move_to_support(null);
         assertEquals("https://zenlabex.blogvlog.test/base/bv/support.txt", shadowOf(main).getNextStartedActivity().getDataString());
-        main.Version_New_Click(null);
-        assertEquals("https://play.google.com/store/apps/details?id=com.zenlabex.blogvlog", shadowOf(main).getNextStartedActivity().getDataString());
+    }
+
+    static final String STORE = "https://play.google.com/store/apps/details?id=com.zenlabex.blogvlog";
+
+    /** Runs the body with the config files the app picks from (the build's data copy) changed, or missing when to is null. */
+    static void withConfig(String from, String to, Runnable body) throws Exception {
+        Map<Path, byte[]> saved = new HashMap<>();
+        for (int i = 1; i <= 5; i++) {
+            Path file = Paths.get(System.getProperty("stubs.data", "stubs/data"), "www/base/bv/stn_15_" + i + ".json");
+            saved.put(file, Files.readAllBytes(file));
+            if (to == null) Files.delete(file);
+            else Files.write(file, new String(saved.get(file), StandardCharsets.UTF_8).replace(from, to).getBytes(StandardCharsets.UTF_8));
+        }
+        try {
+            body.run();
+        } finally {
+            for (Map.Entry<Path, byte[]> file : saved.entrySet()) Files.write(file.getKey(), file.getValue());
+        }
+    }
+
+    static MainActivity2 launch() {
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        return Robolectric.buildActivity(MainActivity2.class, shadowOf(splash).getNextStartedActivity()).setup().get();
+    }
+
+    @Test
+    public void aNewerVersionShowsTheNoticeWithTheStoreLinkAndTooOldAVersionIsBlocked() throws Exception {
+        withConfig("\"c_vers\": \"1.15\"", "\"c_vers\": \"1.2\"", () -> {
+            MainActivity2 main = startApp(); // the feed loads under the notice
+            ViewGroup notice = main.findViewById(R.id.versionNew);
+            ((ViewGroup) notice.getChildAt(1)).getChildAt(0).performClick();
+            assertEquals(STORE, shadowOf(main).getNextStartedActivity().getDataString());
+        });
+        withConfig("\"m_vers\": \"1.0\"", "\"m_vers\": \"1.2\"", () -> {
+            MainActivity2 main = launch();
+            TextView button = main.findViewById(R.id.errorGlobalButton);
+            waitFor(() -> main.getString(R.string.go_google_play).equals(button.getText().toString()));
+            assertEquals(main.getString(R.string.unsupport_version), ((TextView) main.findViewById(R.id.errorGlobalMessage)).getText().toString());
+            assertEquals(null, main.findViewById(R.id.versionNew));
+            button.performClick();
+            waitFor(main::isFinishing);
+            assertEquals(STORE, shadowOf(main).getNextStartedActivity().getDataString());
+        });
+    }
+
+    @Test
+    public void withTheConfigMissingTheRetriesRunThenThePanelReportsItAndItsButtonRetries() throws Exception {
+        MainActivity2[] main = new MainActivity2[1];
+        withConfig("", null, () -> {
+            main[0] = launch();
+            long start = SystemClock.uptimeMillis();
+            View panel = main[0].findViewById(R.id.errorGlobalFrame);
+            for (long end = System.currentTimeMillis() + 30000; panel.getVisibility() != View.VISIBLE; ) {
+                assertTrue("timed out", System.currentTimeMillis() < end);
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+                SystemClock.sleep(20);
+            }
+            // six retries, each after the 3 s retry delay
+            assertTrue(SystemClock.uptimeMillis() - start >= 6 * 3000);
+            assertEquals(main[0].getString(R.string.error_start_load_msg), ((TextView) main[0].findViewById(R.id.errorGlobalMessage)).getText().toString());
+            assertTrue(MainActivity2.mainDatabase.c("base/errors/start_load").snapshot().b());
+        });
+        main[0].findViewById(R.id.errorGlobalCheckInputVk).performClick();
+        waitFor(() -> MainActivity2.tapeItems.size() >= 7);
+    }
+
+    @Test
+    public void theFeedsBellTurnsTheBloggersNotificationsOffAndOn() {
+        RuntimeEnvironment.getApplication().getSharedPreferences("SETTINGS", Context.MODE_PRIVATE).edit().putString("NOTIFICATIONS", "[101]").apply();
+        MainActivity2 main = startApp();
+        ImageView bell = main.tapeRecycler.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.alarm);
+        assertEquals("+", bell.getTag());
+        bell.performClick();
+        assertEquals("-", bell.getTag());
+        assertEquals("'Путевые заметки' " + main.getString(R.string.alarm_off), ShadowToast.getTextOfLatestToast());
+        bell.performClick();
+        assertEquals("+", bell.getTag());
+        assertEquals("'Путевые заметки' " + main.getString(R.string.alarm_on), ShadowToast.getTextOfLatestToast());
+        // the drawer marks the blogger whose notifications are on
+        main.drawerLayout.openDrawer(main.navView, false);
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView list = main.navView.findViewById(R.id.drawerRec);
+        assertEquals(View.VISIBLE, list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.alarm).getVisibility());
+        assertEquals(View.GONE, list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.alarm).getVisibility());
     }
 
     @Test

@@ -1,25 +1,34 @@
 package com.zenlabex.blogvlog;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.pm.ActivityInfo;
+import android.content.res.Configuration;
 import android.net.Uri;
 import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
 import android.widget.RadioGroup;
 import android.widget.Spinner;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.SwitchCompat;
+import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.firebase.FirebaseApp;
+import com.my.target.ads.MyTargetView;
+import com.yandex.mobile.ads.banner.BannerAdView;
 import com.yandex.mobile.ads.common.MobileAds;
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayerBridge;
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.views.WebViewYouTubePlayer;
@@ -31,6 +40,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
 import java.time.Duration;
@@ -47,6 +57,7 @@ import standin.HostServer;
  */
 @RunWith(RobolectricTestRunner.class)
 public class PlayerJobsTest extends AppTestBase {
+    private ActivityController<PlayerActivity> controller;
     private PlayerActivity player;
     private WebViewYouTubePlayer web;
     private YouTubePlayerBridge bridge;
@@ -62,6 +73,8 @@ public class PlayerJobsTest extends AppTestBase {
         MainActivity2.loadingEnabled = true; // the host's player_vers 2
         MobileAds.loads = 0;
         MobileAds.fill = false;
+        MyTargetView.fill = false;
+        PlayerActivity.classicStyle = true;
         MainActivity2.currentUser = new UserLocal("u101owner", "Anna", "anna@example.test", "", "101");
     }
 
@@ -75,11 +88,15 @@ public class PlayerJobsTest extends AppTestBase {
 
     /** Starts the player as the main screen does and lets its web player get ready. */
     private void open(String type, String value) {
+        open(new Intent(RuntimeEnvironment.getApplication(), PlayerActivity.class).putExtra("type", type).putExtra("value", value));
+    }
+
+    private void open(Intent intent) {
         Context context = RuntimeEnvironment.getApplication();
         context.getSharedPreferences("SETTINGS", 0).edit().putFloat("_share_start_time", 42f)
                 .putInt("REWIND VALUE", 10).apply();
-        Intent intent = new Intent(context, PlayerActivity.class).putExtra("type", type).putExtra("value", value);
-        player = Robolectric.buildActivity(PlayerActivity.class, intent).setup().get();
+        controller = Robolectric.buildActivity(PlayerActivity.class, intent).setup();
+        player = controller.get();
         // the device reports its network, and the player view loads its web player
         ConnectivityManager cm = context.getSystemService(ConnectivityManager.class);
         for (ConnectivityManager.NetworkCallback callback : shadowOf(cm).getNetworkCallbacks())
@@ -353,6 +370,203 @@ public class PlayerJobsTest extends AppTestBase {
         bridge.sendStateChange("ENDED");
         idle();
         assertTrue(player.isFinishing());
+    }
+
+    @Test
+    public void aVideoOpenedFromAProfilePlaysFromItsStart() {
+        ProfileActivity profile = Robolectric.buildActivity(ProfileActivity.class).get();
+        profile.openVideoPlayer("101", "V10100xyzAB");
+        open(shadowOf(profile).getNextStartedActivity());
+        assertTrue(lastCall(), lastCall().contains("loadVideo('V10100xyzAB',0.0)"));
+    }
+
+    @Test
+    public void anAnswerThatMentionsAnotherWriterGoesToThatWriter() {
+        xa.g_2 answer = MainActivity2.baseDbFour.c("base/101/comments/V10100xyzAB/c1/answers/a1");
+        answer.e("user").i("viewer2");
+        answer.e("author").i("Борис");
+        answer.e("body").i("Согласен");
+        answer.e("time").i(1765000100000L);
+        openShared();
+        openComments();
+        onVerasComment(R.string.to_answer);
+        waitFor(() -> player.answers != null && player.answers.size() == 1);
+        player.answersList.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.answerShow).performClick();
+        idle();
+        EditText input = player.commentMenuDialog.findViewById(R.id.et);
+        assertEquals("Борис, ", input.getText().toString());
+        input.append("thank you");
+        int sent = HostServer.pushes().size();
+        player.commentMenuDialog.findViewById(R.id.commSend).performClick();
+        waitFor(() -> HostServer.pushes().size() > sent);
+        xa.b_2 news = MainActivity2.baseDbTwo.c("base/users/viewer2/news").snapshot();
+        assertEquals(1, news.getChildrenCount());
+        assertEquals("thank you", news.c().iterator().next().a("body").e());
+        assertFalse(MainActivity2.baseDbTwo.c("base/users/viewer1/news").snapshot().b());
+    }
+
+    @Test
+    public void theSettingsSheetScalesThePlayerAndTheNextPlayerKeepsTheScale() {
+        openShared();
+        player.Player_Settings(null);
+        ViewGroup scales = player.commentMenuDialog.findViewById(R.id.scaleCnt);
+        scales.getChildAt(2).performClick(); // 1.5
+        assertEquals(1.5f, player.prefs.getFloat("SCALE 3 VALUE", 0), 0);
+        assertEquals(1.5f, ((ConstraintLayout.LayoutParams) player.playerView.getLayoutParams()).matchConstraintPercentWidth, 0);
+        assertFalse(scales.getChildAt(2).isEnabled());
+        openShared();
+        assertEquals(1.5f, ((ConstraintLayout.LayoutParams) player.playerView.getLayoutParams()).matchConstraintPercentHeight, 0);
+    }
+
+    @Test
+    public void theEffectsSwitchTakesTheBlogsEffectAwayAndBringsItBack() throws Exception {
+        MainActivity2.remoteConfig.put("effects", true).put("player_gif", "top~fitXY~snow.png");
+        openShared();
+        assertEquals(player.playerLayout2, player.effectView.getParent());
+        assertEquals(ImageView.ScaleType.FIT_XY, ((ImageView) player.effectView.findViewById(R.id.image)).getScaleType());
+        player.Player_Settings(null);
+        SwitchCompat effects = player.commentMenuDialog.findViewById(R.id.effectsSW);
+        View effect = player.effectView;
+        effects.setChecked(false);
+        assertEquals(null, effect.getParent());
+        assertFalse(player.prefs.getBoolean("EFFECTS", true));
+        effects.setChecked(true);
+        assertEquals(player.playerLayout2, player.effectView.getParent());
+    }
+
+    @Test
+    public void aGifEffectTheHostCantServeIsTakenAway() throws Exception {
+        MainActivity2.remoteConfig.put("effects", true).put("player_gif", "def~center~snow.gif");
+        openShared();
+        waitFor(() -> player.effectView == null);
+    }
+
+    @Test
+    public void theHardwareHintExplainsItselfOnTheSheet() {
+        openShared();
+        player.Player_Settings(null);
+        player.commentMenuDialog.findViewById(R.id.hwTt).performClick();
+        ViewGroup sheet = player.commentMenuDialog.findViewById(R.id.parent);
+        TextView tip = (TextView) sheet.getChildAt(sheet.getChildCount() - 1);
+        assertEquals(player.getString(R.string.tooltip_msg_1), tip.getText().toString());
+    }
+
+    @Test
+    public void withEcoTrafficOffAVideoLeftInTheBackgroundIsReloadedWhereItWas() {
+        openShared();
+        player.Player_Settings(null);
+        ((SwitchCompat) player.commentMenuDialog.findViewById(R.id.ecoSW)).setChecked(false);
+        ((SwitchCompat) player.commentMenuDialog.findViewById(R.id.classicSW)).setChecked(false);
+        assertFalse(player.prefs.getBoolean("ECO TRAFFIC", true));
+        assertFalse(player.prefs.getBoolean("CLASSIC STYLE", true));
+        assertFalse(PlayerActivity.classicStyle); // the comment lists take their plain rows
+        bridge.sendVideoCurrentTime("30");
+        idle();
+        controller.pause().stop().restart().resume();
+        bridge.sendStateChange("PAUSED");
+        idle();
+        player.clickPlayButton(null);
+        idle();
+        assertTrue(lastCall(), lastCall().contains("loadVideo('V10100xyzAB',30.0)"));
+    }
+
+    @Test
+    public void fullscreenTurnsThePlayerSidewaysAndBackTurnsItUpright() {
+        openShared();
+        player.Player_Full(null);
+        idle();
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, player.getRequestedOrientation());
+        rotate(Configuration.ORIENTATION_LANDSCAPE);
+        assertEquals(View.GONE, player.overlayView3.getVisibility());
+        assertEquals(player.overlayView3.getId(), ((ConstraintLayout.LayoutParams) player.findViewById(R.id.watermark).getLayoutParams()).bottomToTop);
+
+        player.onBackPressed();
+        idle();
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT, player.getRequestedOrientation());
+        rotate(Configuration.ORIENTATION_PORTRAIT);
+        assertEquals(View.VISIBLE, player.overlayView3.getVisibility());
+        assertFalse(player.isFinishing());
+    }
+
+    @Test
+    public void reloadLoadsTheVideoAgainFromTheCurrentSecond() {
+        openShared();
+        bridge.sendVideoCurrentTime("30");
+        idle();
+        player.Player_Reload_Current_Video(null);
+        idle();
+        assertTrue(lastCall(), lastCall().contains("loadVideo('V10100xyzAB',30.0)"));
+    }
+
+    @Test
+    public void aMyTargetInterstitialIsShownBeforeTheVideoOrTheVideoStartsWithout() {
+        MainActivity2.currentBlogger = blogger("true", "1");
+        MainActivity2.currentBlogger.setDa_arr_dv(new String[] {"mtg77"});
+        MyTargetView.fill = true;
+        openShared();
+        assertEquals(View.VISIBLE, player.adOverlay.getVisibility()); // shown over the player
+        assertTrue(lastCall(), lastCall().contains("loadVideo('V10100xyzAB'"));
+
+        MyTargetView.fill = false;
+        openShared();
+        assertEquals(View.GONE, player.adOverlay.getVisibility());
+        assertTrue(lastCall(), lastCall().contains("loadVideo('V10100xyzAB'"));
+        assertEquals(0, MobileAds.loads);
+    }
+
+    @Test
+    public void theBannerChainTriesEachUnitAndShowsTheFirstThatFills() {
+        Blogger_NP blog = MainActivity2.currentBlogger;
+        blog.setDab_var("true");
+        blog.setDab_tmout("5");
+        blog.setDab_reach(true);
+        blog.setDab_rch_arr_dv(new String[] {"R-M-1", "R-M-2"});
+        blog.setDab_arr_dv(new String[] {"mtg55"});
+        openShared();
+        bridge.sendVideoDuration("180");
+        play(0, 5); // the banner chain runs at the checks every 5 s of play
+        assertEquals(2, MobileAds.loads); // both reach units failed, then the myTarget banner
+        assertEquals("55", player.currentAdUnitId);
+        assertEquals(0, player.ayaButtonsFrame.getChildCount());
+
+        MyTargetView.fill = true;
+        play(6, 10);
+        assertEquals(4, MobileAds.loads);
+        assertTrue(player.ayaButtonsFrame.getChildAt(0) instanceof MyTargetView);
+    }
+
+    @Test
+    public void theBottomAdSheetWalksItsReachUnitsAndOpensWithTheFirstThatFills() {
+        Blogger_NP blog = MainActivity2.currentBlogger = blogger("full", "1");
+        blog.setDa_prvd("aya_btm");
+        blog.setDa_tmout("3");
+        blog.setDa_reach(true);
+        blog.setDa_rch_arr_dv(new String[] {"R-M-1", "R-M-2"});
+        openShared();
+        bridge.sendVideoDuration("180");
+        play(0, 5); // an ad is due after 3 s of play
+        assertEquals(3, MobileAds.loads); // both reach units, then the blog's own unit
+        assertEquals(null, player.bottomSheetDialog);
+
+        MobileAds.fill = true;
+        play(6, 10);
+        assertEquals(4, MobileAds.loads);
+        FrameLayout frame = player.bottomSheetDialog.findViewById(R.id.ayaFrame);
+        assertTrue(frame.getChildAt(0) instanceof BannerAdView);
+    }
+
+    private void play(int from, int to) {
+        for (int second = from; second <= to; second++) {
+            bridge.sendVideoCurrentTime(String.valueOf(second));
+            idle();
+        }
+    }
+
+    private void rotate(int orientation) {
+        Configuration config = new Configuration(player.getResources().getConfiguration());
+        config.orientation = orientation;
+        controller.configurationChange(config);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
     }
 
     private void openComments() {

@@ -115,8 +115,10 @@ public class ProfileScreenTest extends AppTestBase {
 
     @Test
     public void aBlockedAppIsToldSoAndSignedOut() {
+        MainActivity2 main = SignInPushShareTest.signedInBlogger();
+        // blocked only once signed in: the main screen's own block check would race the sign-in
         Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "blocked-android-id");
-        ProfileActivity profile = openProfile(SignInPushShareTest.signedInBlogger());
+        ProfileActivity profile = openProfile(main);
         until(() -> profile.messageDialog != null && MainActivity2.currentUser == null);
         assertEquals(profile.getString(R.string.access_is_restricted), text(profile.messageDialog.getWindow().getDecorView(), R.id.msg));
         assertTrue(profile.prefs.getBoolean("LOCK APP", false));

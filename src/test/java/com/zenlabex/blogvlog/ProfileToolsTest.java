@@ -121,7 +121,7 @@ public class ProfileToolsTest extends AppTestBase {
     }
 
     @Test
-    public void theOlderMenuAboveTheToolsListsTheAdminsAndRemovesOne() {
+    public void theOlderMenuAboveTheToolsListsEditsAndRemovesTheAdmins() {
         ProfileActivity profile = openBloggersProfile();
         Map<String, Object> admin = new HashMap<>();
         admin.put("set", "u101owner");
@@ -132,6 +132,11 @@ public class ProfileToolsTest extends AppTestBase {
         assertEquals(2, rows(profile).getChildCount());
         View viewer = rows(profile).findViewWithTag("viewer1");
         assertEquals("Вера", text(viewer, R.id.name));
+        viewer.findViewById(R.id.post).performClick();
+        profile.adminEditField.setText("Редактор");
+        lastDialog().findViewById(R.id.send).performClick();
+        assertEquals("Редактор", value(profile.dataStore, "base/101/settings/comments/admins/viewer1/post"));
+        assertEquals("Редактор", text(viewer, R.id.post));
         viewer.findViewById(R.id.delete).performClick();
         confirm();
         assertNull(value(profile.dataStore, "base/101/settings/comments/admins/viewer1"));
@@ -313,7 +318,8 @@ public class ProfileToolsTest extends AppTestBase {
         profile.contentFrame.findViewById(R.id.menuRight).performClick();
         Dialog coins = profile.messageDialog;
         until(() -> coins.findViewById(R.id.parent).getVisibility() == View.VISIBLE);
-        assertEquals(earned + " p", text(coins.getWindow().getDecorView(), R.id.monthLastValue));
+        // each period is its own request (stats.<period>.json in the data)
+        assertEquals(String.format("%,d", 30567) + ",80 p", text(coins.getWindow().getDecorView(), R.id.monthLastValue));
         assertEquals(earned + " p", text(coins.getWindow().getDecorView(), R.id.dayThisValue));
         ((CheckBox) coins.findViewById(R.id.showInMainCB)).performClick();
         assertFalse(profile.prefs.getBoolean("SHOW COIN IN MAIN", true));

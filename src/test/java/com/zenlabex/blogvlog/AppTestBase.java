@@ -11,6 +11,7 @@ import com.google.firebase.FirebaseApp;
 import com.google.firebase.FirebaseOptions;
 import com.google.firebase.auth.FirebaseAuth;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.ClassRule;
 import org.robolectric.Robolectric;
@@ -44,6 +45,33 @@ public abstract class AppTestBase {
         MainActivity2.tapeItems = new ArrayList<>();
         MainActivity2.mainDatabase = null;
         MainActivity2.drawerLoaded = false;
+    }
+
+    /**
+     * Lets the app's background loads of this test end, and runs what they post, before the next
+     * test resets the app's static state: a late post would otherwise reach this test's screens.
+     */
+    @After
+    public void letTheAppsThreadsEnd() {
+        long end = System.currentTimeMillis() + 5000;
+        do {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        } while (appThreadRunning() && System.currentTimeMillis() < end);
+    }
+
+    static boolean appThreadRunning() {
+        for (java.util.Map.Entry<Thread, StackTraceElement[]> thread : Thread.getAllStackTraces().entrySet()) {
+            if (thread.getKey() == Thread.currentThread()) continue;
+            for (StackTraceElement frame : thread.getValue()) {
+                if (frame.getClassName().startsWith("app.ui.") || frame.getClassName().startsWith("com.zenlabex.blogvlog.")) return true;
+            }
+        }
+        return false;
     }
 
     /** Runs the main looper, its clock moving with real time, until the condition holds (background loads post their results there). */

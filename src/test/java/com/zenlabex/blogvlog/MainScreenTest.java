@@ -102,6 +102,7 @@ public class MainScreenTest extends AppTestBase {
         Set<String> ids = new HashSet<>();
         for (State found : MainActivity2.searchItems) ids.add(found.getId());
         assertEquals(new HashSet<>(Arrays.asList("V10100xyzAB", "V10102xyzAB", "V10103xyzAB")), ids);
+        assertEquals("each match once", 3, MainActivity2.searchItems.size());
     }
 
     @Test

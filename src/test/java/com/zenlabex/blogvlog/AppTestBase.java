@@ -89,6 +89,30 @@ public abstract class AppTestBase {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** Runs the action with System.exit refused, as the app's own catch blocks then see it. */
+    public static void withExitRefused(Runnable action) {
+        SecurityManager none = System.getSecurityManager();
+        System.setSecurityManager(new SecurityManager() {
+            @Override
+            public void checkPermission(java.security.Permission permission) {
+            }
+
+            @Override
+            public void checkPermission(java.security.Permission permission, Object context) {
+            }
+
+            @Override
+            public void checkExit(int status) {
+                throw new SecurityException("exit " + status);
+            }
+        });
+        try {
+            action.run();
+        } finally {
+            System.setSecurityManager(none);
+        }
+    }
+
     /** Launches SplashActivity as the launcher does, then the MainActivity2 it starts, and waits for the feed. */
     public static MainActivity2 startApp(Intent launch) {
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class, launch).setup().get();

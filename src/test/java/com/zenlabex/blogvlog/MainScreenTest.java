@@ -253,7 +253,7 @@ public class MainScreenTest extends AppTestBase {
     }
 
     @Test
-    public void backLeavesBookmarksForTheFeedThenAsksForASecondPress() {
+    public void backLeavesBookmarksForTheFeedThenExitsOnASecondPress() {
         MainActivity2 main = startApp();
         main.findViewById(R.id.contMarkIV).performClick();
         main.onBackPressed();
@@ -261,6 +261,8 @@ public class MainScreenTest extends AppTestBase {
         main.onBackPressed();
         assertEquals(main.getString(R.string.press_once_again_for_exit), ShadowToast.getTextOfLatestToast());
         assertFalse(main.isFinishing());
+        withExitRefused(main::onBackPressed);
+        assertTrue(main.isFinishing());
     }
 
     @Test

@@ -24,7 +24,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.security.Permission;
 import java.time.Duration;
 
 @RunWith(RobolectricTestRunner.class)
@@ -75,26 +74,7 @@ public class SignInPolicyTest extends AppTestBase {
     public void exitOnThePolicyDialogClosesTheApp() {
         MainActivity2 main = startApp();
         Dialog dialog = policyDialog();
-        SecurityManager none = System.getSecurityManager();
-        System.setSecurityManager(new SecurityManager() {
-            @Override
-            public void checkPermission(Permission permission) {
-            }
-
-            @Override
-            public void checkPermission(Permission permission, Object context) {
-            }
-
-            @Override
-            public void checkExit(int status) {
-                throw new SecurityException("exit " + status);
-            }
-        });
-        try {
-            dialog.findViewById(R.id.exit).performClick();
-        } finally {
-            System.setSecurityManager(none);
-        }
+        withExitRefused(() -> dialog.findViewById(R.id.exit).performClick());
         assertTrue(main.isFinishing());
         assertFalse(main.prefs.getBoolean("POLICY ACCEPT", false));
     }

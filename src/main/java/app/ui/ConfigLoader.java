@@ -727,7 +727,7 @@ public final class ConfigLoader implements Runnable {
                         }
                     } else if (activity.multiVisible) {
                         // With no share state, the saved "BLOGGER ID" is used only when
-                        // analyticsReady (read from "multi") is true. If no id is saved or none
+                        // multiVisible (read from "multi") is true. If no id is saved or none
                         // matches, the "null" sentinel stays and currentBlogger ends up null.
                         String blogger_id = activity.prefs.getString("BLOGGER ID", "");
                         if (!TextUtils.isEmpty(blogger_id)) {

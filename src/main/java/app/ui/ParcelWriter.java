@@ -7,6 +7,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 import android.view.View;
 
+import com.google.crypto.tink.subtle.EngineWrapper;
 import com.google.firebase.FirebaseApp;
 
 import java.security.NoSuchAlgorithmException;
@@ -21,7 +22,7 @@ import javax.crypto.NoSuchPaddingException;
  * fieldHeader ORed with the payload size in its upper 16 bits. When those bits are all ones, the
  * size follows as a separate int.
  */
-public final class ParcelWriter {
+public final class ParcelWriter implements EngineWrapper<Cipher> {
 
     public static FirebaseApp engine;
 
@@ -272,7 +273,8 @@ public final class ParcelWriter {
         finishHeader(out, startPos);
     }
 
-    public final Object b(String str, Provider provider) throws NoSuchAlgorithmException, NoSuchPaddingException {
+    @Override
+    public final Cipher getInstance(String str, Provider provider) throws NoSuchAlgorithmException, NoSuchPaddingException {
         // With no provider, Cipher.getInstance searches the installed providers.
         if (provider == null) {
             return Cipher.getInstance(str);

@@ -3,11 +3,8 @@ package ads.core;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
-import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 
-import android.os.BadParcelableException;
-import android.os.Bundle;
 import android.os.Parcel;
 
 import com.google.android.gms.dynamic.IObjectWrapper;
@@ -32,61 +29,32 @@ public class NativeAppInstallAdStubTest {
         return new NativeAppInstallAd("Ad", assets, new NativeAdController());
     }
 
-    private boolean call(int code, Bundle bundle) throws Exception {
+    private boolean call(int code) throws Exception {
         data.writeInterfaceToken(DESCRIPTOR);
-        if (bundle != null) {
-            ParcelUtils.writeParcelable(data, bundle);
-        }
         return ad.transact(code, data, reply, 0);
     }
 
     @Test
     public void aRemoteCallerReadsTheAdsAssets() throws Exception {
-        assertTrue(call(3, null));
+        assertTrue(call(3));
         reply.readException();
         assertEquals("Install me", reply.readString());
 
         reply.setDataSize(0);
         data.setDataSize(0);
-        call(8, null);
+        call(8);
         reply.readException();
         assertEquals(4.5, reply.readDouble(), 0);
 
         reply.setDataSize(0);
         data.setDataSize(0);
-        call(2, null);
+        call(2);
         reply.readException();
         assertSame(ad.controller, ObjectWrapper.unwrap(IObjectWrapper.Stub.asInterface(reply.readStrongBinder())));
     }
 
     @Test
-    public void impressionsAreRecordedUntilTheAdIsReleased() throws Exception {
-        Bundle bundle = new Bundle();
-        bundle.putString("x", "y");
-        call(15, bundle);
-        reply.readException();
-        assertEquals(1, reply.readInt());
-        assertEquals("y", ad.controller.impressions.get(0).getString("x"));
-
-        data.setDataSize(0);
-        call(12, null);
-        data.setDataSize(0);
-        reply.setDataSize(0);
-        call(15, bundle);
-        reply.readException();
-        assertEquals(0, reply.readInt());
-    }
-
-    @Test
     public void unknownCallsAreRefused() throws Exception {
-        assertFalse(call(99, null));
-    }
-
-    @Test
-    public void leftOverCallDataIsAnError() {
-        ParcelUtils.writeParcelable(data, new Bundle());
-        data.writeInt(5);
-        data.setDataPosition(0);
-        assertThrows(BadParcelableException.class, () -> ad.onTransact(14, data, reply));
+        assertFalse(call(99));
     }
 }

@@ -23,9 +23,15 @@ import java.security.NoSuchAlgorithmException;
 import java.security.Provider;
 import java.security.Security;
 import java.util.Arrays;
+import java.util.Collections;
 
 import javax.crypto.Cipher;
 import javax.crypto.KeyAgreement;
+
+import kotlin.Unit;
+import kotlinx.serialization.descriptors.ClassSerialDescriptorBuilder;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.descriptors.StructureKind;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -60,6 +66,22 @@ public class LibraryPiecesTest {
         Curve25519Field.square(square, x);
         Curve25519Field.multiply(product, x, x);
         assertArrayEquals(Curve25519Field.toBytes(product), Curve25519Field.toBytes(square));
+    }
+
+    @Test
+    public void descriptorsAreBuiltFromTheirBuilderAndRefuseBlankNamesOrTheClassKind() {
+        SerialDescriptor comments = Curve25519Field.buildDefaultDescriptor("Comments", StructureKind.LIST.INSTANCE, new SerialDescriptor[0]);
+        SerialDescriptor video = Curve25519Field.buildClassDescriptor("Video", new SerialDescriptor[0], builder -> {
+            ((ClassSerialDescriptorBuilder) builder).element("comments", comments, Collections.emptyList(), true);
+            return Unit.INSTANCE;
+        });
+        assertEquals(StructureKind.CLASS.INSTANCE, video.getKind());
+        assertEquals(1, video.getElementsCount());
+        assertEquals("comments", video.getElementName(0));
+        assertSame(comments, video.getElementDescriptor(0));
+        assertEquals(0, comments.getElementsCount());
+        assertThrows(IllegalArgumentException.class, () -> Curve25519Field.buildDefaultDescriptor(" ", StructureKind.LIST.INSTANCE, new SerialDescriptor[0]));
+        assertThrows(IllegalArgumentException.class, () -> Curve25519Field.buildDefaultDescriptor("Video", StructureKind.CLASS.INSTANCE, new SerialDescriptor[0]));
     }
 
     @Test

@@ -10,18 +10,21 @@ import org.robolectric.RuntimeEnvironment;
 import com.google.firebase.FirebaseApp;
 import com.google.firebase.FirebaseOptions;
 import com.google.firebase.auth.FirebaseAuth;
+import com.google.firebase.messaging.FirebaseMessaging;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.ClassRule;
 import org.robolectric.Robolectric;
 import org.robolectric.annotation.ConscryptMode;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.function.BooleanSupplier;
 
 import standin.HostStandIn;
+import standin.PlayServicesStandIn;
 
 /** Starts the host stand-in, resets the app's static state and runs the app's screens. */
 @ConscryptMode(ConscryptMode.Mode.OFF)
@@ -32,9 +35,14 @@ public abstract class AppTestBase {
     public void resetApp() {
         cb.p.reset();
         FirebaseAuth.reset();
+        PlayServicesStandIn.install();
         FirebaseApp.clearInstancesForTest();
+        // firebase-messaging's static caches (token store, topic queue) end with the process; each test
+        // is a new install, read from its own files
+        ReflectionHelpers.callStaticMethod(FirebaseMessaging.class, "clearStoreForTest");
+        ReflectionHelpers.callStaticMethod(FirebaseMessaging.class.getClassLoader(), "com.google.firebase.messaging.TopicsStore", "clearCaches");
         FirebaseApp.initializeApp(RuntimeEnvironment.getApplication(), new FirebaseOptions.Builder()
-                .setApplicationId("1:100:android:1").setApiKey("key").setProjectId("blogvlog").build());
+                .setApplicationId("1:100:android:1").setApiKey("AIzaSyBlogVlog-made-up-key-000000000000").setProjectId("blogvlog").build());
         MainActivity2.currentBlogger = null;
         MainActivity2.bloggerList = null;
         MainActivity2.currentUser = null;

@@ -25,6 +25,9 @@ import com.zenlabex.blogvlog.ui.dashboard.DashboardFragment;
 import com.zenlabex.blogvlog.ui.home.HomeFragment;
 import com.zenlabex.blogvlog.ui.notifications.NotificationsFragment;
 
+import com.google.android.gms.tasks.Task;
+import com.google.firebase.messaging.FirebaseMessaging;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -44,6 +47,8 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+
+import standin.PlayServices;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainScreenTest extends AppTestBase {
@@ -232,22 +237,57 @@ public class MainScreenTest extends AppTestBase {
         waitFor(() -> MainActivity2.tapeItems.size() >= 7);
     }
 
-    @Test
-    public void theFeedsBellTurnsTheBloggersNotificationsOffAndOn() {
-        RuntimeEnvironment.getApplication().getSharedPreferences("SETTINGS", Context.MODE_PRIVATE).edit().putString("NOTIFICATIONS", "[101]").apply();
-        MainActivity2 main = startApp();
-        ImageView bell = main.tapeRecycler.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.alarm);
-        assertEquals("+", bell.getTag());
-        bell.performClick();
-        assertEquals("-", bell.getTag());
-        assertEquals("'Путевые заметки' " + main.getString(R.string.alarm_off), ShadowToast.getTextOfLatestToast());
-        bell.performClick();
-        assertEquals("+", bell.getTag());
-        assertEquals("'Путевые заметки' " + main.getString(R.string.alarm_on), ShadowToast.getTextOfLatestToast());
-        // the drawer marks the blogger whose notifications are on
+    /** The topics Play services holds for the app's token. */
+    static Set<String> topics() {
+        Task<String> token = FirebaseMessaging.getInstance().getToken();
+        waitFor(token::isComplete);
+        return PlayServices.topics(token.getResult());
+    }
+
+    static ImageView bell(MainActivity2 main) {
+        return main.tapeRecycler.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.alarm);
+    }
+
+    static void chooseBlogger(MainActivity2 main, int position) {
         main.drawerLayout.openDrawer(main.navView, false);
         shadowOf(Looper.getMainLooper()).idle();
         RecyclerView list = main.navView.findViewById(R.id.drawerRec);
+        list.findViewHolderForAdapterPosition(position).itemView.performClick();
+        String id = MainActivity2.bloggerList.get(position).getId();
+        waitFor(() -> !MainActivity2.tapeItems.isEmpty() && MainActivity2.tapeItems.get(0).getBlogId().equals(id) && !main.isLoadingMore);
+    }
+
+    @Test
+    public void theFirstStartJoinsTheTopicForAll() {
+        MainActivity2 main = startApp();
+        waitFor(() -> main.prefs.getBoolean("NOTIFICATIONS ALL", false));
+        assertEquals(Set.of("all"), topics());
+    }
+
+    @Test
+    public void theFeedsBellJoinsAndLeavesEachBloggersTopicAndStaysSetAfterARedrawAndARestart() {
+        MainActivity2 main = startApp();
+        bell(main).performClick();
+        waitFor(() -> main.prefs.getString("NOTIFICATIONS", "").equals("[101]"));
+        chooseBlogger(main, 1);
+        assertEquals("-", bell(main).getTag());
+        bell(main).performClick();
+        waitFor(() -> main.prefs.getString("NOTIFICATIONS", "").equals("[101][102]"));
+        assertEquals(Set.of("all", "sub101", "sub102"), topics());
+        bell(main).performClick();
+        waitFor(() -> main.prefs.getString("NOTIFICATIONS", "").equals("[101]"));
+        assertEquals(Set.of("all", "sub101"), topics());
+        chooseBlogger(main, 0);
+        assertEquals("+", bell(main).getTag());
+        // the process ends and the app starts again on the stored preferences
+        resetApp();
+        MainActivity2 again = startApp();
+        assertEquals("+", bell(again).getTag());
+        assertEquals(Set.of("all", "sub101"), topics());
+        // the drawer marks the blogger whose notifications are on
+        again.drawerLayout.openDrawer(again.navView, false);
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView list = again.navView.findViewById(R.id.drawerRec);
         assertEquals(View.VISIBLE, list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.alarm).getVisibility());
         assertEquals(View.GONE, list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.alarm).getVisibility());
     }

@@ -16,6 +16,8 @@ import android.view.View;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
+
 import com.google.android.gms.auth.api.signin.GoogleSignIn;
 import com.google.firebase.auth.internal.zzx;
 
@@ -26,9 +28,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+import java.util.Set;
 import java.util.function.BooleanSupplier;
 
 @RunWith(RobolectricTestRunner.class)
@@ -89,8 +91,25 @@ public class ProfileScreenTest extends AppTestBase {
         until(() -> vip.getVisibility() == View.VISIBLE);
         assertEquals("VIP", ((TextView) vip).getText().toString());
         assertEquals("#FFC107", profile.prefs.getString("SPV VALUE 3", ""));
-        profile.contentFrame.findViewById(R.id.profileNtf).performClick();
-        assertEquals(profile.getString(R.string.notifications_are_disabled), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void signingInJoinsTheUsersTopicTheProfilesBellLeavesAndRejoinsItAndLogoutLeavesIt() {
+        MainActivity2 main = SignInPushShareTest.signedInBlogger();
+        String user = MainActivity2.currentUser.getId();
+        waitFor(() -> MainScreenTest.topics().contains(user));
+        ProfileActivity profile = openProfile(main);
+        until(() -> profile.blogView.getVisibility() == View.VISIBLE);
+        View bell = profile.contentFrame.findViewById(R.id.profileNtf);
+        bell.performClick();
+        waitFor(() -> !profile.prefs.getBoolean("USER NITIFICATIONS", true));
+        assertEquals(Set.of("all"), MainScreenTest.topics());
+        bell.performClick();
+        waitFor(() -> profile.prefs.getBoolean("USER NITIFICATIONS", false));
+        assertEquals(Set.of("all", user), MainScreenTest.topics());
+        main.auth_logout(null);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(Dialog.BUTTON_POSITIVE).performClick();
+        waitFor(() -> !MainScreenTest.topics().contains(user));
     }
 
     @Test

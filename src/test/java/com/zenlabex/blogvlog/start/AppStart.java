@@ -37,11 +37,13 @@ import java.util.ArrayList;
 import java.util.List;
 
 import standin.HostStandIn;
+import standin.PlayServicesStandIn;
 
 /**
  * Runs the app as a user starts it, with Robolectric as its host (README "Start"):
  * {@code mvn -B -ntp test -Dtest=AppStart [-Dstart.link=URL] [-Dstart.push=type,key1,key2,key3] [-Dstart.accepted=true] [-Dstart.out=DIR]}.
- * It starts the host stand-in, launches the manifest's launcher activity (a share link becomes its
+ * It starts the host stand-in, installs the Play services stand-in, launches the manifest's
+ * launcher activity (a share link becomes its
  * data, a push's fields its extras, as the notification tray hands them on), follows each activity
  * that gets started, and for each screen saves a PNG of the window and of each dialog over it and
  * prints the text shown. Its name matches none of surefire's test patterns: `mvn test` leaves it out.
@@ -59,6 +61,8 @@ public class AppStart {
     @Test
     public void start() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
+        // a device has Play services installed
+        PlayServicesStandIn.install();
         // what the manifest's FirebaseInitProvider does on a device (Robolectric starts no providers)
         FirebaseApp.initializeApp(app);
         if (Boolean.getBoolean("start.accepted")) {

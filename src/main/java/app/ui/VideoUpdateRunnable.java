@@ -54,7 +54,9 @@ public final class VideoUpdateRunnable implements java.lang.Runnable {
                 stateNum = "0";
             }
 
-            ProfBlogVideo video = new ProfBlogVideo(this.activity.menuHandler, firstField, rawVideoId, videoId, title, time, duration);
+            // time is in seconds, shown as the list loaders show it
+            ProfBlogVideo video = new ProfBlogVideo(this.activity.menuHandler, firstField, rawVideoId, videoId, title,
+                    this.activity.formatDate(Long.parseLong(time) * 1000L), duration);
             // New videos go to the top, so the list is scrolled back to its start.
             this.activity.blogVideos.add(0, video);
             this.activity.videoAdapter.notifyDataSetChanged();

@@ -7,6 +7,8 @@ import android.os.Looper;
 
 import org.robolectric.RuntimeEnvironment;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.google.firebase.FirebaseApp;
 import com.google.firebase.FirebaseOptions;
 import com.google.firebase.auth.FirebaseAuth;
@@ -121,11 +123,16 @@ public abstract class AppTestBase {
         }
     }
 
-    /** Launches SplashActivity as the launcher does, then the MainActivity2 it starts, and waits for the feed. */
+    /**
+     * Launches SplashActivity as the launcher does, then the MainActivity2 it starts, and waits for the
+     * feed. A first start opens the drawer for a choice of blogger: the user takes the first.
+     */
     public static MainActivity2 startApp(Intent launch) {
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class, launch).setup().get();
         Intent next = shadowOf(splash).getNextStartedActivity();
         MainActivity2 main = Robolectric.buildActivity(MainActivity2.class, next).setup().get();
+        waitFor(() -> MainActivity2.currentBlogger != null || main.findViewById(R.id.noBlogBg) != null);
+        if (MainActivity2.currentBlogger == null) chooseBlogger(main, 0);
         // new.txt (3 videos) and list.txt (4 videos) of the first blogger
         waitFor(() -> MainActivity2.tapeItems.size() >= 7 && !main.isLoadingMore);
         return main;
@@ -133,5 +140,16 @@ public abstract class AppTestBase {
 
     public static MainActivity2 startApp() {
         return startApp(new Intent(Intent.ACTION_MAIN));
+    }
+
+    /** Opens the drawer (its slide draws no frames here) and taps the blogger at this place of its list. */
+    public static void chooseBlogger(MainActivity2 main, int position) {
+        // Robolectric idles the looper between resume and visible, so the settings can open the
+        // drawer before its first layout: it then shows as open without calling its listener
+        if (main.drawerLayout.isDrawerOpen(main.navView) && !MainActivity2.drawerLoaded) main.drawerLayout.closeDrawer(main.navView, false);
+        main.drawerLayout.openDrawer(main.navView, false);
+        RecyclerView list = main.navView.findViewById(R.id.drawerRec);
+        waitFor(() -> list.findViewHolderForAdapterPosition(position) != null);
+        list.findViewHolderForAdapterPosition(position).itemView.performClick();
     }
 }

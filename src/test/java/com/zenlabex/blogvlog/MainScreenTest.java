@@ -16,6 +16,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
@@ -54,9 +55,15 @@ import standin.PlayServices;
 public class MainScreenTest extends AppTestBase {
 
     @Test
-    public void startShowsTheFirstBloggersFeedFromNewAndList() {
-        MainActivity2 main = startApp();
+    public void aFirstStartOpensTheDrawerForAChoiceThenShowsTheChosenFeedFromNewAndList() {
+        MainActivity2 main = launch();
+        waitFor(() -> main.findViewById(R.id.noBlogBg) != null);
+        assertEquals(null, MainActivity2.currentBlogger);
+        assertEquals(DrawerLayout.LOCK_MODE_LOCKED_OPEN, main.drawerLayout.getDrawerLockMode(main.navView));
+        chooseBlogger(main, 0);
+        waitFor(() -> MainActivity2.tapeItems.size() >= 7 && !main.isLoadingMore);
         assertEquals("101", MainActivity2.currentBlogger.getId());
+        assertEquals(null, main.findViewById(R.id.noBlogBg));
         // new.txt first, then list.txt; the Cyrillic noise is taken out of the ids
         assertEquals("V10100xyzAB", MainActivity2.tapeItems.get(0).getId());
         assertEquals("V10103xyzAB", MainActivity2.tapeItems.get(3).getId());
@@ -74,15 +81,15 @@ public class MainScreenTest extends AppTestBase {
     }
 
     @Test
-    public void choosingABloggerInTheDrawerSwitchesTheFeedAndIsRemembered() {
+    public void choosingABloggerInTheDrawerSwitchesTheFeedAndTheNextStartKeepsIt() {
         MainActivity2 main = startApp();
-        // the user swipes the drawer open (Robolectric draws no frames for the slide animation)
-        main.drawerLayout.openDrawer(main.navView, false);
-        shadowOf(Looper.getMainLooper()).idle();
-        RecyclerView list = main.navView.findViewById(R.id.drawerRec);
-        list.findViewHolderForAdapterPosition(1).itemView.performClick();
+        chooseBlogger(main, 1);
         waitFor(() -> !MainActivity2.tapeItems.isEmpty() && MainActivity2.tapeItems.get(0).getBlogId().equals("102"));
         assertEquals("102", main.getSharedPreferences("SETTINGS", Context.MODE_PRIVATE).getString("BLOGGER ID", ""));
+        MainActivity2 next = launch();
+        waitFor(() -> next.globalLoading.getParent() == null); // the settings are read
+        assertEquals("102", MainActivity2.currentBlogger.getId());
+        assertEquals(null, next.findViewById(R.id.noBlogBg));
     }
 
     @Test
@@ -134,11 +141,39 @@ public class MainScreenTest extends AppTestBase {
     }
 
     @Test
-    public void theRatingFrameOpensTheBloggerRatingDialog() {
-        MainActivity2 main = startApp();
-        main.findViewById(R.id.ratingFrame).performClick();
+    public void inTheBloggerRatingDialogALikeIsCountedAndTakenBackAtTheNextOpening() {
+        MainActivity2 main = SignInPushShareTest.signedInBlogger();
+        xa.g_2 state = MainActivity2.baseDbFour.c("101/users_state/state/u101owner");
+        TextView likes = openRating(main);
+        assertEquals("0", likes.getText().toString());
+        main.loadingDialog.findViewById(R.id.like).performClick();
+        idle();
+        assertEquals("1", likes.getText().toString());
+        assertEquals(1L, state.e("likes_count").snapshot().e());
+        assertEquals("+", state.e("likes/u101owner").snapshot().e());
+        main.loadingDialog.dismiss();
+        likes = openRating(main);
+        assertEquals("1", likes.getText().toString());
+        main.loadingDialog.findViewById(R.id.like).performClick();
+        idle();
+        assertEquals("0", likes.getText().toString());
+        assertEquals(0L, state.e("likes_count").snapshot().e());
+        assertEquals(null, state.e("likes/u101owner").snapshot().e());
+    }
+
+    /** Taps the rating frame (shown for blog 101, whose actions hold "rat") and waits for the dialog's counts. */
+    static TextView openRating(MainActivity2 main) {
+        View frame = main.findViewById(R.id.ratingFrame);
+        assertEquals(View.VISIBLE, frame.getVisibility());
+        frame.performClick();
+        idle();
+        TextView dislikes = main.loadingDialog.findViewById(R.id.disValue);
+        waitFor(() -> dislikes.getTag() != null);
+        return main.loadingDialog.findViewById(R.id.likeValue);
+    }
+
+    static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(main.loadingDialog.isShowing());
     }
 
     @Test
@@ -163,7 +198,7 @@ public class MainScreenTest extends AppTestBase {
         assertEquals(main.getString(R.string.error_connection_msg), message.getText().toString());
         shadowOf(connectivity).setActiveNetworkInfo(online);
         main.findViewById(R.id.errorGlobalButton).performClick();
-        waitFor(() -> MainActivity2.tapeItems.size() >= 7);
+        waitFor(() -> main.findViewById(R.id.noBlogBg) != null); // a first start's choice of blogger
     }
 
     @Test
@@ -201,6 +236,7 @@ public class MainScreenTest extends AppTestBase {
         withConfig("\"c_vers\": \"1.15\"", "\"c_vers\": \"1.2\"", () -> {
             MainActivity2 main = startApp(); // the feed loads under the notice
             ViewGroup notice = main.findViewById(R.id.versionNew);
+            assertEquals(main.getString(R.string.new_version), ((TextView) notice.getChildAt(0)).getText().toString());
             ((ViewGroup) notice.getChildAt(1)).getChildAt(0).performClick();
             assertEquals(STORE, shadowOf(main).getNextStartedActivity().getDataString());
         });
@@ -234,7 +270,7 @@ public class MainScreenTest extends AppTestBase {
             assertTrue(MainActivity2.mainDatabase.c("base/errors/start_load").snapshot().b());
         });
         main[0].findViewById(R.id.errorGlobalCheckInputVk).performClick();
-        waitFor(() -> MainActivity2.tapeItems.size() >= 7);
+        waitFor(() -> main[0].findViewById(R.id.noBlogBg) != null); // a first start's choice of blogger
     }
 
     /** The topics Play services holds for the app's token. */

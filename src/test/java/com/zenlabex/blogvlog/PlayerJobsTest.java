@@ -26,14 +26,12 @@ import androidx.appcompat.widget.SwitchCompat;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.firebase.FirebaseApp;
 import com.my.target.ads.MyTargetView;
 import com.yandex.mobile.ads.banner.BannerAdView;
 import com.yandex.mobile.ads.common.MobileAds;
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayerBridge;
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.views.WebViewYouTubePlayer;
 
-import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -50,8 +48,8 @@ import java.util.Arrays;
 import standin.HostServer;
 
 /**
- * The player screen's jobs, opened with the intent and the state the main screen hands it (blog 101
- * of the seeded database, its owner signed in). The YouTube web player can't load here, so the tests
+ * The player screen's jobs, opened with the intent and the state the main screen hands it once the
+ * app has started on the shipped settings (blog 101 of the seeded database, its owner signed in). The YouTube web player can't load here, so the tests
  * send its callbacks through the library's own JavaScript bridge, and read what the screen asks the
  * web player to do from the WebView.
  */
@@ -64,13 +62,7 @@ public class PlayerJobsTest extends AppTestBase {
 
     @Before
     public void signInTheBlogger() throws Exception {
-        MainActivity2.remoteConfig = new JSONObject("{\"ya_mtrc\":false,\"rat_tmout\":0,\"lk_vers\":2,"
-                + "\"dlk_vers\":2,\"da_vers\":2,\"da_tmout\":10000,\"dab_vers\":2,\"effects\":false,"
-                + "\"effect_value\":\"\",\"player_gif\":\"\"}");
-        MainActivity2.currentBlogger = blogger("false", "5");
-        MainActivity2.mainDatabase = MainActivity2.baseDbOne = MainActivity2.baseDbTwo = MainActivity2.baseDbFour =
-                MainActivity2.baseDbFive = xa.i_2.b(FirebaseApp.getInstance(), "https://blogvlog.test");
-        MainActivity2.loadingEnabled = true; // the host's player_vers 2
+        startApp();
         MobileAds.loads = 0;
         MobileAds.fill = false;
         MyTargetView.fill = false;
@@ -221,8 +213,11 @@ public class PlayerJobsTest extends AppTestBase {
 
         player.commentMenuDialog.findViewById(R.id.reportFrame).performClick();
         RadioGroup reasons = player.commentMenuDialog.findViewById(R.id.radioGroup);
+        View send = player.commentMenuDialog.findViewById(R.id.send);
+        assertFalse(send.isEnabled()); // until a reason is chosen
         reasons.check(0);
-        player.commentMenuDialog.findViewById(R.id.send).performClick();
+        assertTrue(send.isEnabled());
+        send.performClick();
         idle();
         assertEquals("101", MainActivity2.mainDatabase.c("base/reports/V10100xyzAB:u101owner/blog_id").snapshot().e());
     }

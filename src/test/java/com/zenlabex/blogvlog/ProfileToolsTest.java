@@ -255,6 +255,7 @@ public class ProfileToolsTest extends AppTestBase {
             assertEquals("published", value(profile.dataStore, "base/101/videos_base/V10109xyzAB/status"));
             assertTrue(HostServer.pushes().get(pushes).contains("topics\\/sub101")); // org.json escapes the slash
             assertEquals("V10109xyzAB", profile.blogVideos.get(0).getVidId());
+            assertEquals(profile.formatDate(Long.parseLong(first.split("&&")[3]) * 1000L), profile.blogVideos.get(0).getTime());
         } finally {
             Files.write(NEW_TXT.toPath(), before);
         }
@@ -335,6 +336,7 @@ public class ProfileToolsTest extends AppTestBase {
         Dialog dialog = lastDialog();
         until(() -> dialog.findViewById(R.id.load).getVisibility() == View.GONE);
         assertTrue(text(dialog.getWindow().getDecorView(), R.id.desc).startsWith("Истекает: "));
+        assertEquals(View.GONE, dialog.findViewById(R.id.getSv).getVisibility()); // no payment address for a paid user
         dialog.findViewById(R.id.borderEdit).performClick();
         ((ViewGroup) dialog.findViewById(R.id.borderColorContainer)).getChildAt(1).findViewById(R.id.image).performClick();
         assertEquals("#2196F3", value(MainActivity2.mainDatabase, "base/spv/users/u101owner/color"));

@@ -22,11 +22,11 @@ import com.google.firebase.FirebaseApp;
 import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.junit.runners.model.InitializationError;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -47,9 +47,10 @@ import standin.PlayServicesStandIn;
  * data, a push's fields its extras, as the notification tray hands them on), follows each activity
  * that gets started, and for each screen saves a PNG of the window and of each dialog over it and
  * prints the text shown. Its name matches none of surefire's test patterns: `mvn test` leaves it out.
+ * The PNGs need Robolectric's native graphics, whose library has no Linux Arm build: there the
+ * default graphics run, and the text alone is printed.
  */
-@RunWith(RobolectricTestRunner.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@RunWith(AppStart.Runner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class AppStart {
     @ClassRule public static final HostStandIn HOST = new HostStandIn();
@@ -57,6 +58,18 @@ public class AppStart {
     /** A screen is drawn once its text has not changed for this long (or it starts another activity). */
     static final long QUIET_MS = 2000, MAX_WAIT_MS = 30000;
     static int toastsSeen;
+    static final boolean PNG = !System.getProperty("os.name").startsWith("Linux") || System.getProperty("os.arch").matches("amd64|x86_64");
+
+    /** Robolectric's runner, with its native graphics where their library is built for this machine. */
+    public static class Runner extends RobolectricTestRunner {
+        static {
+            if (PNG) System.setProperty("robolectric.graphicsMode", "NATIVE");
+        }
+
+        public Runner(Class<?> testClass) throws InitializationError {
+            super(testClass);
+        }
+    }
 
     @Test
     public void start() throws Exception {
@@ -84,6 +97,7 @@ public class AppStart {
         File out = new File(System.getProperty("start.out",
                 new File(System.getProperty("stubs.data", "target/stubs/data")).getParentFile().getParent() + "/start"));
         out.mkdirs();
+        if (!PNG) System.out.println("no PNG is saved: Robolectric's native graphics have no build for " + System.getProperty("os.arch"));
         for (int n = 1; intent != null && n <= 10; n++) {
             ComponentName component = intent.getComponent();
             if (component == null || !component.getPackageName().equals(app.getPackageName())) {
@@ -105,6 +119,7 @@ public class AppStart {
         while (System.currentTimeMillis() - start < MAX_WAIT_MS && System.currentTimeMillis() - quiet < QUIET_MS
                 && shadowOf(activity).peekNextStartedActivity() == null) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            frame(activity.getWindow().getDecorView()); // a frame moves a slide (the drawer's) on, as on a screen
             String now = String.join("\n", text(activity.getWindow().getDecorView(), new ArrayList<>()))
                     + ShadowDialog.getShownDialogs().size();
             if (!now.equals(last)) {
@@ -160,12 +175,18 @@ public class AppStart {
         return out;
     }
 
-    static File png(View root, File file) throws Exception {
-        Bitmap bitmap = Bitmap.createBitmap(Math.max(1, root.getWidth()), Math.max(1, root.getHeight()), Bitmap.Config.ARGB_8888);
-        root.draw(new Canvas(bitmap));
+    static Object png(View root, File file) throws Exception {
+        if (!PNG) return "";
+        Bitmap bitmap = frame(root);
         try (FileOutputStream stream = new FileOutputStream(file)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, stream);
         }
         return file;
+    }
+
+    static Bitmap frame(View root) {
+        Bitmap bitmap = Bitmap.createBitmap(Math.max(1, root.getWidth()), Math.max(1, root.getHeight()), Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(bitmap));
+        return bitmap;
     }
 }

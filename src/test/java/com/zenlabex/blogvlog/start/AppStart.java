@@ -97,7 +97,7 @@ public class AppStart {
         File out = new File(System.getProperty("start.out",
                 new File(System.getProperty("stubs.data", "target/stubs/data")).getParentFile().getParent() + "/start"));
         out.mkdirs();
-        if (!PNG) System.out.println("no PNG is saved: Robolectric's native graphics have no build for " + System.getProperty("os.arch"));
+        if (!PNG) System.out.println("no PNG is saved: Robolectric's native graphics have no Linux build for " + System.getProperty("os.arch"));
         for (int n = 1; intent != null && n <= 10; n++) {
             ComponentName component = intent.getComponent();
             if (component == null || !component.getPackageName().equals(app.getPackageName())) {

@@ -58,7 +58,7 @@ public abstract class AppTestBase {
     }
 
     /**
-     * Lets the app's background loads of this test end, and runs what they post, before the next
+     * Lets the app's background loads and topic operations of this test end, and runs what they post, before the next
      * test resets the app's static state: a late post would otherwise reach this test's screens.
      */
     @After
@@ -73,7 +73,9 @@ public abstract class AppTestBase {
         for (java.util.Map.Entry<Thread, StackTraceElement[]> thread : Thread.getAllStackTraces().entrySet()) {
             if (thread.getKey() == Thread.currentThread()) continue;
             for (StackTraceElement frame : thread.getValue()) {
-                if (frame.getClassName().startsWith("app.ui.") || frame.getClassName().startsWith("com.zenlabex.blogvlog.")) return true;
+                // a topic operation in flight waits for Play services' answer on the main looper
+                if (frame.getClassName().startsWith("app.ui.") || frame.getClassName().startsWith("com.zenlabex.blogvlog.")
+                        || frame.getClassName().startsWith("com.google.firebase.messaging.")) return true;
             }
         }
         return false;
@@ -142,7 +144,7 @@ public abstract class AppTestBase {
         return startApp(new Intent(Intent.ACTION_MAIN));
     }
 
-    /** Opens the drawer (its slide draws no frames here) and taps the blogger at this place of its list. */
+    /** Opens the drawer (its slide draws no frames here), taps the blogger at this place of its list and waits for the blogger's feed. */
     public static void chooseBlogger(MainActivity2 main, int position) {
         // Robolectric idles the looper between resume and visible, so the settings can open the
         // drawer before its first layout: it then shows as open without calling its listener
@@ -151,5 +153,8 @@ public abstract class AppTestBase {
         RecyclerView list = main.navView.findViewById(R.id.drawerRec);
         waitFor(() -> list.findViewHolderForAdapterPosition(position) != null);
         list.findViewHolderForAdapterPosition(position).itemView.performClick();
+        String id = MainActivity2.bloggerList.get(position).getId();
+        // new.txt (3 videos) and list.txt (4 videos) of the chosen blogger
+        waitFor(() -> MainActivity2.tapeItems.size() >= 7 && MainActivity2.tapeItems.get(0).getBlogId().equals(id) && !main.isLoadingMore);
     }
 }

@@ -284,15 +284,6 @@ public class MainScreenTest extends AppTestBase {
         return main.tapeRecycler.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.alarm);
     }
 
-    static void chooseBlogger(MainActivity2 main, int position) {
-        main.drawerLayout.openDrawer(main.navView, false);
-        shadowOf(Looper.getMainLooper()).idle();
-        RecyclerView list = main.navView.findViewById(R.id.drawerRec);
-        list.findViewHolderForAdapterPosition(position).itemView.performClick();
-        String id = MainActivity2.bloggerList.get(position).getId();
-        waitFor(() -> !MainActivity2.tapeItems.isEmpty() && MainActivity2.tapeItems.get(0).getBlogId().equals(id) && !main.isLoadingMore);
-    }
-
     @Test
     public void theFirstStartJoinsTheTopicForAll() {
         MainActivity2 main = startApp();

@@ -102,6 +102,8 @@ public class PlayerJobsTest extends AppTestBase {
         idle();
         bridge.sendStateChange("PLAYING");
         idle();
+        // an ad before the video is chosen and requested on a background task (AdLoadTask); the video starts once that ad is done
+        waitFor(() -> lastCall().contains("loadVideo"));
     }
 
     private void openFeed() {

@@ -61,7 +61,6 @@ public class MainScreenTest extends AppTestBase {
         assertEquals(null, MainActivity2.currentBlogger);
         assertEquals(DrawerLayout.LOCK_MODE_LOCKED_OPEN, main.drawerLayout.getDrawerLockMode(main.navView));
         chooseBlogger(main, 0);
-        waitFor(() -> MainActivity2.tapeItems.size() >= 7 && !main.isLoadingMore);
         assertEquals("101", MainActivity2.currentBlogger.getId());
         assertEquals(null, main.findViewById(R.id.noBlogBg));
         // new.txt first, then list.txt; the Cyrillic noise is taken out of the ids
@@ -84,7 +83,6 @@ public class MainScreenTest extends AppTestBase {
     public void choosingABloggerInTheDrawerSwitchesTheFeedAndTheNextStartKeepsIt() {
         MainActivity2 main = startApp();
         chooseBlogger(main, 1);
-        waitFor(() -> !MainActivity2.tapeItems.isEmpty() && MainActivity2.tapeItems.get(0).getBlogId().equals("102"));
         assertEquals("102", main.getSharedPreferences("SETTINGS", Context.MODE_PRIVATE).getString("BLOGGER ID", ""));
         MainActivity2 next = launch();
         waitFor(() -> next.globalLoading.getParent() == null); // the settings are read

@@ -176,12 +176,18 @@ public abstract class BaseMessage extends AbstractMessage {
                 readVarint(in);
                 break;
             case 1:
+                if (in.remaining() < 8) {
+                    throw InvalidMessageException.sizeTooLarge();
+                }
                 in.position(in.position() + 8);
                 break;
             case 2:
                 readBytes(in);
                 break;
             case 5:
+                if (in.remaining() < 4) {
+                    throw InvalidMessageException.sizeTooLarge();
+                }
                 in.position(in.position() + 4);
                 break;
             default:

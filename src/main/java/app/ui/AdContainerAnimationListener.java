@@ -36,7 +36,7 @@ public final class AdContainerAnimationListener implements Animation.AnimationLi
         if (dialog != null && dialog.isShowing() && container.getChildCount() > 1) {
             int lastIndex = container.getChildCount() - 1;
 
-            for (int i = 0; i < lastIndex; ++i) {
+            for (int i = lastIndex - 1; i >= 0; --i) {
                 try {
                     BannerAdView banner = (BannerAdView)container.getChildAt(i);
                     banner.destroy();
@@ -47,8 +47,10 @@ public final class AdContainerAnimationListener implements Animation.AnimationLi
         }
 
         dialog = this.activity.bottomSheetDialog;
-        // bottomSheetDialog must still be set here; unlike the trim above, this part does not
-        // check it.
+        // bottomSheetDialog may have been cleared by now; the countdown below needs it.
+        if (dialog == null) {
+            return;
+        }
         final ProgressBar progressBar = (ProgressBar)dialog.findViewById(R.id.daPB);
         // The countdown is a third of adDelayMillis: 15000 ms gives a 5000 ms countdown, which is
         // also the bar's max.

@@ -1,5 +1,6 @@
 package app.ui;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
@@ -79,7 +80,10 @@ public final void run() {
                     intent.addCategory(Intent.CATEGORY_BROWSABLE);
                     // startActivity throws ActivityNotFoundException if no app can view this URI.
                     intent.setData(Uri.parse(adUrl));
-                    activity.startActivity(intent);
+                    try {
+                        activity.startActivity(intent);
+                    } catch (ActivityNotFoundException e) {
+                    }
                 }
             });
 

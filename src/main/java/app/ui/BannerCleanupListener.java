@@ -26,7 +26,7 @@ public final class BannerCleanupListener implements Animation.AnimationListener 
             if (viewCount > 1) {
                 // Only runs with two or more children, and the last child is never visited. A
                 // child that is not a BannerAdView throws ClassCastException, which is ignored.
-                for (int i = 0; i < viewCount - 1; i++) {
+                for (int i = viewCount - 2; i >= 0; i--) {
                     try {
                         BannerAdView banner = (BannerAdView) activity.ayaButtonsFrame.getChildAt(i);
                         banner.destroy();

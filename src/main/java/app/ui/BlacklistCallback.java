@@ -22,6 +22,11 @@ public final class BlacklistCallback implements xa.q_2 {
 
     @Override
     public void a(xa.c_2 error) {
+        if (!activity.matchesDefaultStyle(position)) return;
+        if (activity.commentSheet != null && activity.commentSheet.isShowing()) {
+            activity.commentSheet.findViewById(R.id.comPB).setVisibility(View.GONE);
+        }
+        Toast.makeText(activity.hostActivity, R.string.com_send_error, Toast.LENGTH_SHORT).show();
     }
 
     @Override

@@ -131,8 +131,8 @@ public final class CommentAdapter extends RecyclerView.Adapter {
 
         String avatarSrc = item.getImage();
         ImageView avatar = holder.image;
-        // With an empty source no load is issued, so the view keeps whatever an earlier bind left
-        // in it.
+        // With an empty source no load is issued, and the view is reset to the layout's
+        // ic_no_photo, dropping whatever an earlier bind left in it.
         if (!TextUtils.isEmpty(avatarSrc)) {
             try {
                 Glide.with(context).
@@ -146,6 +146,9 @@ public final class CommentAdapter extends RecyclerView.Adapter {
             } catch (Exception ex) {
                 ex.printStackTrace();
             }
+        } else {
+            Glide.with(context).clear(avatar);
+            avatar.setImageResource(R.drawable.ic_no_photo);
         }
 
         holder.menu.setOnClickListener(new CommentClickListener(this, holder, pos));
@@ -214,12 +217,13 @@ public final class CommentAdapter extends RecyclerView.Adapter {
         String colorPv = item.getSpv();
         ImageView aura = holder.root.findViewById(R.id.pv);
         // MULTIPLY is set on every bind. If Color.parseColor rejects the string, the exception is
-        // swallowed and the tint from an earlier bind remains.
+        // swallowed and the default tint is applied.
         aura.setImageTintMode(PorterDuff.Mode.MULTIPLY);
         if (!TextUtils.isEmpty(colorPv)) {
             try {
                 aura.setImageTintList(ColorStateList.valueOf(Color.parseColor(colorPv)));
             } catch (Exception ex) {
+                aura.setImageTintList(ColorStateList.valueOf(context.getResources().getColor(R.color.border_com_av)));
             }
         } else {
             aura.setImageTintList(ColorStateList.valueOf(context.getResources().getColor(R.color.border_com_av)));

@@ -113,9 +113,6 @@ implements OnCompleteListener<Void> {
         if (this.activity.commentSheet != null && this.activity.commentSheet.isShowing()) {
             this.activity.commentSheet.findViewById(R.id.comPB).setVisibility(8);
         }
-        if (!TextUtils.isEmpty((CharSequence)this.activity.draftTextAlt) && this.activity.effectsEnabled) {
-            PlayerActivity.playSticker(this.activity, this.activity.draftTextAlt);
-        }
         if (this.activity.effectsEnabled) {
             PlayerActivity.playSticker(this.activity, this.activity.draftTextAlt);
         }

@@ -90,10 +90,12 @@ public final class CommentSubmitter implements xa.q_2 {
                     return;
                 }
                 try {
-                    String[] split = string.split("http");
+                    String[] split = string.split("(?i)http");
                     String str = "";
+                    String prefix = "http";
                     if (split.length >= 2) {
                         str = split[1];
+                        prefix = string.substring(split[0].length(), split[0].length() + 4);
                     }
                     if (str.contains("\n")) {
                         str = str.split("\n")[0];
@@ -101,7 +103,7 @@ public final class CommentSubmitter implements xa.q_2 {
                     if (str.contains(" ")) {
                         str = str.split(" ")[0];
                     }
-                    text_link_ = "http" + str;
+                    text_link_ = prefix + str;
                     str2_ = string.replace(text_link_, "");
                 } catch (Exception ignored) {
                 }

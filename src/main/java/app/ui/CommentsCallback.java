@@ -99,7 +99,7 @@ public final class CommentsCallback implements xa.q_2 {
             boolean flagged;
             // Flagged only when draftText is non-empty, the user is in commentsFilter, and the
             // current user owns the blog or the draft contains "dev" or "sup" in any case.
-            if (!TextUtils.isEmpty(player.draftText) && (MainActivity2.currentUser.getId().equals(player.currentState.getBlogId()) || player.draftText.toLowerCase().contains("dev") || player.draftText.toLowerCase().contains("sup")) && player.commentsFilter.contains(user)) {
+            if (!TextUtils.isEmpty(player.draftText) && (MainActivity2.currentUser != null && MainActivity2.currentUser.getId().equals(player.currentState.getBlogId()) || player.draftText.toLowerCase().contains("dev") || player.draftText.toLowerCase().contains("sup")) && player.commentsFilter.contains(user)) {
                flagged = true;
             } else {
                flagged = false;

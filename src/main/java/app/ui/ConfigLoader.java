@@ -20,6 +20,7 @@ import java.util.Random;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.Volley;
 import com.android.volley.toolbox.StringRequest;
 import com.android.volley.Response;
@@ -42,9 +43,11 @@ public final class ConfigLoader implements Runnable {
         // empty stationFiles makes nextInt(0) throw IllegalArgumentException.
         String fileName = activity.stationFiles[new Random().nextInt(activity.stationFiles.length)];
         String url = "https://" + activity.getResources().getString(R.string.app_company_lower) + "." + activity.getResources().getString(R.string.bgt_1) + "." + activity.getResources().getString(R.string.bgt_2) + "/base/" + activity.getResources().getString(R.string.app_abrv) + "/" + fileName;
-        Volley.newRequestQueue(activity.appContext).getCache().clear();
+        final RequestQueue queue = Volley.newRequestQueue(activity.appContext);
+        queue.getCache().clear();
         StringRequest mStringRequest2 = new StringRequest(url, new Response.Listener<String>() {
             @Override public final void onResponse(final String response) {
+                queue.stop();
                 try {
                     // Undoes a charset mismatch. Each character is percent-encoded as its single
                     // ISO-8859-1 byte, and those bytes are then decoded as UTF-8. Text whose UTF-8
@@ -106,6 +109,7 @@ public final class ConfigLoader implements Runnable {
         }, new Response.ErrorListener() {
             @Override
             public final void onErrorResponse(VolleyError error) {
+                queue.stop();
                 // Request failures show the same "errorStartLoad" state as a malformed response,
                 // passing the error text along.
                 activity.showErrorState("errorStartLoad", error.toString());
@@ -113,7 +117,7 @@ public final class ConfigLoader implements Runnable {
         }
         );
 
-        Volley.newRequestQueue(activity.appContext).add(mStringRequest2);
+        queue.add(mStringRequest2);
     }
 
     /**
@@ -696,10 +700,8 @@ public final class ConfigLoader implements Runnable {
             MainActivity2.selectedBloggerPos = 0;
             if (scheme.equals("ib")) {
                 // In this scheme the first enabled entry is always selected, and neither the share
-                // state nor the stored id is consulted. bloggerList must hold at least one entry.
-                // On an empty list, get(0) throws IndexOutOfBoundsException, which neither
-                // JSONException handler catches.
-                MainActivity2.currentBlogger = MainActivity2.bloggerList.get(0);
+                // state nor the stored id is consulted. On an empty list, nothing is selected.
+                MainActivity2.currentBlogger = MainActivity2.bloggerList.isEmpty() ? null : MainActivity2.bloggerList.get(0);
             } else {
                 Blogger_NP selected = null;
                 MainActivity2.currentBlogger = null;

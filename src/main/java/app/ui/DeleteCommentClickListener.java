@@ -29,8 +29,8 @@ public final class DeleteCommentClickListener implements View.OnClickListener {
       this.dialog.dismiss();
       View progressBar = this.activity.contentFrame.findViewById(R.id.pb);
       progressBar.setVisibility(0);
-      // selectedIndex is read again in the callback, so if it changes meanwhile a different row
-      // leaves the view.
+      // The item is captured here, so the callback removes this row even if the selection
+      // changes meanwhile.
       ProfComItem item = this.activity.commentItems.get(ProfileActivity.selectedCommentIndex);
       String commentId = item.getId();
       String vidId = item.getVidId();
@@ -38,12 +38,16 @@ public final class DeleteCommentClickListener implements View.OnClickListener {
             .e(commentId).i(null).addOnCompleteListener(new OnCompleteListener<Void>() {
          @Override
          public final void onComplete(Task<Void> task) {
+            if (!task.isSuccessful()) {
+               progressBar.setVisibility(8);
+               return;
+            }
             // This second removal is not awaited.
             activity.dataStore.c("base/" + MainActivity2.currentUser.getMyBlogId() + "/comments_list")
                   .e(commentId).i(null);
 
             try {
-               activity.commentItems.remove(ProfileActivity.selectedCommentIndex);
+               activity.commentItems.remove(item);
                activity.commentListAdapter.notifyDataSetChanged();
             } catch (Exception e) {
             }

@@ -56,6 +56,7 @@ public final class DeleteVideoClickListener implements View.OnClickListener {
                             password = dataSnapshot.a("bgt_ftp").a("pswd").e().toString();
                         } catch (Exception e) {
                             ProfileActivity.scheduleFailureRunnable(DeleteVideoClickListener.this.activity);
+                            return;
                         }
                         if (TextUtils.isEmpty(blogId) || TextUtils.isEmpty(login) || TextUtils.isEmpty(password) || !MainActivity2.currentUser.getMyBlogId().equals(blogId)) {
                             ProfileActivity.scheduleFailureRunnable(DeleteVideoClickListener.this.activity);

@@ -8,6 +8,7 @@ import com.zenlabex.blogvlog.R;
 
 import java.io.BufferedReader;
 import java.io.BufferedWriter;
+import java.io.Closeable;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
@@ -51,19 +52,24 @@ public final class FtpCommentTask implements Runnable {
       boolean success;
 
       // read the current list and apply the change
+      FTPClient client = new FTPClient();
+      BufferedReader reader = null;
       try {
-         FTPClient client = new FTPClient();
          client.connect(host);
          client.enterLocalPassiveMode();
          // A failed login reports the failure and ends the task; nothing is uploaded.
          if (!client.login(this.userName, this.password)) {
+            closeQuietly(null, client);
             ProfileActivity.scheduleFailureRunnable(this.activity);
             return;
          }
 
          InputStream input = client.retrieveFileStream("new.txt");
+         if (input == null) {
+            throw new IOException("new.txt could not be retrieved");
+         }
 
-         BufferedReader reader = new BufferedReader(new InputStreamReader(input));
+         reader = new BufferedReader(new InputStreamReader(input));
          content = "";
          while (true) {
             String current = reader.readLine();
@@ -96,17 +102,20 @@ public final class FtpCommentTask implements Runnable {
          success = true;
       } catch (IOException e) {
          success = false;
+         closeQuietly(reader, client);
       }
 
       // upload the updated list
       if (success) {
          success = false;
 
+         client = new FTPClient();
+         BufferedWriter writer = null;
          try {
-            FTPClient client = new FTPClient();
             client.connect(host);
             client.enterLocalPassiveMode();
             if (!client.login(this.userName, this.password)) {
+               closeQuietly(null, client);
                ProfileActivity.scheduleFailureRunnable(this.activity);
                return;
             }
@@ -124,15 +133,19 @@ public final class FtpCommentTask implements Runnable {
             }
 
             OutputStream out = client.storeFileStream("/new.txt");
+            if (out == null) {
+               throw new IOException("new.txt could not be stored");
+            }
 
-            BufferedWriter writer = new BufferedWriter(new OutputStreamWriter(out, StandardCharsets.UTF_8));
+            writer = new BufferedWriter(new OutputStreamWriter(out, StandardCharsets.UTF_8));
             writer.write(content);
             writer.close();
-            success = client.completePendingCommand();
+            boolean stored = client.completePendingCommand();
             client.sendCommand("QUIT");
             client.disconnect();
-            success = true;
+            success = stored;
          } catch (IOException e) {
+            closeQuietly(writer, client);
          }
       }
 
@@ -141,6 +154,21 @@ public final class FtpCommentTask implements Runnable {
          (new Handler(Looper.getMainLooper())).postDelayed(new VideoUpdateRunnable(this.activity, this.action, this.line, this.refresh), 10L);
       } else {
          ProfileActivity.scheduleFailureRunnable(this.activity);
+      }
+   }
+
+   private static void closeQuietly(Closeable stream, FTPClient client) {
+      try {
+         if (stream != null) {
+            stream.close();
+         }
+      } catch (IOException ignored) {
+      }
+      try {
+         if (client.isConnected()) {
+            client.disconnect();
+         }
+      } catch (IOException ignored) {
       }
    }
 }

@@ -26,14 +26,16 @@ implements Runnable {
 
     public final void run() {
         boolean success;
+        HttpURLConnection urlConnection = null;
+        BufferedReader reader = null;
         try {
             // The host is built from string resources, and MainActivity2.currentBlogger must be
             // set before this runs.
             URL url2 = new URL("https://" + this.activity.getResources().getString(R.string.app_company_lower) + "." + this.activity.getResources().getString(R.string.bgt_1) + "." + this.activity.getResources().getString(R.string.bgt_2) + "/base/" + this.activity.getResources().getString(R.string.app_abrv) + "/" + MainActivity2.currentBlogger.getId() + "/new.txt");
-            HttpURLConnection urlConnection = (HttpURLConnection)url2.openConnection();
+            urlConnection = (HttpURLConnection)url2.openConnection();
             // Only connecting is limited to 5 seconds; no read timeout is set here.
             urlConnection.setConnectTimeout(5000);
-            BufferedReader reader = new BufferedReader(new InputStreamReader(urlConnection.getInputStream()));
+            reader = new BufferedReader(new InputStreamReader(urlConnection.getInputStream()));
             String line;
             // Each line is parsed on its own, so a malformed line is logged and skipped without
             // aborting the rest of the page.
@@ -84,6 +86,18 @@ implements Runnable {
         }
         catch (Exception e) {
             success = false;
+        }
+        finally {
+            if (reader != null) {
+                try {
+                    reader.close();
+                }
+                catch (Exception e) {
+                }
+            }
+            if (urlConnection != null) {
+                urlConnection.disconnect();
+            }
         }
         // Copied into a final local so the UI-thread runnable can capture it.
         final boolean success2 = success;

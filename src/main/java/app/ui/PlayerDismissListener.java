@@ -16,7 +16,7 @@ public final class PlayerDismissListener implements DialogInterface.OnDismissLis
         PlayerActivity.adSlotId = 0;
         int childCount = frame.getChildCount();
         if (childCount > 0) {
-            for (int i = 0; i < childCount; i++) {
+            for (int i = childCount - 1; i >= 0; i--) {
                 try {
                     // Each banner is destroyed before removal; a child that is not a BannerAdView
                     // fails the cast and stays.

@@ -154,9 +154,7 @@ public final class PlayerPageListener extends ViewPager2.OnPageChangeCallback {
                     }
                 }
                 
-                if (this.activity.adConfig == null) {
-                    this.activity.handleMissingConfig();
-                } else {
+                if (this.activity.adConfig != null) {
                     // Config parameters for the currently playing video
                     String daVar = this.activity.adConfig.getDa_var();
                     // da_var rules. "false" turns off both adsEnabled2 and bannerActive, "full"

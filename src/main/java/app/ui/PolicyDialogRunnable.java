@@ -23,9 +23,8 @@ public final class PolicyDialogRunnable implements java.lang.Runnable {
         dialog.setContentView(R.layout.dialog_policy);
         dialog.show();
         String message = this.activity.getResources().getString(R.string.policy_msg);
-        // Offsets follow the device region, not the language, so a Russian-language device outside
-        // the RU region gets the other offsets.
-        String country = Locale.getDefault().getCountry();
+        // Offsets follow the device language, which is what selects the localized message.
+        String country = Locale.getDefault().getLanguage();
         int rulesStart;
         int rulesEnd;
         int policyStart;

@@ -31,7 +31,7 @@ public final class PolicyDialogTask implements Runnable {
         final int firstSpanEnd;
         final int secondSpanStart;
         final int secondSpanEnd;
-        if (Locale.getDefault().getCountry().toLowerCase().equals("ru")) {
+        if (Locale.getDefault().getLanguage().toLowerCase().equals("ru")) {
             firstSpanStart = 40;
             firstSpanEnd = 63;
             secondSpanStart = 66;

@@ -69,7 +69,7 @@ public final class ProfCommentAdapter extends RecyclerView.Adapter<ProfCommentAd
             holder.authorView.setText(item.getAuthor());
             holder.bodyView.setText(item.getBody());
 
-            // A time of 0 or an unparseable time leaves timeView's existing text untouched.
+            // A time of 0 or an unparseable time clears timeView's text.
             long time = 0;
             try {
                 time = Long.parseLong(item.getTime());
@@ -102,6 +102,8 @@ public final class ProfCommentAdapter extends RecyclerView.Adapter<ProfCommentAd
                 }
                 // If formatting throws, an empty string is shown.
                 textView.setText(date);
+            } else {
+                holder.timeView.setText("");
             }
 
             holder.authorView.setText(item.getAuthor());

@@ -56,7 +56,7 @@ public final class ProfCommentLoader implements xa.q_2 {
                     user_like);
             
                 activity.commentItems.add(item);
-                activity.commentListAdapter.notifyItemChanged(position);
+                activity.commentListAdapter.notifyItemInserted(activity.commentItems.size() - 1);
             
         } catch (Exception e) {
         }

@@ -8,6 +8,7 @@ import com.zenlabex.blogvlog.R;
 
 
 import org.json.JSONException;
+import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.Volley;
 import com.android.volley.toolbox.StringRequest;
 import com.android.volley.Response;
@@ -16,6 +17,15 @@ import com.android.volley.VolleyError;
 public final class ProfileLoader implements Runnable {
     public final ProfileActivity activity;
     public final int attempt;
+
+    private static RequestQueue requestQueue;
+
+    private static synchronized RequestQueue queue(ProfileActivity activity) {
+        if (requestQueue == null) {
+            requestQueue = Volley.newRequestQueue(activity.appContext.getApplicationContext());
+        }
+        return requestQueue;
+    }
 
     public ProfileLoader(ProfileActivity activity, int attempt) {
         this.activity = activity;
@@ -32,7 +42,7 @@ public final class ProfileLoader implements Runnable {
                     + "/base/" + activity.getResources().getString(R.string.app_abrv)
                     + "/z2323/" + MainActivity2.remoteConfig.getString("spv_cd").replaceAll("-", "/")
                     + ".json";
-            Volley.newRequestQueue(activity.appContext).getCache().clear();
+            queue(activity).getCache().clear();
             Response.ErrorListener errorListener = new Response.ErrorListener() {
                 @Override
                 public void onErrorResponse(VolleyError volleyError) {
@@ -52,7 +62,7 @@ public final class ProfileLoader implements Runnable {
                 }
             };
             ProfileResponseListener responseListener = new ProfileResponseListener(this);
-            Volley.newRequestQueue(activity.appContext).add(
+            queue(activity).add(
                     new StringRequest(append, responseListener, errorListener));
         } catch (JSONException ignored) {
             activity.blockEndMillis = 0;

@@ -16,7 +16,7 @@ implements Animation.AnimationListener {
     public void onAnimationEnd(Animation animation) {
         int checlCount = activity.ayaButtonsFrame.getChildCount();
         if (checlCount > 1) {
-            for (int k = 0; k < checlCount - 1; k++) {
+            for (int k = checlCount - 2; k >= 0; k--) {
                 try {
                     MyTargetView mtvtw = (MyTargetView)activity.ayaButtonsFrame.getChildAt(k);
                     mtvtw.destroy();

@@ -132,7 +132,7 @@ public final class SettingsLoader implements xa.q_2 {
         // word filters, filter version and link policy
         try {
             xa.b_2 filter = base.a("filter");
-            Boolean censorEnable = Boolean.valueOf(filter.a("censor_enable").e().toString());
+            Boolean censorEnable = Boolean.valueOf(String.valueOf(filter.a("censor_enable").e()));
             if (censorEnable) {
                 String censorValue = filter.a("censor_value").e().toString();
                 if (!TextUtils.isEmpty(censorValue)) {
@@ -146,7 +146,7 @@ public final class SettingsLoader implements xa.q_2 {
                 }
             }
 
-            Boolean userEnable = Boolean.valueOf(filter.a("user_enable").e().toString());
+            Boolean userEnable = Boolean.valueOf(String.valueOf(filter.a("user_enable").e()));
             if (userEnable) {
                 String userValue = filter.a("user_value").e().toString();
                 if (!TextUtils.isEmpty(userValue)) {
@@ -199,6 +199,7 @@ public final class SettingsLoader implements xa.q_2 {
                         .a(new xa.q_2() {
                             @Override
                             public void a(xa.c_2 e) {
+                                activity.showCommentPanel();
                             }
 
                             // "period" of -1 blocks forever, otherwise until that time
@@ -244,6 +245,28 @@ public final class SettingsLoader implements xa.q_2 {
                                 .a(new xa.q_2() {
                                     @Override
                                     public void a(xa.c_2 e) {
+                                        // Without the full blacklist the info is still built,
+                                        // as on the other paths.
+                                        activity.commentsLoaded = true;
+                                        MainActivity2.loadingBusy = true;
+                                        MainActivity2.userComInfo = new UserComInfo(
+                                                activity.currentState.getBlogId(),
+                                                activity.draftText,
+                                                activity.draftTextAlt,
+                                                activity.authorKeys,
+                                                activity.avatarIds,
+                                                activity.metaKeys,
+                                                activity.commentsEnabled2,
+                                                activity.commentsClosed,
+                                                activity.authorJson,
+                                                activity.commentSettings,
+                                                activity.responseJson,
+                                                activity.commentsFilter,
+                                                activity.commentSortMode,
+                                                activity.commentIds,
+                                                activity.linksAllowed
+                                        );
+                                        activity.loadComments(requestCode);
                                     }
 
                                     @Override

@@ -62,7 +62,7 @@ public final class ShareOrPauseListener implements View.OnClickListener {
             share.setType("text/plain");
 
             if (!TextUtils.isEmpty(text)) {
-                share.putExtra(Intent.EXTRA_TEXT, text);
+                shareUri = text + "\n" + shareUri;
             }
 
             share.putExtra(Intent.EXTRA_TEXT, shareUri);

@@ -104,7 +104,8 @@ public final class StateAdapter extends RecyclerView.Adapter {
         textView.setText(text);
         state.dateView.setText(item.getItemDate());
         // Tint applies only when params contains color. The first of red, green, blue, yellow,
-        // purple or orange found in params wins. If none is present the tint is left as it is.
+        // purple or orange found in params wins. If none is present the row has no tint.
+        state.parentView.setBackgroundTintList(null);
         if (!params.contains("color")) {
             return;
         }

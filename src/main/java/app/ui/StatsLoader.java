@@ -11,6 +11,7 @@ import java.net.URLEncoder;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
+import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.Volley;
 import com.android.volley.toolbox.StringRequest;
 import com.android.volley.Response;
@@ -42,7 +43,8 @@ public final class StatsLoader implements Runnable {
     public final void run() {
 
         // clear the request cache
-        Volley.newRequestQueue(activity.appContext).getCache().clear();
+        final RequestQueue queue = Volley.newRequestQueue(activity.appContext);
+        queue.getCache().clear();
 
         // period is appended as is, so it must carry its own "&period=" part. The switch below
         // matches these full strings.
@@ -52,6 +54,7 @@ public final class StatsLoader implements Runnable {
                 new Response.Listener() {
                     @Override
                     public final void onResponse(Object result) {
+                        queue.stop();
                         String body = (String) result;
                         try {
                             // Responses for any other tab are dropped without updating anything.
@@ -149,10 +152,11 @@ public final class StatsLoader implements Runnable {
                 new Response.ErrorListener() {
                     @Override
                     public final void onErrorResponse(VolleyError error) {
+                        queue.stop();
                         ProfileActivity.dismissStatsDialog(activity);
                     }
                 });
 
-        Volley.newRequestQueue(activity.appContext).add(req);
+        queue.add(req);
     }
 }

@@ -341,6 +341,9 @@ public final class TicketLikeBinder implements xa.q_2 {
                 stateRef.e("dislikes_count").a(new xa.q_2() {
                     @Override
                     public final void a(xa.c_2 databaseError3) {
+                        if (!UiHelper.canShowFor(TicketLikeBinder.this.ticketId, TicketLikeBinder.this.authToken)) {
+                            return;
+                        }
                         UiHelper userStatePanel2 = TicketLikeBinder.this.presenter;
                         databaseError3.toString();
                         UiHelper.dismissLoadDialog(userStatePanel2);
@@ -348,6 +351,9 @@ public final class TicketLikeBinder implements xa.q_2 {
 
                     @Override
                     public final void b(xa.b_2 dataSnapshot3) {
+                        if (!UiHelper.canShowFor(TicketLikeBinder.this.ticketId, TicketLikeBinder.this.authToken)) {
+                            return;
+                        }
                         int dislikes;
                         if (dataSnapshot3.b()) {
                             try {

@@ -23,13 +23,16 @@ implements Runnable {
 
     public final void run() {
         ArrayList<String> strings = new ArrayList<String>();
+        HttpURLConnection connection = null;
+        BufferedReader reader = null;
         try {
             String url = "https://" + this.activity.getResources().getString(R.string.app_name_2) + ".usite.pro/set103.txt";
             URL urlObj = new URL(url);
-            HttpURLConnection connection = (HttpURLConnection)urlObj.openConnection();
-            // Only connecting is limited to 10 seconds.
+            connection = (HttpURLConnection)urlObj.openConnection();
+            // Connecting and each read are limited to 10 seconds.
             connection.setConnectTimeout(10000);
-            BufferedReader reader = new BufferedReader(new InputStreamReader(connection.getInputStream()));
+            connection.setReadTimeout(10000);
+            reader = new BufferedReader(new InputStreamReader(connection.getInputStream()));
             String line;
             while ((line = reader.readLine()) != null) {
                 strings.add(line);
@@ -46,6 +49,19 @@ implements Runnable {
         }
         catch (Exception e) {
             this.content = "";
+        }
+        finally {
+            if (reader != null) {
+                try {
+                    reader.close();
+                }
+                catch (Exception e) {
+                    // ignored
+                }
+            }
+            if (connection != null) {
+                connection.disconnect();
+            }
         }
         this.activity.runOnUiThread(new Runnable(){
 

@@ -96,7 +96,7 @@ public final class VideoAdapter extends RecyclerView.Adapter {
       Animation animation = new AlphaAnimation(0.0F, 1.0F);
       animation.setDuration(500L);
       animation.setRepeatMode(2);
-      animation.setRepeatCount(1);
+      animation.setRepeatCount(0);
       itemView.startAnimation(animation);
    }
 

@@ -108,10 +108,12 @@ public final class VideoStatsListener implements xa.q_2 {
                                         ref.e("likes").e(MainActivity2.currentUser.getId()).i(null);
                                     }
                                     ref.e("likes_count").i(likesCount);
+                                    likeButton.setEnabled(true);
                                 }
 
                                 @Override
                                 public void a(xa.c_2 error) {
+                                    likeButton.setEnabled(true);
                                 }
 
                             });
@@ -169,10 +171,12 @@ public final class VideoStatsListener implements xa.q_2 {
                                                 ref.e("dislikes").e(MainActivity2.currentUser.getId()).i(null);
                                             }
                                             ref.e("dislikes_count").i(dislikesCount);
+                                            dislikeButton.setEnabled(true);
                                         }
 
                                         @Override
                                         public void a(xa.c_2 error) {
+                                            dislikeButton.setEnabled(true);
                                         }
 
                                     });

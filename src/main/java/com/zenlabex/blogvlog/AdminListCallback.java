@@ -5,6 +5,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import java.util.ArrayList;
+import java.util.IdentityHashMap;
 
 import xa.q_2;
 
@@ -13,6 +14,18 @@ public final class AdminListCallback implements q_2 {
     public final ArrayList ids;
     public final int index;
     public final ArrayList posts;
+    private static final IdentityHashMap<ArrayList, Integer> answered = new IdentityHashMap<>();
+
+    private boolean lastAnswer() {
+        Integer n = answered.get(this.ids);
+        int count = (n == null ? 0 : n) + 1;
+        if (count >= this.ids.size()) {
+            answered.remove(this.ids);
+            return true;
+        }
+        answered.put(this.ids, count);
+        return false;
+    }
 
     public AdminListCallback(AdminLoadCallback adminLoadCallback, ArrayList arrayListModerators, int iMod, ArrayList arrayListModPosts) {
         this.adminLoader = adminLoadCallback;
@@ -23,7 +36,7 @@ public final class AdminListCallback implements q_2 {
 
     @Override
     public final void a(xa.c_2 databaseError) {
-        if (this.index == this.ids.size() - 1) {
+        if (lastAnswer()) {
             if (this.adminLoader.listLayout.getChildCount() == 0) {
                 this.adminLoader.activity.contentFrame.findViewById(R.id.listEmpty).setVisibility(View.VISIBLE);
             }
@@ -49,10 +62,14 @@ public final class AdminListCallback implements q_2 {
                 adminDelete.setVisibility(View.GONE);
             }
             adminDelete.setOnClickListener(new AdminDeleteClickListener(this, profAdminItem));
-            this.adminLoader.listLayout.addView(profAdminItem);
+            int pos = 0;
+            while (pos < this.adminLoader.listLayout.getChildCount() && this.ids.indexOf(this.adminLoader.listLayout.getChildAt(pos).getTag()) < this.index) {
+                pos++;
+            }
+            this.adminLoader.listLayout.addView(profAdminItem, pos);
         } catch (Exception e) {
         }
-        if (this.index == this.ids.size() - 1) {
+        if (lastAnswer()) {
             if (this.adminLoader.listLayout.getChildCount() == 0) {
                 this.adminLoader.activity.contentFrame.findViewById(R.id.listEmpty).setVisibility(View.VISIBLE);
             }

@@ -60,6 +60,7 @@ public class AuthUserActivity extends AppCompatActivity {
     public int minNameLength = 5;
     public int minPasswordLength = 8;
     public int minEmailLength = 5;
+    private FirebaseAuth.a_2 stateListener;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -168,7 +169,7 @@ public class AuthUserActivity extends AppCompatActivity {
         });
         auth = FirebaseAuth.getInstance();
         // Tracks the signed-in user; in registration mode a new user is refreshed
-        FirebaseAuth.a_2 stateListener = new FirebaseAuth.a_2() {
+        stateListener = new FirebaseAuth.a_2() {
             @Override
             public void a(FirebaseAuth firebaseAuth) {
                 currentUser = firebaseAuth.f;
@@ -184,6 +185,14 @@ public class AuthUserActivity extends AppCompatActivity {
         auth.d.add(stateListener);
         auth.n_2.execute(new com.google.firebase.auth.a_2(auth, stateListener));
         updateForm();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (auth != null && stateListener != null) {
+            auth.d.remove(stateListener);
+        }
+        super.onDestroy();
     }
 
     /**

@@ -231,6 +231,10 @@ public final class BottomNavListener implements BottomNavigationView.OnNavigatio
                 // An unknown item id starts no load.
                 flag = false;
         }
+        if (flag == false)
+        {
+            progress.setVisibility(View.GONE);
+        }
         // A handled item is shown as selected, an unhandled one is not.
         return flag;
     }

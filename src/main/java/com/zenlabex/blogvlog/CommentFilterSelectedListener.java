@@ -23,6 +23,7 @@ public final class CommentFilterSelectedListener
     public final BottomNavListener host;
     public final View loadingView;
     public final View emptyView;
+    private RecyclerView.OnScrollListener scrollListener;
 
     public CommentFilterSelectedListener(BottomNavListener h, View lv, View ev) {
         host = h;
@@ -37,10 +38,14 @@ public final class CommentFilterSelectedListener
         host.activity.commentFilter = position;
         host.activity.commentOffset = 0;
         host.activity.fullComments = new ArrayList<>();
+        final Object requestList = host.activity.fullComments;
         host.activity.commentItems = new ArrayList<>();
         host.activity.commentListAdapter = new ProfCommentAdapter(host.activity.appContext, host.activity.commentItems);
         host.activity.listView.setAdapter(host.activity.commentListAdapter);
-        host.activity.listView.addOnScrollListener(new RecyclerView.OnScrollListener() {
+        if (scrollListener != null) {
+            host.activity.listView.removeOnScrollListener(scrollListener);
+        }
+        scrollListener = new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView rv, int newState) {}
             @Override
@@ -60,7 +65,8 @@ public final class CommentFilterSelectedListener
                     }
                 }
             }
-        });
+        };
+        host.activity.listView.addOnScrollListener(scrollListener);
         m_2 q = null;
         if (position == 0) {
             q = host.activity.dataStore.c("base/" + MainActivity2.currentUser.getMyBlogId() + "/comments_list");
@@ -72,6 +78,9 @@ public final class CommentFilterSelectedListener
         q.d().c(600).a(new q_2() {
             @Override
             public void b(xa.b_2 snapshot) {
+                if (host.activity.fullComments != requestList) {
+                    return;
+                }
                 // walk the children and read each one's video_id and key
                 xa.a_2 children = snapshot.c();
                 while (children.c.hasNext()) {
@@ -99,6 +108,9 @@ public final class CommentFilterSelectedListener
             }
             @Override
             public void a(xa.c_2 error) {
+                if (host.activity.fullComments != requestList) {
+                    return;
+                }
                 loadingView.setVisibility(View.GONE);
                 if (host.activity.commentItems.size() == 0) {
                     emptyView.setVisibility(View.VISIBLE);

@@ -75,6 +75,12 @@ public final class ConfirmClickListener implements View.OnClickListener {
                 return;
             }
 
+            // A speed of zero leaves no progress to show.
+            if(speed == 0) {
+                lothis.publishVideo(lsheet);
+                return;
+            }
+
             lsheet.findViewById(R.id.parent).setAlpha(0.3f);
             lsheet.findViewById(R.id.loadIndication).setVisibility(View.VISIBLE);
             TextView indText = lsheet.findViewById(R.id.indText);

@@ -1,5 +1,7 @@
 package com.zenlabex.blogvlog;
 
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.StringRequest;
 import com.android.volley.toolbox.Volley;
 
@@ -22,13 +24,20 @@ public final class LoadStationsTask implements Runnable {
             // The host is assembled from string resources, so editing any of them changes where
             // both sticker and settings files are fetched.
             String url = "http://" + activity.getResources().getString(R.string.app_company_lower) + "." + activity.getResources().getString(R.string.bgt_1) + "." + activity.getResources().getString(R.string.bgt_2) + "/base/" + activity.getResources().getString(R.string.app_abrv) + "/_stkrs/_stns.json";
-            Volley.newRequestQueue(activity.appContext).getCache().clear();
+            final RequestQueue queue = Volley.newRequestQueue(activity.appContext);
+            queue.getCache().clear();
             StringRequest request = new StringRequest(
                     url,
                     new OnStationsLoaded(this),
                     new OnStationsError(this)
             );
-            Volley.newRequestQueue(activity.appContext).add(request);
+            queue.addRequestFinishedListener(new RequestQueue.RequestFinishedListener<String>() {
+                @Override
+                public void onRequestFinished(Request<String> finished) {
+                    queue.stop();
+                }
+            });
+            queue.add(request);
         } catch (Exception e) {
             // A failure while building the request is swallowed in the same way as in
             // OnStationsError.

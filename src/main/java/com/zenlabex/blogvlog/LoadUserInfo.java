@@ -257,13 +257,14 @@ public final class LoadUserInfo implements q_2 {
 
                                     @Override
                                     public final void a(c_2 error) {
+                                        finishUserInfo();
                                     }
                                 }
                         );
                     } catch (Exception ex) {
                     }
                     // Returning skips the build below so it happens only once, from the callback.
-                    // If that read fails, it never happens.
+                    // If that read fails, it happens from the error callback without the full list.
                     return;
                 }
             }
@@ -294,6 +295,29 @@ public final class LoadUserInfo implements q_2 {
         if (source.equals("blg")) activity.openUserSheet(requestId);
         else activity.loadComments(requestId);
         return;
+    }
+
+    private void finishUserInfo() {
+        activity.commentsLoaded = true;
+        activity.userComInfo = new UserComInfo(
+                activity.currentState.getBlogId(),
+                activity.draftText,
+                activity.draftTextAlt,
+                activity.authorKeys,
+                activity.avatarIds,
+                activity.metaKeys,
+                activity.commentsEnabled2,
+                activity.commentsClosed,
+                activity.authorJson,
+                activity.responseJson,
+                activity.commentSettings,
+                activity.commentsFilter,
+                activity.commentSortMode,
+                activity.commentIds,
+                activity.linksAllowed
+        );
+        if (source.equals("blg")) activity.openUserSheet(requestId);
+        else activity.loadComments(requestId);
     }
 
     @Override

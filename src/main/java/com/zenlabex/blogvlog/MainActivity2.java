@@ -729,7 +729,6 @@ public class MainActivity2 extends AppCompatActivity implements TooltipManager.P
                 FirebaseMessaging.getInstance().subscribeToTopic(currentUser.getId());
                 prefs.edit().putBoolean("USER NITIFICATIONS", true).apply();
                 prefs.edit().putString("LOGIN VERSION", appVersion).apply();
-                return;
             }
         } else {
             currentUser = null;
@@ -1495,13 +1494,15 @@ public class MainActivity2 extends AppCompatActivity implements TooltipManager.P
             @Override
             public final void run() {
                 String prevPageUrl = nextPageUrl;
+                String pageCursor = "";
+                final ArrayList<State> loadedItems = new ArrayList<>();
                 boolean success = false;
 
                 for (int localRetryCount = 0; localRetryCount < 4; localRetryCount++) {
                     retryCount++;
 
                     if (searchSource.equals("vk")) {
-                        nextPageUrl = "";
+                        pageCursor = "";
                         Document doc1 = null;
                         boolean foundItems = false;
 
@@ -1530,7 +1531,7 @@ public class MainActivity2 extends AppCompatActivity implements TooltipManager.P
                                 for (int i = 0; i < lines.length; i++) {
                                     if (lines[i].contains("nextPage")) {
                                         parts = lines[i].split("&&");
-                                        nextPageUrl = parts[1];
+                                        pageCursor = parts[1];
                                         foundItems = true;
                                         break;
                                     }
@@ -1547,7 +1548,7 @@ public class MainActivity2 extends AppCompatActivity implements TooltipManager.P
                                         String bodyText = parts.length >= 7 ? parts[6].trim() : "~";
 
                                         newItem = new State(uiHandler, id, blogTitle, avatarUrl, itemDate, estimatedSize, bodyText, " ", duration);
-                                        tapeItems.add(newItem);
+                                        loadedItems.add(newItem);
                                         foundItems = true;
                                     }
                                 }
@@ -1559,7 +1560,7 @@ public class MainActivity2 extends AppCompatActivity implements TooltipManager.P
                             break;
                         }
                     } else if (searchSource.equals("bgt")) {
-                        nextPageUrl = "";
+                        pageCursor = "";
                         boolean loaded = false;
 
                         try {
@@ -1574,7 +1575,7 @@ public class MainActivity2 extends AppCompatActivity implements TooltipManager.P
 
                             URLConnection connection = (HttpURLConnection) new URL(pageUrl).openConnection();
                             connection.setConnectTimeout(5000);
-                            BufferedReader reader = new BufferedReader(new InputStreamReader(connection.getInputStream()));
+                            try (BufferedReader reader = new BufferedReader(new InputStreamReader(connection.getInputStream()))) {
 
                             String line;
                             String[] lineParts;
@@ -1604,16 +1605,18 @@ public class MainActivity2 extends AppCompatActivity implements TooltipManager.P
                                         int duration = lineParts.length >= 6 ? Integer.parseInt(lineParts[5].trim()) : 0;
                                         String bodyText = lineParts.length >= 7 ? lineParts[6].trim() : "~";
 
-                                        tapeItems.add(new State(uiHandler, id, blogTitle, avatarUrl, itemDate, estimatedSize, bodyText, " ", duration));
+                                        loadedItems.add(new State(uiHandler, id, blogTitle, avatarUrl, itemDate, estimatedSize, bodyText, " ", duration));
                                     } else if (line.contains("nextPage")) {
-                                        nextPageUrl = line.split("&&")[1];
+                                        pageCursor = line.split("&&")[1];
                                     }
                                 } catch (Exception e) {
                                     e.printStackTrace();
                                 }
                             }
 
-                            reader.close();
+                            } finally {
+                                ((HttpURLConnection) connection).disconnect();
+                            }
                             loaded = true;
                         } catch (Exception ignored) {
                         }
@@ -1629,7 +1632,15 @@ public class MainActivity2 extends AppCompatActivity implements TooltipManager.P
                 }
 
                 if (success) {
-                    uiHandler.sendEmptyMessage(9326);
+                    final String loadedCursor = pageCursor;
+                    uiHandler.post(new Runnable() {
+                        @Override
+                        public final void run() {
+                            tapeItems.addAll(loadedItems);
+                            nextPageUrl = loadedCursor;
+                            uiHandler.sendEmptyMessage(9326);
+                        }
+                    });
                 } else {
                     nextPageUrl = prevPageUrl;
                     Snackbar snackbar = Snackbar.make(rootLayout, R.string.next_content_load_error, 5000);
@@ -1783,7 +1794,7 @@ public class MainActivity2 extends AppCompatActivity implements TooltipManager.P
                                         String str2 = firebaseUser.v();
                                         String str3 = firebaseUser.o();
                                         String str4 = firebaseUser.q();
-                                        String str5 = firebaseUser.s().toString();
+                                        String str5 = firebaseUser.s() != null ? firebaseUser.s().toString() : "app";
                                         userStatus = "";
                                         currentUser = new UserLocal(str2, str3, str4, str5, "");
                                         prefs.edit().putString("USER STATUS", userStatus).apply();
@@ -1862,6 +1873,7 @@ public class MainActivity2 extends AppCompatActivity implements TooltipManager.P
 
                     @Override
                     public final void a(xa.c_2 databaseError) {
+                        showSignInError();
                     }
                 });
             }
@@ -2034,14 +2046,15 @@ public class MainActivity2 extends AppCompatActivity implements TooltipManager.P
                     + getResources().getString(R.string.app_abrv) + "/" + currentBlogger.getId() + "/" + str + ".txt";
             HttpURLConnection connection = (HttpURLConnection) new URL(pageUrl).openConnection();
             connection.setConnectTimeout(5000);
-            BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(connection.getInputStream()));
+            String nextPage = null;
+            try (BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(connection.getInputStream()))) {
             while (true) {
                 String line = bufferedReader.readLine();
                 if (line == null) {
                     break;
                 }
                 if (line.contains("nextPage")) {
-                    searchBgtPages(line.split("&&")[1], strArr);
+                    nextPage = line.split("&&")[1];
                     break;
                 }
                 String lowerCase = line.toLowerCase();
@@ -2075,8 +2088,12 @@ public class MainActivity2 extends AppCompatActivity implements TooltipManager.P
                 State state = new State(uiHandler, str3, strReplaceAll, str4, itemDate, str5, bodyText, " ", i);
                 searchItems.add(state);
             }
-            bufferedReader.close();
-            connection.disconnect();
+            } finally {
+                connection.disconnect();
+            }
+            if (nextPage != null) {
+                searchBgtPages(nextPage, strArr);
+            }
         } catch (Exception unused) {
         }
     }

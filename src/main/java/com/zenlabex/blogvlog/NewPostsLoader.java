@@ -30,12 +30,14 @@ public final class NewPostsLoader implements Runnable {
 
         @Override
         public void run() {
+            HttpURLConnection client = null;
+            BufferedReader in = null;
             try {
                 String uri = "http://" + host.activity.getResources().getString(R.string.app_company_lower) + "." + host.activity.getResources().getString(R.string.bgt_1) + "." + host.activity.getResources().getString(R.string.bgt_2) + "/base/" + host.activity.getResources().getString(R.string.app_abrv) + "/" + MainActivity2.currentUser.getMyBlogId() + "/new.txt";
                 URL url = new URL(uri);
-                HttpURLConnection client = (HttpURLConnection) url.openConnection();
+                client = (HttpURLConnection) url.openConnection();
                 client.setConnectTimeout(5000);
-                BufferedReader in = new BufferedReader(new InputStreamReader(client.getInputStream()));
+                in = new BufferedReader(new InputStreamReader(client.getInputStream()));
                 String line;
                 while ((line = in.readLine()) != null) {
                     try {
@@ -48,6 +50,12 @@ public final class NewPostsLoader implements Runnable {
                 in.close();
                 client.disconnect();
             } catch (Exception e) {
+            } finally {
+                try {
+                    if (in != null) in.close();
+                } catch (Exception e) {
+                }
+                if (client != null) client.disconnect();
             }
             host.activity.runOnUiThread(new Runnable() {
                 @Override

@@ -3128,6 +3128,7 @@ public class PlayerActivity extends AppCompatActivity implements TooltipManager.
                 if (commentSheet == null) return;
                 if (!matchesDefaultStyle(key)) return;
                 fixedCommentId = "";
+                comments.clear();
 
                 Comment fixComment = null;
                 final String blogId = currentState.getBlogId();
@@ -3624,6 +3625,10 @@ public class PlayerActivity extends AppCompatActivity implements TooltipManager.
      */
     public static void playSticker(PlayerActivity activity, String str) {
         try {
+            if (activity.mediaPlayer != null) {
+                activity.mediaPlayer.release();
+                activity.mediaPlayer = null;
+            }
             switch (str) {
                 case "\uD83D\uDC37":
                 case "\uD83D\uDC3D":
@@ -5697,6 +5702,10 @@ public class PlayerActivity extends AppCompatActivity implements TooltipManager.
 
 
         public Void doInBackground(Void... voidArr) {
+            // The ad objects and the player belong to the main thread, so the work runs there.
+            PlayerActivity.this.runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
             if (PlayerActivity.adsEnabled3) {
                 if (PlayerActivity.this.adMode == 3 && PlayerActivity.this.autoHideDa) {
                     // The relaunch callback is cancelled only in mode 3 with autoHideDa set, before
@@ -5818,6 +5827,8 @@ public class PlayerActivity extends AppCompatActivity implements TooltipManager.
                     }
                 }
             }
+                }
+            });
             return null;
         }
 

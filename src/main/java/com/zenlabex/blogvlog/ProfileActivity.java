@@ -131,6 +131,7 @@ public class ProfileActivity extends AppCompatActivity {
     public ArrayList<ProfComItemFull> fullComments = null;
     public ArrayList<ProfComItem> commentItems = null;
     public ProfCommentAdapter commentListAdapter = null;
+    private RecyclerView.OnScrollListener commentScrollListener = null;
     public String currentSection = "";
     public int commentFilter = 0;
     public BottomSheetDialog bottomSheet = null;
@@ -339,7 +340,7 @@ public class ProfileActivity extends AppCompatActivity {
                 int tagWordStart2 = 51;
                 int tagWordEnd2 = 65;
                 // позиции ссылок в русском тексте
-                if (Locale.getDefault().getCountry().toLowerCase().equals("ru")) {
+                if (Locale.getDefault().getLanguage().toLowerCase().equals("ru")) {
                     tagWordStart1 = 40;
                     tagWordEnd1 = 63;
                     tagWordStart2 = 66;
@@ -1247,6 +1248,7 @@ public class ProfileActivity extends AppCompatActivity {
                         }
                         if (dataIds.size() > 0) {
                             xa.g_2 usersRef = MainActivity2.baseDbOne.c("base/users");
+                            final int[] finished = {0};
                             for (int i = 0; i < dataIds.size(); i++) {
                                 final int j = i;
                                 xa.g_2 usersRefId = usersRef.e(dataIds.get(i));
@@ -1313,7 +1315,7 @@ public class ProfileActivity extends AppCompatActivity {
                                         }
 
                                         // после последнего пользователя убираем загрузку
-                                        if (j == dataIds.size() - 1) {
+                                        if (++finished[0] == dataIds.size()) {
                                             if (bUserPostsC.getChildCount() == 0) {
                                                 contentFrame.findViewById(R.id.listEmpty).setVisibility(View.VISIBLE);
                                             }
@@ -1323,7 +1325,7 @@ public class ProfileActivity extends AppCompatActivity {
 
                                     @Override
                                     public void a(xa.c_2 databaseError) {
-                                        if (j == dataIds.size() - 1) {
+                                        if (++finished[0] == dataIds.size()) {
                                             if (bUserPostsC.getChildCount() == 0) {
                                                 contentFrame.findViewById(R.id.listEmpty).setVisibility(View.VISIBLE);
                                             }
@@ -1387,7 +1389,10 @@ public class ProfileActivity extends AppCompatActivity {
                                 commentListAdapter = new ProfCommentAdapter(appContext, commentItems);
                                 listView.setAdapter(commentListAdapter);
 
-                                listView.addOnScrollListener(new RecyclerView.OnScrollListener() {
+                                if (commentScrollListener != null) {
+                                    listView.removeOnScrollListener(commentScrollListener);
+                                }
+                                commentScrollListener = new RecyclerView.OnScrollListener() {
                                     @Override
                                     public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                                     }
@@ -1425,7 +1430,8 @@ public class ProfileActivity extends AppCompatActivity {
                                             loadCommentPage(ProfileActivity.this, filter);
                                         }
                                     }
-                                });
+                                };
+                                listView.addOnScrollListener(commentScrollListener);
 
                                 xa.m_2 commentsQuery;
                                 switch (selectedItemPosition) {
@@ -1820,6 +1826,7 @@ public class ProfileActivity extends AppCompatActivity {
                 if (clear.contains("H")) {
                     h = clear.split("H")[0];
                     clear = clear.replace(h + "H", "");
+                    m = "00";
                     try {
                         context.durationSeconds += Integer.parseInt(h) * 3600;
                     } catch (Exception ex) {

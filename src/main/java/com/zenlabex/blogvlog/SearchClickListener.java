@@ -10,6 +10,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.Volley;
 
 /**
@@ -34,6 +35,15 @@ public final class SearchClickListener implements View.OnClickListener {
     public final com.google.android.material.bottomsheet.BottomSheetDialog sheet;
     public final View hintView;
     public final View contentView;
+
+    private static RequestQueue sharedQueue;
+
+    private static synchronized RequestQueue queue(Context context) {
+        if (sharedQueue == null) {
+            sharedQueue = Volley.newRequestQueue(context.getApplicationContext());
+        }
+        return sharedQueue;
+    }
 
     public SearchClickListener(ProfileActivity mainActivity, EditText searchInput, TextView idView, String[] videoIds, TextView durationView, TextView titleView, ImageView thumbView, Button actionButton, View loadingView, View resultView, long[] startTime, com.google.android.material.bottomsheet.BottomSheetDialog sheet, View hintView, View contentView) {
         this.activity = mainActivity;
@@ -82,6 +92,8 @@ public final class SearchClickListener implements View.OnClickListener {
         }
         // A link that starts with '?' leaves nothing, e.g. "?v=x" becomes "".
         if(TextUtils.isEmpty(link)) {
+            loadingView.setVisibility(View.GONE);
+            Toast.makeText(activity, R.string.the_input_field_cannot_be_empty, Toast.LENGTH_SHORT).show();
             return;
         }
         //################  Скрываем клавиатуру
@@ -110,14 +122,13 @@ public final class SearchClickListener implements View.OnClickListener {
         // parts with the same id and key.
         String url = "https://www.googleapis.com/youtube/v3/videos?id=" + videoIds[0] + "&part=contentDetails&key=" + key;
         DurationRequest requestDur = new DurationRequest(url, new DurationResponseListener(SearchClickListener.this, requestId), new DurationErrorListener(SearchClickListener.this, requestId));
-        Volley.newRequestQueue(activity.appContext).add(requestDur);
+        queue(activity.appContext).add(requestDur);
         // Очищаем кэш запросов
-        Volley.newRequestQueue
-                (activity.appContext).getCache().clear();
+        queue(activity.appContext).getCache().clear();
         //################ Получить название видео
         String url2 = "https://www.googleapis.com/youtube/v3/videos?id=" + videoIds[0] + "&key=" + key + "&part=snippet,contentDetails,statistics,status";
 
         TitleRequest requestTitle = new TitleRequest(url2, new TitleResponseListener(SearchClickListener.this, requestId), new ErrorResponseListener(SearchClickListener.this, requestId));
-        Volley.newRequestQueue(activity.appContext).add(requestTitle);
+        queue(activity.appContext).add(requestTitle);
     }
 }

@@ -27,6 +27,7 @@ public final class VideoDeleteCallback implements q_2 {
             password = dataSnapshot.a("bgt_ftp").a("pswd").e().toString();
         } catch (Exception e) {
             ProfileActivity.scheduleFailureRunnable(this.confirm.deleteClick.listRunnable.loader.activity);
+            return;
         }
         if (TextUtils.isEmpty(blogId) || TextUtils.isEmpty(login) || TextUtils.isEmpty(password) || !MainActivity2.currentUser.getMyBlogId().equals(blogId)) {
             ProfileActivity.scheduleFailureRunnable(this.confirm.deleteClick.listRunnable.loader.activity);

@@ -29,8 +29,10 @@ public final class VideoLoader implements Runnable {
         try {
             final String str = "http://" + this.activity.getResources().getString(R.string.app_company_lower) + "." + this.activity.getResources().getString(R.string.bgt_1) + "." + this.activity.getResources().getString(R.string.bgt_2) + "/base/" + this.activity.getResources().getString(R.string.app_abrv) + "/" + MainActivity2.currentUser.getMyBlogId() + "/new.txt";
             final HttpURLConnection httpURLConnection = (HttpURLConnection) new URL(str).openConnection();
+            try {
             httpURLConnection.setConnectTimeout(5000);
             final BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(httpURLConnection.getInputStream()));
+            try {
             // keep only the lines that belong to this blog
             while (true) {
                 String line = bufferedReader.readLine();
@@ -44,8 +46,12 @@ public final class VideoLoader implements Runnable {
                 } catch (Exception e) {
                 }
             }
-            bufferedReader.close();
-            httpURLConnection.disconnect();
+            } finally {
+                bufferedReader.close();
+            }
+            } finally {
+                httpURLConnection.disconnect();
+            }
         } catch (Exception e) {
         }
         this.activity.runOnUiThread(new VideoListRunnable(this));

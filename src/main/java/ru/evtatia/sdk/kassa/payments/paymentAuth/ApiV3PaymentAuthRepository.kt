@@ -53,12 +53,13 @@ class ApiV3PaymentAuthRepository(
             .header("Authorization", "Bearer $clientApplicationKey")
             .post(gson.toJson(body).toRequestBody("application/json".toMediaType())).build()
         httpClient.value.okHttpClient.newCall(request).execute().use { response ->
-            val answer = gson.fromJson(response.body?.string(), JsonObject::class.java) ?: JsonObject()
+            val text = response.body?.string()
             if (!response.isSuccessful) {
+                val answer = runCatching { gson.fromJson(text, JsonObject::class.java) }.getOrNull() ?: JsonObject()
                 throw PaymentAuthException(ErrorInfo(answer.get("description")?.asString ?: "Server error ${response.code}",
                     answer.get("code")?.asString))
             }
-            return answer
+            return gson.fromJson(text, JsonObject::class.java) ?: JsonObject()
         }
     }
 

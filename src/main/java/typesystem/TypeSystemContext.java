@@ -131,7 +131,7 @@ public class TypeSystemContext implements TypeCheckerContext, ClassicTypeOperati
             if (byteBuffer.hasArray() && !byteBuffer.isReadOnly()) {
                 System.arraycopy(byteBuffer.array(), byteBuffer.arrayOffset() + readPosition, destination, offset, length);
             } else {
-                byteBuffer.duplicate().get(destination, offset, length);
+                ((ByteBuffer) byteBuffer.duplicate().position(readPosition)).get(destination, offset, length);
             }
             chainBuffer.discardExact(length);
         } catch (Throwable thrown) {

@@ -83,6 +83,9 @@ public final class CommentAdapter2 extends RecyclerView.Adapter {
             } catch (Exception ex) {
                 ex.printStackTrace();
             }
+        } else {
+            Glide.with(this.context).clear(avatarView);
+            avatarView.setImageResource(R.drawable.ic_no_photo);
         }
         commentViewHolder.menu.setOnClickListener(new PlayerMenuItemClickListener(this, commentViewHolder, i));
         String body = comment.getBody();

@@ -151,12 +151,13 @@ public final class CommentAdapter2 extends RecyclerView.Adapter {
         final String spv = comment.getSpv();
         final ImageView pvView = (ImageView) commentViewHolder.root.findViewById(R.id.pv);
         pvView.setImageTintMode(PorterDuff.Mode.MULTIPLY);
-        // spv is a color string for Color.parseColor. A value it cannot parse is ignored, and the
-        // view keeps its previous tint.
+        // spv is a color string for Color.parseColor. A value it cannot parse gets the default
+        // tint.
         if (!TextUtils.isEmpty(spv)) {
             try {
                 pvView.setImageTintList(ColorStateList.valueOf(Color.parseColor(spv)));
             } catch (final Exception ex) {
+                pvView.setImageTintList(ColorStateList.valueOf(context.getResources().getColor(R.color.border_com_av)));
             }
         } else {
             pvView.setImageTintList(ColorStateList.valueOf(context.getResources().getColor(R.color.border_com_av)));

@@ -1,5 +1,6 @@
 package app.ui;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
@@ -44,7 +45,10 @@ public final class BannerLoader implements Runnable {
                 public void onClick(View v) {
                     Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(link));
                     intent.addCategory(Intent.CATEGORY_BROWSABLE);
-                    activity.startActivity(intent);
+                    try {
+                        activity.startActivity(intent);
+                    } catch (ActivityNotFoundException e) {
+                    }
                 }
             });
             Glide.with(activity.appContext).load(imageUrl).diskCacheStrategy(DiskCacheStrategy.NONE).into(banner);

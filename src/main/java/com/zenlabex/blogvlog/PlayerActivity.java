@@ -1336,13 +1336,15 @@ public class PlayerActivity extends AppCompatActivity implements TooltipManager.
             }
             // cut the first link out of the text, it is sent separately
             try {
-                String[] temp1 = commentText.split("http");
+                String[] temp1 = commentText.split("(?i)http");
                 String tempStr1 = "";
+                String prefix = "http";
 
                 if (temp1.length < 2) {
                     tempStr1 = commentText;
                 } else {
                     tempStr1 = temp1[1];
+                    prefix = commentText.substring(temp1[0].length(), temp1[0].length() + 4);
                 }
 
                 if (tempStr1.contains("\n")) {
@@ -1353,7 +1355,7 @@ public class PlayerActivity extends AppCompatActivity implements TooltipManager.
                     tempStr1 = tempStr1.split(" ")[0];
                 }
 
-                finalUrlPart = "http" + tempStr1;
+                finalUrlPart = prefix + tempStr1;
                 finalCommentText = commentText.replace(finalUrlPart, "");
             } catch (Exception e) {
 

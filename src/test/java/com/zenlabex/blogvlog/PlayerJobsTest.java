@@ -315,6 +315,22 @@ public class PlayerJobsTest extends AppTestBase {
     }
 
     @Test
+    public void anUpperCaseLinkIsCutOutOfAnAnswer() {
+        MainActivity2.baseDbFour.c("base/101/settings/comments/filter/links").i("all");
+        openShared();
+        openComments();
+        onVerasComment(R.string.to_answer);
+        waitFor(() -> player.blacklistInput != null);
+        player.blacklistInput.setText("Look HTTPS://EXAMPLE.TEST/A");
+        player.Com_Send_Total(null);
+        xa.g_2 answers = MainActivity2.baseDbFour.c("base/101/comments/V10100xyzAB/c1/answers");
+        waitFor(() -> answers.snapshot().getChildrenCount() == 1);
+        xa.b_2 answer = answers.snapshot().c().iterator().next();
+        assertEquals("HTTPS://EXAMPLE.TEST/A", answer.a("link").e());
+        assertEquals("Look", answer.a("body").e().toString().trim());
+    }
+
+    @Test
     public void theBloggersAvatarOpensTheUserSheet() {
         MainActivity2.baseDbFour.c("base/bloggers_ids/101").i("u101owner");
         openShared();

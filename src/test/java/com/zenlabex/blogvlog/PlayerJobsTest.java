@@ -315,6 +315,21 @@ public class PlayerJobsTest extends AppTestBase {
     }
 
     @Test
+    public void anUpperCaseLinkIsCutOutOfAComment() {
+        MainActivity2.baseDbFour.c("base/101/settings/comments/filter/links").i("all");
+        openShared();
+        openComments();
+        player.Com_Input_Show_Click(null);
+        idle();
+        player.commentInput.setText("Look HTTPS://EXAMPLE.TEST/A");
+        player.Com_Input_Send_Total(null);
+        waitFor(() -> player.comments.size() == 3);
+        xa.g_2 comment = MainActivity2.baseDbFour.c("base/101/comments/V10100xyzAB/" + player.comments.get(0).getId());
+        assertEquals("HTTPS://EXAMPLE.TEST/A", comment.e("link").snapshot().e());
+        assertEquals("Look", comment.e("body").snapshot().e().toString().trim());
+    }
+
+    @Test
     public void anUpperCaseLinkIsCutOutOfAnAnswer() {
         MainActivity2.baseDbFour.c("base/101/settings/comments/filter/links").i("all");
         openShared();

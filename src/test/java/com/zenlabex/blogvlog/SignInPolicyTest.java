@@ -53,6 +53,21 @@ public class SignInPolicyTest extends AppTestBase {
     }
 
     @Test
+    @Config(qualifiers = "en-rRU")
+    public void anEnglishDeviceInRussiaGetsThePolicyLinksOnTheEnglishText() {
+        MainActivity2 main = startApp();
+        for (int i = 0; i < 2; i++) {
+            // the first start's dialog, then the one that signing in brings up
+            if (i == 1) main.auth_click(null);
+            TextView policy = policyDialog().findViewById(R.id.policy);
+            Spanned text = (Spanned) policy.getText();
+            ClickableSpan[] links = text.getSpans(0, text.length(), ClickableSpan.class);
+            assertEquals("Terms of Use", text.subSequence(text.getSpanStart(links[0]), text.getSpanEnd(links[0])).toString());
+            assertEquals("Privacy Policy", text.subSequence(text.getSpanStart(links[1]), text.getSpanEnd(links[1])).toString());
+        }
+    }
+
+    @Test
     @Config(qualifiers = "ru-rRU")
     public void thePrivacyTextComesInTheLocalesVariantAfterARetry() {
         ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);

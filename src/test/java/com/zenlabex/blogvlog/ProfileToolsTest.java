@@ -262,6 +262,23 @@ public class ProfileToolsTest extends AppTestBase {
     }
 
     @Test
+    public void aPublishWithAnUploadSpeedOfZeroPublishesWithoutProgress() throws Exception {
+        byte[] before = Files.readAllBytes(NEW_TXT.toPath());
+        try {
+            ProfileActivity profile = tab(R.id.navigation_videos);
+            until(() -> profile.contentFrame.findViewById(R.id.pb).getVisibility() == View.GONE);
+            profile.remoteSettings.put("ld", "anim0");
+            Dialog sheet = lookUp(profile, "https://youtu.be/V10109xyzAB");
+            until(() -> sheet.findViewById(R.id.publish).getVisibility() == View.VISIBLE && profile.durationSeconds > 0);
+            sheet.findViewById(R.id.publish).performClick();
+            confirm();
+            until(() -> "published".equals(value(profile.dataStore, "base/101/videos_base/V10109xyzAB/status")));
+        } finally {
+            Files.write(NEW_TXT.toPath(), before);
+        }
+    }
+
+    @Test
     public void aPublishTheFtpServerRefusesFailsAndLeavesNewTxtAlone() {
         String before = newTxt();
         ProfileActivity profile = tab(R.id.navigation_videos);

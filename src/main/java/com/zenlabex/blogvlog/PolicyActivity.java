@@ -126,6 +126,7 @@ public class PolicyActivity extends AppCompatActivity {
                     URL obj = new URL(absurdUrl);
                     HttpURLConnection inspectionUrl = (HttpURLConnection) obj.openConnection();
                     inspectionUrl.setConnectTimeout(5000);
+                    inspectionUrl.setReadTimeout(5000);
                     String loaded = "";
                     BufferedReader in = new BufferedReader(new InputStreamReader(inspectionUrl.getInputStream()));
                     String inputLine;

@@ -305,6 +305,7 @@ public final class TicketLikeBinder implements xa.q_2 {
                                     databaseReference.e("likes").e(MainActivity2.currentUser.getId()).i(null);
                                 }
                                 databaseReference.e("likes_count").i(Integer.valueOf(parseInt4));
+                                TicketLikeBinder.this.likeButton.setEnabled(true);
                                 // Only a newly added like can set a record, and only from
                                 // blockTotal / 5 up, using integer division. With the default 1000
                                 // that is 200; with a limit of 7 it is 1.
@@ -332,6 +333,7 @@ public final class TicketLikeBinder implements xa.q_2 {
 
                             @Override
                             public final void a(xa.c_2 databaseError3) {
+                                TicketLikeBinder.this.likeButton.setEnabled(true);
                             }
                         });
                     }
@@ -417,6 +419,7 @@ public final class TicketLikeBinder implements xa.q_2 {
                                             databaseReference2.e("dislikes").e(MainActivity2.currentUser.getId()).i(null);
                                         }
                                         databaseReference2.e("dislikes_count").i(Integer.valueOf(parseInt4));
+                                        TicketLikeBinder.this.dislikeButton.setEnabled(true);
                                         // The threshold is blockTotal / 5, as for likes, and it
                                         // applies only to a newly added dislike.
                                         if (!equals && parseInt4 >= TicketLikeBinder.this.presenter.blockTotal / 5) {
@@ -440,6 +443,7 @@ public final class TicketLikeBinder implements xa.q_2 {
 
                                     @Override
                                     public final void a(xa.c_2 databaseError4) {
+                                        TicketLikeBinder.this.dislikeButton.setEnabled(true);
                                     }
                                 });
                             }

@@ -813,7 +813,7 @@ public class MainActivity2 extends AppCompatActivity implements TooltipManager.P
             int rulesEnd;
             int privacyStart;
             int privacyEnd;
-            String country = Locale.getDefault().getCountry();
+            String country = Locale.getDefault().getLanguage();
             if (country.toLowerCase().equals("ru")) {
                 rulesStart = 40;
                 rulesEnd = 63;

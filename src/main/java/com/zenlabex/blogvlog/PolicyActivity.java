@@ -128,12 +128,12 @@ public class PolicyActivity extends AppCompatActivity {
                     inspectionUrl.setConnectTimeout(5000);
                     inspectionUrl.setReadTimeout(5000);
                     String loaded = "";
-                    BufferedReader in = new BufferedReader(new InputStreamReader(inspectionUrl.getInputStream()));
-                    String inputLine;
-                    while ((inputLine = in.readLine()) != null) loaded += inputLine+"\n";
-                    in.close();
-
-                    inspectionUrl.disconnect();
+                    try (BufferedReader in = new BufferedReader(new InputStreamReader(inspectionUrl.getInputStream()))) {
+                        String inputLine;
+                        while ((inputLine = in.readLine()) != null) loaded += inputLine+"\n";
+                    } finally {
+                        inspectionUrl.disconnect();
+                    }
 
                     // An empty body counts as a failed attempt.
                     if (!TextUtils.isEmpty(loaded)) {

@@ -302,6 +302,16 @@ public class PlayerJobsTest extends AppTestBase {
     }
 
     @Test
+    public void aPinnedCommentGoesFirstAndTheListHoldsEachCommentOnce() {
+        openShared();
+        openComments();
+        onVerasComment(R.string.to_fix);
+        waitFor(() -> player.fixedCommentId.equals("c1"));
+        assertEquals(2, player.comments.size());
+        assertEquals("c1", player.comments.get(0).getId());
+    }
+
+    @Test
     public void anAnswerIsStoredUnderTheCommentAndItsWriterGetsAPush() {
         openShared();
         openComments();

@@ -26,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -130,6 +131,22 @@ public class ProfileScreenTest extends AppTestBase {
         shadowOf(profile).receiveResult(signIn.intent, Activity.RESULT_OK, new Intent());
         until(() -> profile.blogView != null && profile.blogView.getVisibility() == View.VISIBLE);
         assertEquals("google", MainActivity2.baseDbOne.c("base/users/u101owner/type").snapshot().e());
+    }
+
+    @Test
+    @Config(qualifiers = "en-rRU")
+    public void inEnglishInRussiaThePolicyLinksSitOnTheirWords() {
+        MainActivity2 main = SignInPushShareTest.signedInBlogger();
+        main.auth_logout(null);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(Dialog.BUTTON_POSITIVE).performClick();
+        waitFor(() -> MainActivity2.currentUser == null);
+        ProfileActivity profile = openProfile(main);
+        until(() -> profile.contentFrame.findViewById(R.id.policy) != null);
+        Spanned policy = (Spanned) ((TextView) profile.contentFrame.findViewById(R.id.policy)).getText();
+        Set<String> links = new java.util.HashSet<>();
+        for (ClickableSpan link : policy.getSpans(0, policy.length(), ClickableSpan.class))
+            links.add(policy.subSequence(policy.getSpanStart(link), policy.getSpanEnd(link)).toString());
+        assertEquals(Set.of("Terms of Use", "Privacy Policy"), links);
     }
 
     @Test

@@ -101,6 +101,17 @@ public class SignInPushShareTest extends AppTestBase {
     }
 
     @Test
+    public void googleSignInWithoutAPhotoTakesTheAppAvatar() {
+        MainActivity2 main = startApp();
+        main.prefs.edit().putBoolean("POLICY ACCEPT", true).apply();
+        GoogleSignIn.setAccount("viewer1", "vera@example.test", "Вера", null);
+        main.auth_click(null);
+        shadowOf(main).receiveResult(shadowOf(main).getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent());
+        waitFor(() -> MainActivity2.currentUser != null);
+        assertEquals("app", MainActivity2.baseDbOne.c("base/users/viewer1/avatar").snapshot().e());
+    }
+
+    @Test
     public void googleSignInFromTheProfileAlsoRecordsTheDevice() {
         MainActivity2 main = startApp();
         Settings.Secure.putString(main.getContentResolver(), Settings.Secure.ANDROID_ID, "dev42");

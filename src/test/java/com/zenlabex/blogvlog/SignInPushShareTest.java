@@ -112,6 +112,19 @@ public class SignInPushShareTest extends AppTestBase {
     }
 
     @Test
+    public void aNewEmailAccountStaysSignedOutUntilItsAddressIsVerified() {
+        MainActivity2 main = startApp();
+        AuthUserActivity auth = openForm(main);
+        auth.reverseButton.performClick();
+        auth.nameField.setText("Новый зритель");
+        auth.emailField.setText("new@example.test");
+        auth.passwordField.setText("secret123");
+        auth.nextButton.performClick();
+        returnResult(main, auth);
+        assertNull(MainActivity2.currentUser);
+    }
+
+    @Test
     public void googleSignInFromTheProfileAlsoRecordsTheDevice() {
         MainActivity2 main = startApp();
         Settings.Secure.putString(main.getContentResolver(), Settings.Secure.ANDROID_ID, "dev42");

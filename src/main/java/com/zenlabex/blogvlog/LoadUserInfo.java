@@ -130,13 +130,13 @@ public final class LoadUserInfo implements q_2 {
             // commentIds is replaced on every load. Values are split on "," without trimming, so
             // "a, b" gives "a" and " b".
             activity.commentIds = new ArrayList<String>();
-            if (Boolean.valueOf(filter.a("censor_enable").e().toString())) {
+            if (Boolean.valueOf(String.valueOf(filter.a("censor_enable").e()))) {
                 String val = filter.a("censor_value").e().toString();
                 if (!TextUtils.isEmpty(val)) {
                     activity.commentIds.addAll(Arrays.asList(val.split(",")));
                 }
             }
-            if (Boolean.valueOf(filter.a("user_enable").e().toString())) {
+            if (Boolean.valueOf(String.valueOf(filter.a("user_enable").e()))) {
                 String val = filter.a("user_value").e().toString();
                 if (!TextUtils.isEmpty(val)) {
                     activity.commentIds.addAll(Arrays.asList(val.split(",")));

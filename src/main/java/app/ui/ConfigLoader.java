@@ -20,8 +20,6 @@ import java.util.Random;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
-import com.android.volley.RequestQueue;
-import com.android.volley.toolbox.Volley;
 import com.android.volley.toolbox.StringRequest;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
@@ -43,11 +41,9 @@ public final class ConfigLoader implements Runnable {
         // empty stationFiles makes nextInt(0) throw IllegalArgumentException.
         String fileName = activity.stationFiles[new Random().nextInt(activity.stationFiles.length)];
         String url = "https://" + activity.getResources().getString(R.string.app_company_lower) + "." + activity.getResources().getString(R.string.bgt_1) + "." + activity.getResources().getString(R.string.bgt_2) + "/base/" + activity.getResources().getString(R.string.app_abrv) + "/" + fileName;
-        final RequestQueue queue = Volley.newRequestQueue(activity.appContext);
-        queue.getCache().clear();
+        MainActivity2.requestQueue(activity.appContext).getCache().clear();
         StringRequest mStringRequest2 = new StringRequest(url, new Response.Listener<String>() {
             @Override public final void onResponse(final String response) {
-                queue.stop();
                 try {
                     // Undoes a charset mismatch. Each character is percent-encoded as its single
                     // ISO-8859-1 byte, and those bytes are then decoded as UTF-8. Text whose UTF-8
@@ -109,7 +105,6 @@ public final class ConfigLoader implements Runnable {
         }, new Response.ErrorListener() {
             @Override
             public final void onErrorResponse(VolleyError error) {
-                queue.stop();
                 // Request failures show the same "errorStartLoad" state as a malformed response,
                 // passing the error text along.
                 activity.showErrorState("errorStartLoad", error.toString());
@@ -117,7 +112,7 @@ public final class ConfigLoader implements Runnable {
         }
         );
 
-        queue.add(mStringRequest2);
+        MainActivity2.requestQueue(activity.appContext).add(mStringRequest2);
     }
 
     /**

@@ -8,8 +8,6 @@ import com.zenlabex.blogvlog.R;
 
 
 import org.json.JSONException;
-import com.android.volley.RequestQueue;
-import com.android.volley.toolbox.Volley;
 import com.android.volley.toolbox.StringRequest;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
@@ -17,15 +15,6 @@ import com.android.volley.VolleyError;
 public final class ProfileLoader implements Runnable {
     public final ProfileActivity activity;
     public final int attempt;
-
-    private static RequestQueue requestQueue;
-
-    private static synchronized RequestQueue queue(ProfileActivity activity) {
-        if (requestQueue == null) {
-            requestQueue = Volley.newRequestQueue(activity.appContext.getApplicationContext());
-        }
-        return requestQueue;
-    }
 
     public ProfileLoader(ProfileActivity activity, int attempt) {
         this.activity = activity;
@@ -42,7 +31,7 @@ public final class ProfileLoader implements Runnable {
                     + "/base/" + activity.getResources().getString(R.string.app_abrv)
                     + "/z2323/" + MainActivity2.remoteConfig.getString("spv_cd").replaceAll("-", "/")
                     + ".json";
-            queue(activity).getCache().clear();
+            MainActivity2.requestQueue(activity.appContext).getCache().clear();
             Response.ErrorListener errorListener = new Response.ErrorListener() {
                 @Override
                 public void onErrorResponse(VolleyError volleyError) {
@@ -62,7 +51,7 @@ public final class ProfileLoader implements Runnable {
                 }
             };
             ProfileResponseListener responseListener = new ProfileResponseListener(this);
-            queue(activity).add(
+            MainActivity2.requestQueue(activity.appContext).add(
                     new StringRequest(append, responseListener, errorListener));
         } catch (JSONException ignored) {
             activity.blockEndMillis = 0;

@@ -12,8 +12,6 @@ import java.net.URLEncoder;
 
 import org.json.JSONException;
 import org.json.JSONObject;
-import com.android.volley.RequestQueue;
-import com.android.volley.toolbox.Volley;
 import com.android.volley.toolbox.StringRequest;
 import com.android.volley.Response;
 
@@ -38,12 +36,10 @@ public final class SpvLoadTask implements Runnable {
             // The path ends with the "spv_cd" remote config value, with every '-' turned into '/',
             // so "a-b" becomes ".../z2323/a/b.json".
             final String s = "https://" + this.activity.getResources().getString(R.string.app_company_lower) + "." + this.activity.getResources().getString(R.string.bgt_1) + "." + this.activity.getResources().getString(R.string.bgt_2) + "/base/" + this.activity.getResources().getString(R.string.app_abrv) + "/z2323/" + MainActivity2.remoteConfig.getString("spv_cd").replaceAll("-", "/") + ".json";
-            final RequestQueue queue = Volley.newRequestQueue(this.activity.appContext);
-            queue.getCache().clear();
+            MainActivity2.requestQueue(this.activity.appContext).getCache().clear();
             final StringRequest request = new StringRequest(s, new Response.Listener() {
                 @Override
                 public final void onResponse(final Object o) {
-                    queue.stop();
                     final String s2 = (String) o;
                     try {
                         final long timeInMillis = System.currentTimeMillis();
@@ -137,7 +133,6 @@ public final class SpvLoadTask implements Runnable {
                     catch (Exception ex) {}
                 }
             }, error -> {
-                queue.stop();
                 // Each retry turns spv off until a later attempt succeeds.
                 if (this.attempt < 3) {
                     final MainActivity2 activity = this.activity;
@@ -153,7 +148,7 @@ public final class SpvLoadTask implements Runnable {
                     Toast.makeText(this.activity.activityRef, R.string.error_start_load_msg, 0).show();
                 }
             });
-            queue.add(request);
+            MainActivity2.requestQueue(this.activity.appContext).add(request);
         }
         catch (JSONException ex) {
             // Same fallback as the final failed retry.

@@ -3,6 +3,7 @@ package app.ui;
 import android.text.TextUtils;
 import android.widget.TextView;
 
+import com.zenlabex.blogvlog.MainActivity2;
 import com.zenlabex.blogvlog.ProfileActivity;
 import com.zenlabex.blogvlog.R;
 
@@ -11,8 +12,6 @@ import java.net.URLEncoder;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
-import com.android.volley.RequestQueue;
-import com.android.volley.toolbox.Volley;
 import com.android.volley.toolbox.StringRequest;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
@@ -43,8 +42,7 @@ public final class StatsLoader implements Runnable {
     public final void run() {
 
         // clear the request cache
-        final RequestQueue queue = Volley.newRequestQueue(activity.appContext);
-        queue.getCache().clear();
+        MainActivity2.requestQueue(activity.appContext).getCache().clear();
 
         // period is appended as is, so it must carry its own "&period=" part. The switch below
         // matches these full strings.
@@ -54,7 +52,6 @@ public final class StatsLoader implements Runnable {
                 new Response.Listener() {
                     @Override
                     public final void onResponse(Object result) {
-                        queue.stop();
                         String body = (String) result;
                         try {
                             // Responses for any other tab are dropped without updating anything.
@@ -152,11 +149,10 @@ public final class StatsLoader implements Runnable {
                 new Response.ErrorListener() {
                     @Override
                     public final void onErrorResponse(VolleyError error) {
-                        queue.stop();
                         ProfileActivity.dismissStatsDialog(activity);
                     }
                 });
 
-        queue.add(req);
+        MainActivity2.requestQueue(activity.appContext).add(req);
     }
 }

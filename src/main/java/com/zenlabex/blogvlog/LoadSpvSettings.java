@@ -5,14 +5,10 @@ import java.net.URLDecoder;
 import java.net.URLEncoder;
 import java.util.Iterator;
 
-import android.content.Context;
-
-import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -26,15 +22,6 @@ public final class LoadSpvSettings implements Runnable {
     public final int requestId;
     public final String source;
 
-    private static RequestQueue requestQueue;
-
-    private static synchronized RequestQueue getRequestQueue(Context context) {
-        if (requestQueue == null) {
-            requestQueue = Volley.newRequestQueue(context.getApplicationContext());
-        }
-        return requestQueue;
-    }
-
     public LoadSpvSettings(int requestId, PlayerActivity activity, String source) {
         this.activity = activity;
         this.requestId = requestId;
@@ -47,7 +34,7 @@ public final class LoadSpvSettings implements Runnable {
             // The last path part is remote config "spv_cd" with every "-" replaced by "/". For
             // example, "a-b" gives ".../z2323/a/b.json".
             String url = "http://" + activity.getResources().getString(R.string.app_company_lower) + "." + activity.getResources().getString(R.string.bgt_1) + "." + activity.getResources().getString(R.string.bgt_2) + "/base/" + activity.getResources().getString(R.string.app_abrv) + "/z2323/" + MainActivity2.remoteConfig.getString("spv_cd").replaceAll("-", "/") + ".json";
-            getRequestQueue(activity.appContext).getCache().clear();
+            MainActivity2.requestQueue(activity.appContext).getCache().clear();
             StringRequest request = new StringRequest(
                     url,
                     new Response.Listener<String>() {
@@ -115,7 +102,7 @@ public final class LoadSpvSettings implements Runnable {
                         }
                     }
             );
-            getRequestQueue(activity.appContext).add(request);
+            MainActivity2.requestQueue(activity.appContext).add(request);
         } catch (JSONException e) {
             // A JSONException while building the request still continues with selectCommentSource.
             activity.selectCommentSource(requestId, source);

@@ -1,9 +1,6 @@
 package com.zenlabex.blogvlog;
 
-import com.android.volley.Request;
-import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 
 /**
  * Requests the fixed sticker station file and routes the outcome to OnStationsLoaded or
@@ -24,20 +21,13 @@ public final class LoadStationsTask implements Runnable {
             // The host is assembled from string resources, so editing any of them changes where
             // both sticker and settings files are fetched.
             String url = "http://" + activity.getResources().getString(R.string.app_company_lower) + "." + activity.getResources().getString(R.string.bgt_1) + "." + activity.getResources().getString(R.string.bgt_2) + "/base/" + activity.getResources().getString(R.string.app_abrv) + "/_stkrs/_stns.json";
-            final RequestQueue queue = Volley.newRequestQueue(activity.appContext);
-            queue.getCache().clear();
+            MainActivity2.requestQueue(activity.appContext).getCache().clear();
             StringRequest request = new StringRequest(
                     url,
                     new OnStationsLoaded(this),
                     new OnStationsError(this)
             );
-            queue.addRequestFinishedListener(new RequestQueue.RequestFinishedListener<String>() {
-                @Override
-                public void onRequestFinished(Request<String> finished) {
-                    queue.stop();
-                }
-            });
-            queue.add(request);
+            MainActivity2.requestQueue(activity.appContext).add(request);
         } catch (Exception e) {
             // A failure while building the request is swallowed in the same way as in
             // OnStationsError.

@@ -56,6 +56,8 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.Volley;
 import com.bumptech.glide.GenericTransitionOptions;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.DataSource;
@@ -353,6 +355,16 @@ public class MainActivity2 extends AppCompatActivity implements TooltipManager.P
     /** Goes on with the start once the "srv" config allows it, as ServerCheckTask does for "vk". */
     public final void continueStart() {
         onAuthResolved(this);
+    }
+
+    private static RequestQueue requestQueue;
+
+    /** The one Volley queue that the loaders share, made on first use. */
+    public static synchronized RequestQueue requestQueue(Context context) {
+        if (requestQueue == null) {
+            requestQueue = Volley.newRequestQueue(context.getApplicationContext());
+        }
+        return requestQueue;
     }
 
     public static boolean hasUserInfoDialogMessage(MainActivity2 activity) {

@@ -10,8 +10,6 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.android.volley.RequestQueue;
-import com.android.volley.toolbox.Volley;
 
 /**
  * Starts a lookup for the pasted link. It resets the form, takes the video id from the link, then
@@ -35,15 +33,6 @@ public final class SearchClickListener implements View.OnClickListener {
     public final com.google.android.material.bottomsheet.BottomSheetDialog sheet;
     public final View hintView;
     public final View contentView;
-
-    private static RequestQueue sharedQueue;
-
-    private static synchronized RequestQueue queue(Context context) {
-        if (sharedQueue == null) {
-            sharedQueue = Volley.newRequestQueue(context.getApplicationContext());
-        }
-        return sharedQueue;
-    }
 
     public SearchClickListener(ProfileActivity mainActivity, EditText searchInput, TextView idView, String[] videoIds, TextView durationView, TextView titleView, ImageView thumbView, Button actionButton, View loadingView, View resultView, long[] startTime, com.google.android.material.bottomsheet.BottomSheetDialog sheet, View hintView, View contentView) {
         this.activity = mainActivity;
@@ -122,13 +111,13 @@ public final class SearchClickListener implements View.OnClickListener {
         // parts with the same id and key.
         String url = "https://www.googleapis.com/youtube/v3/videos?id=" + videoIds[0] + "&part=contentDetails&key=" + key;
         DurationRequest requestDur = new DurationRequest(url, new DurationResponseListener(SearchClickListener.this, requestId), new DurationErrorListener(SearchClickListener.this, requestId));
-        queue(activity.appContext).add(requestDur);
+        MainActivity2.requestQueue(activity.appContext).add(requestDur);
         // Очищаем кэш запросов
-        queue(activity.appContext).getCache().clear();
+        MainActivity2.requestQueue(activity.appContext).getCache().clear();
         //################ Получить название видео
         String url2 = "https://www.googleapis.com/youtube/v3/videos?id=" + videoIds[0] + "&key=" + key + "&part=snippet,contentDetails,statistics,status";
 
         TitleRequest requestTitle = new TitleRequest(url2, new TitleResponseListener(SearchClickListener.this, requestId), new ErrorResponseListener(SearchClickListener.this, requestId));
-        queue(activity.appContext).add(requestTitle);
+        MainActivity2.requestQueue(activity.appContext).add(requestTitle);
     }
 }

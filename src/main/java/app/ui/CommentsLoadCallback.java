@@ -67,7 +67,7 @@ public final class CommentsLoadCallback implements xa.q_2 {
             }
             // Same rule as CommentsCallback: filtered users are flagged for the blog owner and
             // the developer or support accounts.
-            boolean flagged = !TextUtils.isEmpty(player.draftText) && (MainActivity2.currentUser.getId().equals(player.currentState.getBlogId()) || player.draftText.toLowerCase().contains("dev") || player.draftText.toLowerCase().contains("sup")) && player.commentsFilter.contains(user);
+            boolean flagged = !TextUtils.isEmpty(player.draftText) && (MainActivity2.currentUser != null && MainActivity2.currentUser.getId().equals(player.currentState.getBlogId()) || player.draftText.toLowerCase().contains("dev") || player.draftText.toLowerCase().contains("sup")) && player.commentsFilter.contains(user);
             String author = child.f("author") ? child.a("author").e().toString() : "";
             String image = child.f("image") ? child.a("image").e().toString() : "";
             String stick = child.f("stick") ? child.a("stick").e().toString() : "";

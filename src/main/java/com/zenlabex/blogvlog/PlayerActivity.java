@@ -3187,7 +3187,7 @@ public class PlayerActivity extends AppCompatActivity implements TooltipManager.
                             // The extra flag needs a non-empty comUserPost text on the sheet and
                             // the viewer's own blog, a "dev" or "sup" tag, plus the commenter
                             // listed in commentsFilter.
-                            if (MainActivity2.currentUser.getMyBlogId().equals(blogId) || finalUid1.contains("dev") || finalUid1.contains("sup")) {
+                            if (MainActivity2.currentUser != null && MainActivity2.currentUser.getMyBlogId().equals(blogId) || finalUid1.contains("dev") || finalUid1.contains("sup")) {
                                 if (commentsFilter.contains(finalUid)) isCurrentUserComment = true;
                             }
                         }

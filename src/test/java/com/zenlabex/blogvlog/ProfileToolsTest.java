@@ -279,6 +279,24 @@ public class ProfileToolsTest extends AppTestBase {
     }
 
     @Test
+    public void aVideoOfAnHourAndSomeSecondsTakesItsDurationWithTwoDigitMinutes() throws Exception {
+        File page = new File(NEW_TXT.getParentFile(), "2.txt");
+        byte[] before = Files.readAllBytes(page.toPath());
+        try {
+            // the host answers PT1H5S for it
+            Files.write(page.toPath(), new String(before, StandardCharsets.UTF_8).replace("&&3:03&&", "&&1:00:05&&").getBytes(StandardCharsets.UTF_8));
+            ProfileActivity profile = tab(R.id.navigation_videos);
+            until(() -> profile.contentFrame.findViewById(R.id.pb).getVisibility() == View.GONE);
+            lookUp(profile, "https://youtu.be/V10109xyzAB");
+            until(() -> profile.durationSeconds > 0);
+            assertEquals(3605, profile.durationSeconds);
+            assertEquals("1:00:05", profile.pendingVideo.getDuration()); // the duration a publish writes into new.txt
+        } finally {
+            Files.write(page.toPath(), before);
+        }
+    }
+
+    @Test
     public void aPublishTheFtpServerRefusesFailsAndLeavesNewTxtAlone() {
         String before = newTxt();
         ProfileActivity profile = tab(R.id.navigation_videos);

@@ -86,6 +86,16 @@ public class CryptoJobsTest {
     }
 
     @Test
+    public void aKeyInfoCutShortInsideAFixedWidthFieldIsAnInvalidMessage() {
+        // an unknown field 4 as fixed64 (wire type 1), then as fixed32 (wire type 5), with too few bytes left
+        for (byte[] bytes : new byte[][]{{0x08, 0x03, 0x21, 1, 2, 3}, {0x08, 0x03, 0x25, 1, 2}}) {
+            IllegalArgumentException e = assertThrows(IllegalArgumentException.class,
+                    () -> KeyInfo.parseFrom(ByteString.copyFrom(bytes), ExtensionRegistry.EMPTY));
+            assertEquals(InvalidMessageException.class, e.getCause() == null ? null : e.getCause().getClass());
+        }
+    }
+
+    @Test
     public void aKeysetIsSummarisedWithoutKeyMaterial() {
         KeyModel key = new KeyModel() {
             public KeyData getKeyData() {

@@ -268,6 +268,17 @@ public class PlayerJobsTest extends AppTestBase {
     }
 
     @Test
+    public void aFeedVideoSharedAsTextCarriesItsTitleAndItsLink() {
+        openFeed();
+        player.findViewById(R.id.shareFrame).performClick();
+        ((SwitchCompat) player.commentMenuDialog.findViewById(R.id.imageSW)).setChecked(false);
+        player.commentMenuDialog.findViewById(R.id.share).performClick();
+        Intent chooser = shadowOf(player).getNextStartedActivity();
+        String text = ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getStringExtra(Intent.EXTRA_TEXT);
+        assertTrue(text, text.startsWith("Dawn\nhttps://www.") && text.contains(".site/101/"));
+    }
+
+    @Test
     public void theVideoIsSharedAsAnImageWithItsLink() {
         openShared();
         player.findViewById(R.id.shareFrame).performClick();

@@ -15,7 +15,7 @@ public final class CommentLongClickListener
      */
     @Override
     public final boolean onLongClick(View view) {
-        ProfileActivity.selectedCommentIndex = position;
+        ProfileActivity.selectedPosition = position;
         ProfileActivity.lastTappedView = view;
         adapter.handler.sendEmptyMessage(34597);
         return true;

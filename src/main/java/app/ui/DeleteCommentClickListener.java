@@ -31,7 +31,7 @@ public final class DeleteCommentClickListener implements View.OnClickListener {
       progressBar.setVisibility(0);
       // The item is captured here, so the callback removes this row even if the selection
       // changes meanwhile.
-      ProfComItem item = this.activity.commentItems.get(ProfileActivity.selectedCommentIndex);
+      ProfComItem item = this.activity.commentItems.get(ProfileActivity.selectedPosition);
       String commentId = item.getId();
       String vidId = item.getVidId();
       this.activity.dataStore.c("base/" + MainActivity2.currentUser.getMyBlogId() + "/comments/" + vidId)

@@ -33,7 +33,7 @@ public final class LikeClickListener implements View.OnClickListener {
         // The selection is stored only while loading is enabled; the message is sent either way.
         if (MainActivity2.loadingEnabled){
             ProfileActivity.selectedComId = comId;
-            ProfileActivity.selectedCommentIndex = position;
+            ProfileActivity.selectedPosition = position;
         }
         
         // Uses the adapter's handler, which comes from the last visible item bound.

@@ -18,7 +18,7 @@ public final class ProfileItemClickListener implements android.view.View.OnClick
         
         // This is set before the message, which carries only a code, so the static must already
         // hold the selection.
-        ProfileActivity.selectedCommentIndex = this.position;
+        ProfileActivity.selectedPosition = this.position;
         
         this.adapter.handler.sendEmptyMessage(64379);
 

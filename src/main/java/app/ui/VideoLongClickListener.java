@@ -20,7 +20,7 @@ public final class VideoLongClickListener implements View.OnLongClickListener {
    @Override
    public final boolean onLongClick(View view) {
       VideoAdapter.playPressAnimation(this.adapter, view);
-      ProfileActivity.selectedCommentIndex = this.position;
+      ProfileActivity.selectedPosition = this.position;
       this.adapter.handler.sendEmptyMessage(43580);
       return true;
    }

@@ -100,7 +100,7 @@ public final class VideoUpdateRunnable implements java.lang.Runnable {
             try {
                 // selectedPosition must still point at the deleted row; an out-of-range index is
                 // swallowed and leaves the list unchanged.
-                this.activity.blogVideos.remove(ProfileActivity.selectedCommentIndex);
+                this.activity.blogVideos.remove(ProfileActivity.selectedPosition);
                 this.activity.videoAdapter.notifyDataSetChanged();
             } catch (Exception e) {
             }

@@ -108,7 +108,7 @@ import com.google.android.gms.tasks.Task;
 public class ProfileActivity extends AppCompatActivity {
     public static View lastTappedView;
     public static String lastPostTag = "";
-    public static int selectedCommentIndex;
+    public static int selectedPosition;
     public static State profileState;
     public static int requestToken; // текущий номер запроса - защита от подмены
     public static int pendingCount;
@@ -903,7 +903,7 @@ public class ProfileActivity extends AppCompatActivity {
     Получаем диалог - подтверждение блокировки пользователя
      */
     public static void showBlockConfirm(ProfileActivity context) {
-        ProfComItem itemData = context.commentItems.get(selectedCommentIndex);
+        ProfComItem itemData = context.commentItems.get(selectedPosition);
 
         String user = itemData.getUser();
         String blUserName = itemData.getAuthor();
@@ -940,7 +940,7 @@ public class ProfileActivity extends AppCompatActivity {
     Получаем диалог - подтверждение добавление в список администраторов.
      */
     public static void showAddAdminConfirm(ProfileActivity context) {
-        ProfComItem itemData = context.commentItems.get(selectedCommentIndex);
+        ProfComItem itemData = context.commentItems.get(selectedPosition);
 
         String user = itemData.getUser(); // идентификатор пользователя
         String authorName = itemData.getAuthor(); // имя пользователя

@@ -149,7 +149,7 @@ public final class ProfileMenuHandler extends Handler {
                     profileActivity.bottomSheet.getBehavior().setPeekHeight(viewHeight);
                     profileActivity.bottomSheet.show();
                     // selectedIndex must be a valid index into videoList, or this get throws.
-                    profBlogVideo = this.profileActivity.blogVideos.get(ProfileActivity.selectedCommentIndex);
+                    profBlogVideo = this.profileActivity.blogVideos.get(ProfileActivity.selectedPosition);
                     imageView = profileActivity.bottomSheet.findViewById(R.id.image);
                     this.profileActivity.loadVideoThumb(imageView, profBlogVideo.getVidId());
                     TextView author = profileActivity.bottomSheet.findViewById(R.id.author);
@@ -193,7 +193,7 @@ public final class ProfileMenuHandler extends Handler {
                 if (MainActivity2.currentUser != null) {
                     // selectedPosition indexes commentList and is also the adapter position
                     // refreshed below, so the two must agree.
-                    ProfComItem commentItem = this.profileActivity.commentItems.get(ProfileActivity.selectedCommentIndex);
+                    ProfComItem commentItem = this.profileActivity.commentItems.get(ProfileActivity.selectedPosition);
                     // Whether the comment belongs to the current user decides which like path
                     // runs.
                     boolean isOwnComment = commentItem.getUser().equals(MainActivity2.currentUser.getId());
@@ -232,13 +232,13 @@ public final class ProfileMenuHandler extends Handler {
 
                     // Both branches end by updating the item and refreshing only its row.
                     commentItem.setAuthorLike(liked);
-                    this.profileActivity.commentListAdapter.notifyItemChanged(ProfileActivity.selectedCommentIndex);
+                    this.profileActivity.commentListAdapter.notifyItemChanged(ProfileActivity.selectedPosition);
                 }
                 break;
             case 64379:
                 // Unlike 3467, this removes the video selected in videoList and needs no signed-in
                 // user.
-                ProfBlogVideo myVideo = this.profileActivity.blogVideos.get(ProfileActivity.selectedCommentIndex);
+                ProfBlogVideo myVideo = this.profileActivity.blogVideos.get(ProfileActivity.selectedPosition);
                 this.profileActivity.openVideoPlayer(myVideo.getBlogId(), myVideo.vidId);
                 break;
             case 76280:

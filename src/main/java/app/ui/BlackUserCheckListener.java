@@ -12,7 +12,7 @@ public final class BlackUserCheckListener implements xa.q_2 {
 
     @Override
     public final void a(xa.c_2 databaseError) {
-        if (!this.activity.matchesDefaultStyle(this.position)) {
+        if (!this.activity.isLatestRequest(this.position)) {
             return;
         }
         androidx.appcompat.app.AppCompatDialog sheet = this.activity.blacklistSheet;
@@ -25,7 +25,7 @@ public final class BlackUserCheckListener implements xa.q_2 {
 
     @Override
     public final void b(xa.b_2 dataSnapshot) {
-        if (!this.activity.matchesDefaultStyle(this.position)) {
+        if (!this.activity.isLatestRequest(this.position)) {
             return;
         }
         if (dataSnapshot.b()) {

@@ -22,7 +22,7 @@ public final class BlacklistCallback implements xa.q_2 {
 
     @Override
     public void a(xa.c_2 error) {
-        if (!activity.matchesDefaultStyle(position)) return;
+        if (!activity.isLatestRequest(position)) return;
         if (activity.commentSheet != null && activity.commentSheet.isShowing()) {
             activity.commentSheet.findViewById(R.id.comPB).setVisibility(View.GONE);
         }
@@ -36,7 +36,7 @@ public final class BlacklistCallback implements xa.q_2 {
 
             // Returns without touching commentsClosed when the position no longer matches the
             // default style.
-            if (!activity.matchesDefaultStyle(position)) return;
+            if (!activity.isLatestRequest(position)) return;
 
             try {
                 // A period of -1 closes comments with no end. Any other value is an epoch-millis

@@ -33,8 +33,8 @@ implements OnCompleteListener<Void> {
     @Override
     public final void onComplete(Task<Void> task) {
         xa.g_2 keepsRef;
-        // Ignored unless matchesDefaultStyle accepts this request id.
-        if (!this.activity.matchesDefaultStyle(this.requestId)) {
+        // Ignored unless isLatestRequest accepts this request id.
+        if (!this.activity.isLatestRequest(this.requestId)) {
             return;
         }
         // Values already stored for commentKey in three JSON maps. Any that is missing or

@@ -18,8 +18,8 @@ implements OnFailureListener {
 
     @Override
     public final void onFailure(Exception e) {
-        // Does nothing unless matchesDefaultStyle accepts this request id.
-        if (!this.activity.matchesDefaultStyle(this.requestId)) {
+        // Does nothing unless isLatestRequest accepts this request id.
+        if (!this.activity.isLatestRequest(this.requestId)) {
             return;
         }
         this.activity.updateCommentCount2();

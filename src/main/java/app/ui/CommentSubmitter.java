@@ -20,7 +20,7 @@ import org.json.JSONException;
 /**
  * Listener for one read on the parent comment. b(dataSnapshot) posts an answer and
  * a(databaseError) reports a send error. Every callback first re-checks
- * player.matchesDefaultStyle(position) and does nothing at all when that check fails.
+ * player.isLatestRequest(position) and does nothing at all when that check fails.
  */
 public final class CommentSubmitter implements xa.q_2 {
     public final PlayerActivity player;
@@ -30,7 +30,7 @@ public final class CommentSubmitter implements xa.q_2 {
 
     @Override
     public void b(xa.b_2 dataSnapshot) {
-        if (!this.player.matchesDefaultStyle(this.position)) {
+        if (!this.player.isLatestRequest(this.position)) {
             return;
         }
         if (dataSnapshot.b()) {
@@ -157,7 +157,7 @@ public final class CommentSubmitter implements xa.q_2 {
                 @Override
                 public final void onComplete(Task<Void> task) {
                     String commentSetting;
-                    if (!CommentSubmitter.this.player.matchesDefaultStyle(CommentSubmitter.this.position)) {
+                    if (!CommentSubmitter.this.player.isLatestRequest(CommentSubmitter.this.position)) {
                         return;
                     }
                     // The answer is added to the list only when task.isSuccessful() holds. Otherwise only the
@@ -307,7 +307,7 @@ public final class CommentSubmitter implements xa.q_2 {
 
     @Override
     public final void a(xa.c_2 databaseError) {
-        if (!this.player.matchesDefaultStyle(this.position)) {
+        if (!this.player.isLatestRequest(this.position)) {
             return;
         }
         Dialog dialog = this.player.blacklistSheet;

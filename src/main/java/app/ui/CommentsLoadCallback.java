@@ -13,7 +13,7 @@ import org.json.JSONException;
 /**
  * Fills the answers sheet that PlayerActivity.showAnswers opened: reads the answers of the parent
  * comment, oldest first, into activity.answers and shows them with a CommentAdapter2. A sheet that
- * was closed or replaced meanwhile (selectedUserId changed) drops the result.
+ * was closed or replaced meanwhile (currentRequestId changed) drops the result.
  */
 public final class CommentsLoadCallback implements xa.q_2 {
    public final PlayerActivity activity;
@@ -29,7 +29,7 @@ public final class CommentsLoadCallback implements xa.q_2 {
    @Override
    public final void b(xa.b_2 snapshot) {
       PlayerActivity player = this.activity;
-      if (this.requestId != PlayerActivity.selectedUserId) {
+      if (this.requestId != PlayerActivity.currentRequestId) {
          return;
       }
 
@@ -91,7 +91,7 @@ public final class CommentsLoadCallback implements xa.q_2 {
     */
    @Override
    public final void a(xa.c_2 error) {
-      if (this.requestId == PlayerActivity.selectedUserId) {
+      if (this.requestId == PlayerActivity.currentRequestId) {
          this.activity.updateCommentCount();
       }
    }

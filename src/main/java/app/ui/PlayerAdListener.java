@@ -50,7 +50,7 @@ public final class PlayerAdListener implements InterstitialAdEventListener {
         if (!PlayerActivity.adsEnabled3) {
             return;
         }
-        if (!PlayerActivity.isActiveAdRequest(this.adIndex)) {
+        if (!PlayerActivity.isCurrentInterstitialRequest(this.adIndex)) {
             return;
         }
         short b = 0;
@@ -76,7 +76,7 @@ public final class PlayerAdListener implements InterstitialAdEventListener {
         if (!PlayerActivity.adsEnabled3) {
             return;
         }
-        if (!PlayerActivity.isActiveAdRequest(this.adIndex)) {
+        if (!PlayerActivity.isCurrentInterstitialRequest(this.adIndex)) {
             return;
         }
         short b = 0;

@@ -28,7 +28,7 @@ public final class PlayerDismissListener implements DialogInterface.OnDismissLis
             }
         }
 
-        PlayerActivity.secondaryUserId = 0;
+        PlayerActivity.interstitialRequestId = 0;
         PlayerActivity player = this.activity;
         player.remainingSeconds = 0;
         player.adPending = false;

@@ -5,7 +5,7 @@ import android.content.DialogInterface;
 import com.zenlabex.blogvlog.PlayerActivity;
 
 /**
- * Closing the answers sheet clears selectedUserId, so a CommentsLoadCallback still on its way is
+ * Closing the answers sheet clears currentRequestId, so a CommentsLoadCallback still on its way is
  * dropped.
  */
 public final class PlayerDismissListener2 implements DialogInterface.OnDismissListener {
@@ -17,6 +17,6 @@ public final class PlayerDismissListener2 implements DialogInterface.OnDismissLi
 
     @Override
     public final void onDismiss(DialogInterface dialog) {
-        PlayerActivity.selectedUserId = 0;
+        PlayerActivity.currentRequestId = 0;
     }
 }

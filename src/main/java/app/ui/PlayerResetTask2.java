@@ -13,7 +13,7 @@ public final class PlayerResetTask2 implements Runnable {
     public void run() {
         PlayerActivity playerActivity = this.activity;
         playerActivity.adPending = false;
-        PlayerActivity.secondaryUserId = 0;
+        PlayerActivity.interstitialRequestId = 0;
         playerActivity.handleAdEvent("error", playerActivity.closeAfterAd);
     }
 }

@@ -40,7 +40,7 @@ public final class SettingsLoader implements xa.q_2 {
     public void b(xa.b_2 base) {
 
         // This is a stale-result guard: nothing changes, not even the loading flags.
-        if (!activity.matchesDefaultStyle(requestCode)) return;
+        if (!activity.isLatestRequest(requestCode)) return;
 
         // Captured once, so every blacklist check, including the later async callbacks, compares
         // against the same instant.

@@ -151,7 +151,7 @@ public final class UiHelper {
      */
     public static boolean canShowFor(int userType, String screen) {
         if (screen.equals("player")) {
-            if (userType != PlayerActivity.selectedUserId) {
+            if (userType != PlayerActivity.currentRequestId) {
                 return false;
             }
         }

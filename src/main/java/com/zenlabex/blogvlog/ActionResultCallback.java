@@ -23,7 +23,7 @@ public final class ActionResultCallback implements OnCompleteListener<Void> {
     @Override
     public final void onComplete(Task<Void> task) {
         // Results for a request that no longer matches are ignored.
-        if (!activity.matchesDefaultStyle(requestId)) return;
+        if (!activity.isLatestRequest(requestId)) return;
 
         if (task.isSuccessful()) {
             if (action.equals("del")) PlayerActivity.refreshComments(activity);

@@ -24,7 +24,7 @@ public final class BannerAdListener implements BannerAdEventListener {
 
     @Override
     public final void onAdLoaded() {
-        if (!PlayerActivity.isActivityAlive(requestId)) return;
+        if (!PlayerActivity.isCurrentAdRequest(requestId)) return;
 
         // No banner is shown while comments are enabled.
         if (activity.commentsEnabled) return;
@@ -34,7 +34,7 @@ public final class BannerAdListener implements BannerAdEventListener {
 
     @Override
     public final void onAdFailedToLoad(AdRequestError adRequestError) {
-        if (!PlayerActivity.isActivityAlive(requestId)) return;
+        if (!PlayerActivity.isCurrentAdRequest(requestId)) return;
 
         if (adType.equals("reach")) {
             if (activity.adConfig.isDa_reach()) {

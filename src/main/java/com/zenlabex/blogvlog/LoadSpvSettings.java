@@ -43,7 +43,7 @@ public final class LoadSpvSettings implements Runnable {
                             String responsez = (String) response;
                             // A response whose requestId is no longer the selected one is dropped,
                             // and selectCommentSource is not called for it.
-                            if (requestId == PlayerActivity.selectedUserId) {
+                            if (requestId == PlayerActivity.currentRequestId) {
                                 try {
                                     long timestamp = System.currentTimeMillis();
                                     // Encoding as ISO-8859-1 and then decoding as UTF-8 reads the
@@ -94,8 +94,8 @@ public final class LoadSpvSettings implements Runnable {
                     new Response.ErrorListener() {
                         @Override
                         public final void onErrorResponse(VolleyError error) {
-                            // The error path checks matchesDefaultStyle instead of selectedUserId.
-                            if (!activity.matchesDefaultStyle(requestId)) {
+                            // The error path checks isLatestRequest instead of currentRequestId.
+                            if (!activity.isLatestRequest(requestId)) {
                                 return;
                             }
                             activity.selectCommentSource(requestId, source);

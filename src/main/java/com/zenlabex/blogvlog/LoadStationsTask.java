@@ -31,7 +31,7 @@ public final class LoadStationsTask implements Runnable {
         } catch (Exception e) {
             // A failure while building the request is swallowed in the same way as in
             // OnStationsError.
-            if (!activity.matchesDefaultStyle(requestId)) return;
+            if (!activity.isLatestRequest(requestId)) return;
             try {
                 // always throws a NullPointerException, which is ignored
                 activity.getClass();

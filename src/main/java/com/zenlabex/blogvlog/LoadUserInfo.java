@@ -38,7 +38,7 @@ public final class LoadUserInfo implements q_2 {
     @Override
     public final void b(b_2 dataSnapshot) {
         // Callbacks for a request that no longer matches are ignored.
-        if (!activity.matchesDefaultStyle(requestId)) return;
+        if (!activity.isLatestRequest(requestId)) return;
 
         long timestamp = System.currentTimeMillis();
         // Holds the current user's admin "post". It stays empty unless the user is listed, and it
@@ -324,7 +324,7 @@ public final class LoadUserInfo implements q_2 {
     public final void a(c_2 error) {
         // On error no UserComInfo is built. The activity is marked not loaded and its count is
         // refreshed.
-        if (!activity.matchesDefaultStyle(requestId)) return;
+        if (!activity.isLatestRequest(requestId)) return;
 
         activity.commentsLoaded = false;
         activity.updateCommentCount2();

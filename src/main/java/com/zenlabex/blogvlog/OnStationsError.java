@@ -16,7 +16,7 @@ public final class OnStationsError implements Response.ErrorListener {
     @Override
     public final void onErrorResponse(VolleyError error) {
         // Errors for a request that no longer matches return early.
-        if (!task.activity.matchesDefaultStyle(task.requestId)) return;
+        if (!task.activity.isLatestRequest(task.requestId)) return;
 
         try {
             // always throws a NullPointerException, which is ignored

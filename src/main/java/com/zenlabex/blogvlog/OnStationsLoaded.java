@@ -21,7 +21,7 @@ public final class OnStationsLoaded implements Response.Listener<String> {
     @Override
     public final void onResponse(String response) {
         String responsez = (String) response;
-        if (!task.activity.matchesDefaultStyle(task.requestId)) return;
+        if (!task.activity.isLatestRequest(task.requestId)) return;
 
         boolean s = false;
         // Reset before parsing, so a failure leaves the array empty or partly filled.

@@ -181,7 +181,7 @@ import org.json.JSONObject;
 public class PlayerActivity extends AppCompatActivity implements TooltipManager.PlayerCallback {
     public static int commentIndex;
     public static int answerIndex;
-    public static int selectedUserId;
+    public static int currentRequestId;
     public static int imageSize;
     public static int selectedIndex;
     public static boolean autoPlayUpEnabled;
@@ -198,7 +198,7 @@ public class PlayerActivity extends AppCompatActivity implements TooltipManager.
     public static int adRequestId;
     public static boolean needsReload;
     public static String sharedText = "";
-    public static int secondaryUserId;
+    public static int interstitialRequestId;
     public static View selectedCommentView;
     public ImageView thumbnailView;
     public ViewPager2 swiperPager;
@@ -624,8 +624,8 @@ public class PlayerActivity extends AppCompatActivity implements TooltipManager.
                             imageView2.startAnimation(ff);
                             break;
                         case 5820:
-                            selectedUserId = nextRandomId();
-                            openUserPanel(PlayerActivity.this, selectedUserId, false);
+                            currentRequestId = nextRandomId();
+                            openUserPanel(PlayerActivity.this, currentRequestId, false);
                             break;
                         case 6038:
                             if (MainActivity2.currentUser == null)
@@ -643,7 +643,7 @@ public class PlayerActivity extends AppCompatActivity implements TooltipManager.
                                         R.string.only_for_auth_users, Toast.LENGTH_SHORT).show();
                                 return;
                             }
-                            int requestId = selectedUserId = nextRandomId();
+                            int requestId = currentRequestId = nextRandomId();
                             boolean answerEnabled = false;
                             if (isOtherSheetShowing())
                                 answerEnabled = true;
@@ -1159,9 +1159,9 @@ public class PlayerActivity extends AppCompatActivity implements TooltipManager.
      * must be valid in activity.comments, otherwise get() throws.
      */
     public static void showAnswers(PlayerActivity activity) {
-        // The offset is kept in the static selectedUserId and also handed to the load callback.
-        int currentOffset = activity.nextRandomId();
-        selectedUserId = currentOffset;
+        // The id is kept in the static currentRequestId and also handed to the load callback.
+        int requestId = activity.nextRandomId();
+        currentRequestId = requestId;
         int height = activity.screenHeight;
         // The sheet takes four fifths of the screen height. For example, 2000 px gives 1600 px.
         int sheetHeight = height - height / 5;
@@ -1240,7 +1240,7 @@ public class PlayerActivity extends AppCompatActivity implements TooltipManager.
         // Answers are read from base/<state path>/comments/<state id>/<comment id>/answers.
         store.c(builder.append(activity.currentState.getId()).append("/").append(commentId)
                 .append("/answers").toString()).d()
-                .a(new CommentsLoadCallback(activity, currentOffset, comment));
+                .a(new CommentsLoadCallback(activity, requestId, comment));
     }
 
     /**
@@ -1289,7 +1289,7 @@ public class PlayerActivity extends AppCompatActivity implements TooltipManager.
     }
 
     public static void sendComment(PlayerActivity activity, int type) {
-        if (!activity.commentsEnabled || !activity.matchesDefaultStyle(type)) {
+        if (!activity.commentsEnabled || !activity.isLatestRequest(type)) {
             return;
         }
         String commentText = activity.commentInput.getText().toString().trim();
@@ -1735,7 +1735,7 @@ public class PlayerActivity extends AppCompatActivity implements TooltipManager.
             if (MainActivity2.currentUser != null) {
                 // Each send overwrites the shared static id, so it only ever holds the newest
                 // request; the same value is handed to the listener below.
-                int requestId = selectedUserId = nextRandomId();
+                int requestId = currentRequestId = nextRandomId();
                 // Here closed comments block sending in any sort mode, while the comment-sheet
                 // branch blocks only when the sort mode is 1.
                 if (commentsClosed) {
@@ -1772,7 +1772,7 @@ public class PlayerActivity extends AppCompatActivity implements TooltipManager.
         } else {
             hideKeyboard(commentInput);
             if (MainActivity2.currentUser != null) {
-                int requestId = selectedUserId = nextRandomId();
+                int requestId = currentRequestId = nextRandomId();
                 if (commentsClosed && commentSortMode == 1) {
                     showCommentPanel();
                     Toast.makeText(this, R.string.black_user_msg, Toast.LENGTH_SHORT).show();
@@ -2566,10 +2566,10 @@ public class PlayerActivity extends AppCompatActivity implements TooltipManager.
             hideKeyboard(isOtherSheetShowing() ? blacklistInput : commentInput);
         } catch (Exception e) {}
 
-        // Each opening gets a fresh random id, stored in selectedUserId and passed to both the
+        // Each opening gets a fresh random id, stored in currentRequestId and passed to both the
         // display and the loader.
         int requestId = nextRandomId();
-        selectedUserId = requestId;
+        currentRequestId = requestId;
         commentMenuDialog = new BottomSheetDialog(this);
         commentMenuDialog.setContentView(R.layout.sticker_frame);
         commentMenuDialog.show();
@@ -3126,9 +3126,9 @@ public class PlayerActivity extends AppCompatActivity implements TooltipManager.
             public final void b(final xa.b_2 dataSnapshot) {
                 // The reply can arrive after the sheet has closed or after a newer request has
                 // started. It is only applied while a sheet exists and the key taken when the
-                // request began still passes matchesDefaultStyle.
+                // request began still passes isLatestRequest.
                 if (commentSheet == null) return;
-                if (!matchesDefaultStyle(key)) return;
+                if (!isLatestRequest(key)) return;
                 fixedCommentId = "";
                 comments.clear();
 
@@ -3330,8 +3330,8 @@ public class PlayerActivity extends AppCompatActivity implements TooltipManager.
                 userAvatar.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public final void onClick(View v) {
-                        selectedUserId = nextRandomId();
-                        openUserPanel(PlayerActivity.this, selectedUserId, true);
+                        currentRequestId = nextRandomId();
+                        openUserPanel(PlayerActivity.this, currentRequestId, true);
                     }
                 });
 
@@ -3367,7 +3367,7 @@ public class PlayerActivity extends AppCompatActivity implements TooltipManager.
     public final void markCommentFixed() {
         // A new request key is stored before writing, so an older pending reply no longer matches
         // it.
-        int uid = selectedUserId = nextRandomId();
+        int uid = currentRequestId = nextRandomId();
         // commentIndex must point into comments, or get throws IndexOutOfBoundsException.
         String commentId = comments.get(commentIndex).getId();
 
@@ -3378,7 +3378,7 @@ public class PlayerActivity extends AppCompatActivity implements TooltipManager.
                     public final void onComplete(Task<Void> task) {
                 // Same check as in loadComments: a stale result is dropped without a toast or a
                 // refresh.
-                if (!matchesDefaultStyle(uid)) return;
+                if (!isLatestRequest(uid)) return;
                         if (task.isSuccessful()) {
                             refreshComments(PlayerActivity.this);
                         } else {
@@ -3389,7 +3389,7 @@ public class PlayerActivity extends AppCompatActivity implements TooltipManager.
     }
 
     public final void updateCommentFlag(final String action) {
-        int uid = selectedUserId = nextRandomId();
+        int uid = currentRequestId = nextRandomId();
         // "fix" targets the pinned comment. Any other action targets the comment at commentIndex.
         // Both write null to its fix node, unlike markCommentFixed, which writes "true".
         final String commentId = action.equals("fix") ? fixedCommentId : comments.get(commentIndex).getId();
@@ -3768,9 +3768,9 @@ public class PlayerActivity extends AppCompatActivity implements TooltipManager.
         if (bottomAllowed == false) return;
 
         pendingThumbnail = thumbnailView;
-        // Callbacks drop their result unless matchesDefaultStyle accepts this code.
+        // Callbacks drop their result unless isLatestRequest accepts this code.
         final int requestCode = nextRandomId();
-        selectedUserId  = requestCode;
+        currentRequestId  = requestCode;
 
         commentMenuDialog = new BottomSheetDialog(hostActivity);
         commentMenuDialog.setContentView(R.layout.dialog_user_info_bottom);
@@ -3778,7 +3778,7 @@ public class PlayerActivity extends AppCompatActivity implements TooltipManager.
             @Override
             public void onDismiss(DialogInterface dialog) {
                 currentKey          = "";
-                selectedUserId      = 0;
+                currentRequestId      = 0;
             }
         });
         commentMenuDialog.show();
@@ -3791,7 +3791,7 @@ public class PlayerActivity extends AppCompatActivity implements TooltipManager.
                     public void b(xa.b_2 snapshot) {
 
                         if (snapshot.b()) {
-                            if (!matchesDefaultStyle(requestCode)) return;
+                            if (!isLatestRequest(requestCode)) return;
                             currentKey = snapshot.e().toString();
                             // Settings not loaded yet are requested first with the "blg" loader;
                             // otherwise the comment is submitted straight away.
@@ -3803,7 +3803,7 @@ public class PlayerActivity extends AppCompatActivity implements TooltipManager.
                     @Override
                     public void a(xa.c_2 error) {
 
-                        if (!matchesDefaultStyle(requestCode)) return;
+                        if (!isLatestRequest(requestCode)) return;
                     }
                 });
     }
@@ -3852,7 +3852,7 @@ public class PlayerActivity extends AppCompatActivity implements TooltipManager.
         commentsEnabled = true;
 
         final int requestCode = nextRandomId();
-        selectedUserId = requestCode;
+        currentRequestId = requestCode;
         // The sheet takes four fifths of the screen height, e.g. 2000 gives 1600.
         int parentHeight = screenHeight; int peek = parentHeight - (parentHeight / 5);
 
@@ -3868,7 +3868,7 @@ public class PlayerActivity extends AppCompatActivity implements TooltipManager.
 
                 selectedSticker = "";
                 commentsEnabled = false;
-                selectedUserId = 0;
+                currentRequestId = 0;
             }
         });
 
@@ -4033,7 +4033,7 @@ public class PlayerActivity extends AppCompatActivity implements TooltipManager.
                 @Override
                 public void onLoad(com.my.target.ads.InterstitialAd ad) {
                     if (!adsEnabled3) return;
-                    if(!isActivityAlive(mode)) return;
+                    if(!isCurrentAdRequest(mode)) return;
                     // The state id is captured when the load starts; if a different video is
                     // current by the time the network answers, the result is ignored.
                     if(!requestedId.equals(currentState.getId())) return;
@@ -4056,7 +4056,7 @@ public class PlayerActivity extends AppCompatActivity implements TooltipManager.
                 @Override
                 public void onNoAd(String reason, com.my.target.ads.InterstitialAd ad) {
                     if (!adsEnabled3) return;
-                    if(!isActivityAlive(mode)) return;
+                    if(!isCurrentAdRequest(mode)) return;
                     if(!requestedId.equals(currentState.getId())) return;
                     adShowing = false;
                     handler.removeCallbacks(qualityAction);
@@ -4306,8 +4306,8 @@ public class PlayerActivity extends AppCompatActivity implements TooltipManager.
     }
 
     public final void showStickers(int vt) {
-        // Nothing is built unless matchesDefaultStyle accepts vt.
-        if (!matchesDefaultStyle(vt)) return;
+        // Nothing is built unless isLatestRequest accepts vt.
+        if (!isLatestRequest(vt)) return;
         PlayerActivity activity = this;
 
         LinearLayout ll = commentMenuDialog.findViewById(R.id.stickContainer);
@@ -4898,8 +4898,8 @@ public class PlayerActivity extends AppCompatActivity implements TooltipManager.
     }
 
     public final boolean isCurrentRequest(int requestId) {
-        // Only an id equal to the latest static selectedUserId counts as current.
-        return requestId == selectedUserId;
+        // Only an id equal to the latest static currentRequestId counts as current.
+        return requestId == currentRequestId;
     }
 
     public final void playRandomVideo() {
@@ -5050,7 +5050,7 @@ public class PlayerActivity extends AppCompatActivity implements TooltipManager.
         super.onDestroy();
         lastPlayerAction = "DESTROY";
         adsEnabled3 = false;
-        selectedUserId = 0;
+        currentRequestId = 0;
         adRequestId = 0;
         adCounter = 0;
         try {
@@ -5246,7 +5246,7 @@ public class PlayerActivity extends AppCompatActivity implements TooltipManager.
 
                 @Override
                 public final void onAdFailedToLoad(AdRequestError errorCode) {
-                    if (!isActivityAlive(requestId)) {
+                    if (!isCurrentAdRequest(requestId)) {
                         return;
                     }
                     // adsEnabled3 is static and onDestroy sets it to false, so callbacks arriving
@@ -5285,7 +5285,7 @@ public class PlayerActivity extends AppCompatActivity implements TooltipManager.
 
                 @Override
                 public final void onAdLoaded() {
-                    if (!isActivityAlive(requestId)) {
+                    if (!isCurrentAdRequest(requestId)) {
                         return;
                     }
                     if (!adsEnabled3) {
@@ -5782,7 +5782,7 @@ public class PlayerActivity extends AppCompatActivity implements TooltipManager.
                     try {
                         // This sets the static id and the local copy at once. The listener
                         // receives the local value.
-                        int userId = PlayerActivity.secondaryUserId = PlayerActivity.nextRandomId();
+                        int userId = PlayerActivity.interstitialRequestId = PlayerActivity.nextRandomId();
                         String stateName = PlayerActivity.this.currentState.getId();
                         if (PlayerActivity.this.adMode == 3 && PlayerActivity.this.autoHideDa) {
                             try {
@@ -5846,29 +5846,29 @@ public class PlayerActivity extends AppCompatActivity implements TooltipManager.
     /**
      * True while the callback's request code is still the latest comment or user request.
      */
-    public static boolean matchesDefaultStyle(int value) {
-        return value == selectedUserId;
+    public static boolean isLatestRequest(int value) {
+        return value == currentRequestId;
     }
 
     /**
      * True while the callback belongs to the latest Yandex banner or interstitial request.
      */
-    public static boolean isActivityAlive(int value) {
+    public static boolean isCurrentAdRequest(int value) {
         return value == adRequestId;
     }
 
     /**
      * True while the callback belongs to the interstitial that AdLoadTask requested last.
      */
-    public static boolean isActiveAdRequest(int value) {
-        return value == secondaryUserId;
+    public static boolean isCurrentInterstitialRequest(int value) {
+        return value == interstitialRequestId;
     }
 
     /**
      * Reloads the comment list after a comment was pinned or unpinned.
      */
     public static void refreshComments(PlayerActivity activity) {
-        activity.loadComments(selectedUserId);
+        activity.loadComments(currentRequestId);
     }
 
     /**

@@ -6,6 +6,6 @@ public final class ResetOnDismiss implements DialogInterface.OnDismissListener {
     @Override
     public final void onDismiss(DialogInterface dialog) {
         // Pending LoadSpvSettings responses with a non-zero id are then dropped.
-        PlayerActivity.selectedUserId = 0;
+        PlayerActivity.currentRequestId = 0;
     }
 }

@@ -24,7 +24,7 @@ public final class ShowBannerRunnable implements Runnable {
     @Override
     public final void run() {
         // This runs 100 ms after loading, so liveness is checked again.
-        if (!PlayerActivity.isActivityAlive(listener.requestId)) return;
+        if (!PlayerActivity.isCurrentAdRequest(listener.requestId)) return;
 
         PlayerActivity activity = listener.activity;
         BannerAdView adView = listener.adView;

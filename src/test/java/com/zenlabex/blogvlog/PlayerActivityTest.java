@@ -47,7 +47,7 @@ public class PlayerActivityTest {
         player.commentsEnabled = true;
         player.commentInput = new EditText(player);
         player.commentIds = new ArrayList<>(Arrays.asList("Spam"));
-        int request = PlayerActivity.selectedUserId = 7;
+        int request = PlayerActivity.currentRequestId = 7;
 
         // sort mode 1 refuses a filtered word, whatever its case
         player.commentSortMode = 1;

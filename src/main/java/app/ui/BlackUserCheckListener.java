@@ -15,11 +15,11 @@ public final class BlackUserCheckListener implements xa.q_2 {
         if (!this.activity.isLatestRequest(this.position)) {
             return;
         }
-        androidx.appcompat.app.AppCompatDialog sheet = this.activity.blacklistSheet;
+        androidx.appcompat.app.AppCompatDialog sheet = this.activity.answersSheet;
         if (sheet != null && sheet.isShowing()) {
-            this.activity.blacklistSheet.findViewById(R.id.comPB).setVisibility(8);
+            this.activity.answersSheet.findViewById(R.id.comPB).setVisibility(8);
         }
-        this.activity.updateCommentCount();
+        this.activity.updateAnswerCount();
         Toast.makeText(this.activity.hostActivity, R.string.com_send_error, 0).show();
     }
 
@@ -45,13 +45,13 @@ public final class BlackUserCheckListener implements xa.q_2 {
                         userComInfo.setBlack(true);
                     }
                     this.activity.showCommentPanel();
-                    this.activity.blacklistSheet.findViewById(R.id.comPB).setVisibility(8);
+                    this.activity.answersSheet.findViewById(R.id.comPB).setVisibility(8);
                     Toast.makeText(this.activity.appContext, R.string.black_user_msg, 0).show();
                 }
                 return;
             } catch (Exception e) {
                 try {
-                    androidx.appcompat.app.AppCompatDialog sheet = this.activity.blacklistSheet;
+                    androidx.appcompat.app.AppCompatDialog sheet = this.activity.answersSheet;
                     if (sheet != null) {
                         sheet.dismiss();
                     }

@@ -75,7 +75,7 @@ public final class BlacklistCallback implements xa.q_2 {
                 // Any failure above dismisses whichever sheets exist and resets state. Errors
                 // raised during this cleanup are swallowed.
                 try {
-                    if (activity.blacklistSheet != null) activity.blacklistSheet.dismiss();
+                    if (activity.answersSheet != null) activity.answersSheet.dismiss();
                     if (activity.commentSheet != null) activity.commentSheet.dismiss();
                     PlayerActivity.showSendFailure(activity);
                 } catch (Exception ignored) {

@@ -81,7 +81,7 @@ implements OnCompleteListener<Void> {
         }
         // Scrolls to the top even when the comment was inserted at index 1.
         this.activity.commentsRecycler.smoothScrollToPosition(0);
-        this.activity.updateCommentCount2();
+        this.activity.updateCommentCount();
         try {
             if (!this.activity.commentsClosed && !this.activity.filterMatched) {
                 // comments_count under video_state is updated only for open, unfiltered comments.

@@ -39,7 +39,7 @@ public final class CommentRemovalCallback implements OnCompleteListener<Void> {
                         // still point at this answer after 200 ms.
                         CommentRemovalCallback.this.activity.answers.remove(PlayerActivity.answerIndex);
                         CommentRemovalCallback.this.activity.answersAdapter.notifyDataSetChanged();
-                        CommentRemovalCallback.this.activity.updateCommentCount();
+                        CommentRemovalCallback.this.activity.updateAnswerCount();
                         PlayerActivity.lastAvatarView = null;
                     }
 
@@ -65,7 +65,7 @@ public final class CommentRemovalCallback implements OnCompleteListener<Void> {
                 public final void onAnimationEnd(Animation animation) {
                     CommentRemovalCallback.this.activity.comments.remove(PlayerActivity.commentIndex);
                     CommentRemovalCallback.this.activity.commentAdapter.notifyDataSetChanged();
-                    CommentRemovalCallback.this.activity.updateCommentCount2();
+                    CommentRemovalCallback.this.activity.updateCommentCount();
                     PlayerActivity.lastAvatarView = null;
                 }
 

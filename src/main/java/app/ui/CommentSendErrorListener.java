@@ -22,7 +22,7 @@ implements OnFailureListener {
         if (!this.activity.isLatestRequest(this.requestId)) {
             return;
         }
-        this.activity.updateCommentCount2();
+        this.activity.updateCommentCount();
         Toast.makeText(this.activity.hostActivity, R.string.com_send_error, 0).show();
         if (this.activity.commentSheet != null && this.activity.commentSheet.isShowing()) {
             this.activity.commentSheet.findViewById(R.id.comPB).setVisibility(8);

@@ -113,7 +113,7 @@ public final class CommentStatusClickListener implements android.view.View.OnCli
                 TextView statusView = (TextView)addParent.findViewById(R.id.comUserStatus);
                 statusView.setText(newStatus);
                 if (this.updateSecondary) {
-                    addParent = this.activity.blacklistSheet.findViewById(R.id.commAddParent);
+                    addParent = this.activity.answersSheet.findViewById(R.id.commAddParent);
                     statusView = (TextView)addParent.findViewById(R.id.comUserStatus);
                     statusView.setText(newStatus);
                 }

@@ -34,7 +34,7 @@ public final class CommentSubmitter implements xa.q_2 {
             return;
         }
         if (dataSnapshot.b()) {
-            String string = this.player.blacklistInput.getText().toString().trim();
+            String string = this.player.answerInput.getText().toString().trim();
             String name = MainActivity2.currentUser.getName();
             String avatar = MainActivity2.currentUser.getAvatar();
             // One timestamp string is shared by the local Comment and the stored CommentSend, so
@@ -63,11 +63,11 @@ public final class CommentSubmitter implements xa.q_2 {
                 // In sort mode 1 a filtered text is rejected outright. In any other mode it goes
                 // on and is shown locally only (see comment_hl).
                 if (playerActivity2.commentSortMode == 1) {
-                    Dialog dialog = playerActivity2.blacklistSheet;
+                    Dialog dialog = playerActivity2.answersSheet;
                     if (dialog != null && dialog.isShowing()) {
                         // 8 is View.GONE; the progress view is hidden only while the sheet is
                         // showing.
-                        this.player.blacklistSheet.findViewById(R.id.comPB).setVisibility(8);
+                        this.player.answersSheet.findViewById(R.id.comPB).setVisibility(8);
                     }
                     Toast.makeText(this.player.hostActivity, R.string.filter_error_msg, 0).show();
                     return;
@@ -83,9 +83,9 @@ public final class CommentSubmitter implements xa.q_2 {
                 PlayerActivity playerActivity = this.player;
                 if (!playerActivity.linksAllowed && playerActivity.commentSortMode == 1) {
                     Toast.makeText(playerActivity.hostActivity, R.string.filter_link_error, 0).show();
-                    Dialog dialog2 = this.player.blacklistSheet;
+                    Dialog dialog2 = this.player.answersSheet;
                     if (dialog2 != null && dialog2.isShowing()) {
-                        this.player.blacklistSheet.findViewById(R.id.comPB).setVisibility(8);
+                        this.player.answersSheet.findViewById(R.id.comPB).setVisibility(8);
                     }
                     return;
                 }
@@ -130,7 +130,7 @@ public final class CommentSubmitter implements xa.q_2 {
                 this.player.answersAdapter.notifyDataSetChanged();
                 PlayerActivity playerActivity4_2 = this.player;
                 playerActivity4_2.answersList.smoothScrollToPosition(playerActivity4_2.answers.size() - 1);
-                this.player.updateCommentCount();
+                this.player.updateAnswerCount();
                 this.comment.setAnswerCount(this.player.answers.size());
                 this.player.commentAdapter.notifyItemChanged(PlayerActivity.commentIndex);
                 return;
@@ -195,7 +195,7 @@ public final class CommentSubmitter implements xa.q_2 {
                         CommentSubmitter.this.player.answersAdapter.notifyDataSetChanged();
                         PlayerActivity p2 = CommentSubmitter.this.player;
                         p2.answersList.smoothScrollToPosition(p2.answers.size() - 1);
-                        CommentSubmitter.this.player.updateCommentCount();
+                        CommentSubmitter.this.player.updateAnswerCount();
 
                         // The parent is read again at the static commentIndex when the write
                         // completes, not taken from this.comment.
@@ -284,13 +284,13 @@ public final class CommentSubmitter implements xa.q_2 {
                             PlayerActivity.playSticker(p5, p5.draftTextAlt);
                         }
                     } else {
-                        CommentSubmitter.this.player.updateCommentCount();
+                        CommentSubmitter.this.player.updateAnswerCount();
                         Toast.makeText(CommentSubmitter.this.player.hostActivity, R.string.com_send_error, 0).show();
                     }
                     // The progress view is hidden after both success and failure.
-                    Dialog dialog3 = CommentSubmitter.this.player.blacklistSheet;
+                    Dialog dialog3 = CommentSubmitter.this.player.answersSheet;
                     if (dialog3 != null && dialog3.isShowing()) {
-                        CommentSubmitter.this.player.blacklistSheet.findViewById(R.id.comPB).setVisibility(8);
+                        CommentSubmitter.this.player.answersSheet.findViewById(R.id.comPB).setVisibility(8);
                     }
                 }
             });
@@ -298,10 +298,10 @@ public final class CommentSubmitter implements xa.q_2 {
         }
         // Parent not found: the sheet is closed and the entry at commentIndex is removed from the
         // list.
-        this.player.blacklistSheet.dismiss();
+        this.player.answersSheet.dismiss();
         this.player.comments.remove(PlayerActivity.commentIndex);
         this.player.commentAdapter.notifyDataSetChanged();
-        this.player.updateCommentCount2();
+        this.player.updateCommentCount();
         Toast.makeText(this.player.hostActivity, R.string.comment_not_found, 0).show();
     }
 
@@ -310,11 +310,11 @@ public final class CommentSubmitter implements xa.q_2 {
         if (!this.player.isLatestRequest(this.position)) {
             return;
         }
-        Dialog dialog = this.player.blacklistSheet;
+        Dialog dialog = this.player.answersSheet;
         if (dialog != null && dialog.isShowing()) {
-            this.player.blacklistSheet.findViewById(R.id.comPB).setVisibility(8);
+            this.player.answersSheet.findViewById(R.id.comPB).setVisibility(8);
         }
-        this.player.updateCommentCount();
+        this.player.updateAnswerCount();
         Toast.makeText(this.player.hostActivity, R.string.com_send_error, 0).show();
     }
 

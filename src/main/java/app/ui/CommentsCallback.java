@@ -173,7 +173,7 @@ public final class CommentsCallback implements xa.q_2 {
       }
 
       player.commentAdapter.notifyDataSetChanged();
-      player.updateCommentCount2();
+      player.updateCommentCount();
 
       // load name and avatar for comments stored without an author
       for (int i = 0; i < player.comments.size(); ++i) {
@@ -193,6 +193,6 @@ public final class CommentsCallback implements xa.q_2 {
     */
    @Override
    public final void a(xa.c_2 error) {
-      this.activity.updateCommentCount2();
+      this.activity.updateCommentCount();
    }
 }

@@ -83,7 +83,7 @@ public final class CommentsLoadCallback implements xa.q_2 {
          player.answersList.setLayoutManager(new LinearLayoutManager(player));
       }
       player.answersList.setAdapter(player.answersAdapter);
-      player.updateCommentCount();
+      player.updateAnswerCount();
    }
 
    /**
@@ -92,7 +92,7 @@ public final class CommentsLoadCallback implements xa.q_2 {
    @Override
    public final void a(xa.c_2 error) {
       if (this.requestId == PlayerActivity.currentRequestId) {
-         this.activity.updateCommentCount();
+         this.activity.updateAnswerCount();
       }
    }
 }

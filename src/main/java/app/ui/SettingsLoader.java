@@ -33,7 +33,7 @@ public final class SettingsLoader implements xa.q_2 {
         // refreshes.
         activity.commentsLoaded = false;
         MainActivity2.loadingBusy = false;
-        activity.updateCommentCount2();
+        activity.updateCommentCount();
     }
 
     @Override

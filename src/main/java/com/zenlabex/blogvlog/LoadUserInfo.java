@@ -327,6 +327,6 @@ public final class LoadUserInfo implements q_2 {
         if (!activity.isLatestRequest(requestId)) return;
 
         activity.commentsLoaded = false;
-        activity.updateCommentCount2();
+        activity.updateCommentCount();
     }
 }

@@ -228,7 +228,7 @@ public class PlayerActivity extends AppCompatActivity implements TooltipManager.
     public InterstitialAd interstitialAd = null;
     public RewardedAd rewardedAd = null;
     public BottomSheetDialog commentSheet = null;
-    public BottomSheetDialog blacklistSheet = null;
+    public BottomSheetDialog answersSheet = null;
     public BottomSheetDialog commentMenuDialog = null;
     public ArrayList<Comment> answers = null;
     public CommentAdapter2 answersAdapter = null;
@@ -346,7 +346,7 @@ public class PlayerActivity extends AppCompatActivity implements TooltipManager.
     public int commentSortMode = 2;
     public boolean commentsClosed = false;
     public boolean adShowing = false;
-    public EditText blacklistInput;
+    public EditText answerInput;
     public String commentsFilter = "";
     public JSONObject commentSettings = null;
     public JSONObject authorJson = null;
@@ -483,7 +483,7 @@ public class PlayerActivity extends AppCompatActivity implements TooltipManager.
                             if (MainActivity2.currentUser == null)
                                 return;
                             boolean isBlSheet = false;
-                            if (blacklistSheet != null && blacklistSheet.isShowing())
+                            if (answersSheet != null && answersSheet.isShowing())
                                 isBlSheet = true;
                             Comment comment = comments.get(commentIndex), comment1;
                             if (!isBlSheet)
@@ -630,7 +630,7 @@ public class PlayerActivity extends AppCompatActivity implements TooltipManager.
                         case 6038:
                             if (MainActivity2.currentUser == null)
                                 return;
-                            if (blacklistSheet != null && blacklistSheet.isShowing()) {
+                            if (answersSheet != null && answersSheet.isShowing()) {
                                 try {
                                     showCommentInput(mentionText + ", ");
                                 } catch (Exception e) {
@@ -1165,26 +1165,26 @@ public class PlayerActivity extends AppCompatActivity implements TooltipManager.
         int height = activity.screenHeight;
         // The sheet takes four fifths of the screen height. For example, 2000 px gives 1600 px.
         int sheetHeight = height - height / 5;
-        (activity.blacklistSheet = new BottomSheetDialog(activity))
+        (activity.answersSheet = new BottomSheetDialog(activity))
                 .setContentView(R.layout.dialog_com);
         // Fixes the sheet's peek height to sheetHeight. It is set before show() so the sheet opens
         // at that size.
-        activity.blacklistSheet.getBehavior().setPeekHeight(sheetHeight);
-        activity.blacklistSheet.show();
-        activity.blacklistSheet.setOnDismissListener(new PlayerDismissListener2(activity));
-        activity.blacklistSheet.findViewById(R.id.parent)
+        activity.answersSheet.getBehavior().setPeekHeight(sheetHeight);
+        activity.answersSheet.show();
+        activity.answersSheet.setOnDismissListener(new PlayerDismissListener2(activity));
+        activity.answersSheet.findViewById(R.id.parent)
                 .setLayoutParams(new FrameLayout.LayoutParams(-1, sheetHeight, 17));
-        activity.answersList = (RecyclerView) activity.blacklistSheet.findViewById(R.id.rec);
+        activity.answersList = (RecyclerView) activity.answersSheet.findViewById(R.id.rec);
         Comment comment = activity.comments.get(commentIndex);
         String commentId = comment.getId();
         activity.showCommentPanel();
-        ((TextView) activity.blacklistSheet.findViewById(R.id.titleValue))
+        ((TextView) activity.answersSheet.findViewById(R.id.titleValue))
                 .setText(R.string.answers_show);
         // The copy is only built when a comment view was recorded. Without one, the sheet shows
         // the answers alone.
         if (selectedCommentView != null) {
             // Show a copy of the answered comment above its answers
-            ViewGroup duplicateContainer = (FrameLayout) activity.blacklistSheet.findViewById(R.id.commDuplicate);
+            ViewGroup duplicateContainer = (FrameLayout) activity.answersSheet.findViewById(R.id.commDuplicate);
             View duplicate = activity.inflater.inflate(R.layout.com_item_3_dupl, null);
             TextView copyAuthor = (TextView) duplicate.findViewById(R.id.author);
             ImageView copyImage = (ImageView) duplicate.findViewById(R.id.image);
@@ -1731,7 +1731,7 @@ public class PlayerActivity extends AppCompatActivity implements TooltipManager.
         // The blacklist sheet takes this branch; otherwise the comment sheet and its input are
         // used.
         if (isOtherSheetShowing()) {
-            hideKeyboard(blacklistInput);
+            hideKeyboard(answerInput);
             if (MainActivity2.currentUser != null) {
                 // Each send overwrites the shared static id, so it only ever holds the newest
                 // request; the same value is handed to the listener below.
@@ -1743,14 +1743,14 @@ public class PlayerActivity extends AppCompatActivity implements TooltipManager.
                     Toast.makeText(this, R.string.black_user_msg, Toast.LENGTH_SHORT).show();
                 } else {
                     // The chosen sticker is carried as the sticker view's tag.
-                    selectedSticker = blacklistSheet.findViewById(R.id.stickersIV)
+                    selectedSticker = answersSheet.findViewById(R.id.stickersIV)
                         .getTag().toString();
                     // A send counts as empty only when the trimmed text and the sticker tag are
                     // both empty, so whitespace alone with no sticker is refused.
-                    if (TextUtils.isEmpty(blacklistInput.getText().toString().trim()) && TextUtils.isEmpty(selectedSticker)) {
+                    if (TextUtils.isEmpty(answerInput.getText().toString().trim()) && TextUtils.isEmpty(selectedSticker)) {
                         Toast.makeText(this, R.string.comment_is_empty, Toast.LENGTH_SHORT).show();
                     } else {
-                        blacklistSheet.findViewById(R.id.comPB).setVisibility(View.VISIBLE);
+                        answersSheet.findViewById(R.id.comPB).setVisibility(View.VISIBLE);
                         try {
                             // The send goes ahead from the listener, after the blacklist entry for
                             // this user under the blog's settings is looked up.
@@ -1760,10 +1760,10 @@ public class PlayerActivity extends AppCompatActivity implements TooltipManager.
                         } catch (Exception e) {
                             // The progress bar is hidden again only if the sheet is still on
                             // screen.
-                            if (blacklistSheet != null && blacklistSheet.isShowing()) {
-                                blacklistSheet.findViewById(R.id.comPB).setVisibility(View.GONE);
+                            if (answersSheet != null && answersSheet.isShowing()) {
+                                answersSheet.findViewById(R.id.comPB).setVisibility(View.GONE);
                             }
-                            updateCommentCount();
+                            updateAnswerCount();
                             Toast.makeText(hostActivity, R.string.com_send_error, Toast.LENGTH_SHORT).show();
                         }
                     }
@@ -2563,7 +2563,7 @@ public class PlayerActivity extends AppCompatActivity implements TooltipManager.
 
         try {
             // The keyboard is hidden in whichever comment sheet is currently in front.
-            hideKeyboard(isOtherSheetShowing() ? blacklistInput : commentInput);
+            hideKeyboard(isOtherSheetShowing() ? answerInput : commentInput);
         } catch (Exception e) {}
 
         // Each opening gets a fresh random id, stored in currentRequestId and passed to both the
@@ -2579,7 +2579,7 @@ public class PlayerActivity extends AppCompatActivity implements TooltipManager.
             public void onClick(View view) {
                 AppCompatDialog dialog;
                 if (isOtherSheetShowing()) {
-                    dialog = blacklistSheet;
+                    dialog = answersSheet;
                 } else {
                     dialog = commentSheet;
                 }
@@ -2770,9 +2770,9 @@ public class PlayerActivity extends AppCompatActivity implements TooltipManager.
         loadBannerAd("sample");
     }
 
-    public final void updateCommentCount() {
-        blacklistSheet.findViewById(R.id.comPB).setVisibility(View.GONE);
-        TextView countView = blacklistSheet.findViewById(R.id.comCounter);
+    public final void updateAnswerCount() {
+        answersSheet.findViewById(R.id.comPB).setVisibility(View.GONE);
+        TextView countView = answersSheet.findViewById(R.id.comCounter);
         String text = "";
         // An empty list shows no counter rather than "(0)". answers must not be null here.
         if (answers.size() > 0) {
@@ -2781,7 +2781,7 @@ public class PlayerActivity extends AppCompatActivity implements TooltipManager.
         countView.setText(text);
     }
 
-    public final void updateCommentCount2() {
+    public final void updateCommentCount() {
         // Counters are refreshed only while the sheet is open; a null sheet counts as closed.
         boolean isShowing = commentSheet != null && commentSheet.isShowing();
         if(isShowing){
@@ -3256,23 +3256,23 @@ public class PlayerActivity extends AppCompatActivity implements TooltipManager.
 
                 commentAdapter.notifyDataSetChanged();
 
-                updateCommentCount2();
+                updateCommentCount();
             }
 
             @Override
             public final void a(xa.c_2 databaseError) {
                 // The count is refreshed even when the read fails.
-                updateCommentCount2();
+                updateCommentCount();
             }
         });
     }
 
     public final void showCommentPanel() {
         if (!commentsEnabled) return;
-        // When the other sheet is showing, the panel and input of blacklistSheet are used instead
+        // When the other sheet is showing, the panel and input of answersSheet are used instead
         // of commentSheet.
         final boolean otherSheetShowing = isOtherSheetShowing();
-        final View panel = otherSheetShowing ? blacklistSheet.findViewById(R.id.bottomPanel) : commentSheet.findViewById(R.id.bottomPanel);
+        final View panel = otherSheetShowing ? answersSheet.findViewById(R.id.bottomPanel) : commentSheet.findViewById(R.id.bottomPanel);
         ((FrameLayout) panel).removeAllViews();
 
         View content;
@@ -3294,7 +3294,7 @@ public class PlayerActivity extends AppCompatActivity implements TooltipManager.
                     e.printStackTrace();
                 }
                 if (!otherSheetShowing) this.commentInput = bindedEditText;
-                else blacklistInput = bindedEditText;
+                else answerInput = bindedEditText;
 
                 String currentUserId = MainActivity2.currentUser.getId();
                 final TextView comUserPost = commentInput.findViewById(R.id.comUserPost);
@@ -3451,8 +3451,8 @@ public class PlayerActivity extends AppCompatActivity implements TooltipManager.
             commSheet = commentSheet;
         }
         else {
-            commentText = blacklistSheet.findViewById(R.id.et);
-            commSheet = blacklistSheet;
+            commentText = answersSheet.findViewById(R.id.et);
+            commSheet = answersSheet;
         }
 
         // Taken from the same sheet as the mirrored field, so both send buttons dim and light up
@@ -3821,9 +3821,9 @@ public class PlayerActivity extends AppCompatActivity implements TooltipManager.
     }
 
     public void Com_Answer_Cancel_DM(View view) {
-        if (blacklistSheet != null) {
-            if (blacklistSheet.isShowing()) {
-                blacklistSheet.dismiss();
+        if (answersSheet != null) {
+            if (answersSheet.isShowing()) {
+                answersSheet.dismiss();
             }
         }
     }
@@ -3913,7 +3913,7 @@ public class PlayerActivity extends AppCompatActivity implements TooltipManager.
                 // reloaded.
                 if (lastSortKey.equals(currentVideoId) && comments != null) {
                     commentAdapter.notifyDataSetChanged();
-                    updateCommentCount2();
+                    updateCommentCount();
                     return;
                 }
                 loadComments(requestCode);
@@ -4366,10 +4366,10 @@ public class PlayerActivity extends AppCompatActivity implements TooltipManager.
                                         sticker_image.setOnClickListener(new View.OnClickListener() {
                                             @Override
                                             public void onClick(View view) {
-                                                // The chosen sticker goes to blacklistSheet when
+                                                // The chosen sticker goes to answersSheet when
                                                 // isOtherSheetShowing is true, otherwise to
                                                 // commentSheet.
-                                                BottomSheetDialog dialog = activity.isOtherSheetShowing() ? blacklistSheet : commentSheet;
+                                                BottomSheetDialog dialog = activity.isOtherSheetShowing() ? answersSheet : commentSheet;
                                                 final ImageView sticker = (ImageView) dialog.findViewById(R.id.stickersIV);
                                                 dialog.findViewById(R.id.commSend).setAlpha(1f);
                                                 String tag = view.getTag().toString();
@@ -4412,7 +4412,7 @@ public class PlayerActivity extends AppCompatActivity implements TooltipManager.
                     sticker_image.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
-                            BottomSheetDialog dialog = activity.isOtherSheetShowing() ? blacklistSheet : commentSheet;
+                            BottomSheetDialog dialog = activity.isOtherSheetShowing() ? answersSheet : commentSheet;
                             final ImageView sticker = (ImageView) dialog.findViewById(R.id.stickersIV);
                             dialog.findViewById(R.id.commSend).setAlpha(1f);
                             String tag = view.getTag().toString();
@@ -4877,7 +4877,7 @@ public class PlayerActivity extends AppCompatActivity implements TooltipManager.
     }
 
     public final boolean isOtherSheetShowing() {
-        if (blacklistSheet != null && blacklistSheet.isShowing()) {
+        if (answersSheet != null && answersSheet.isShowing()) {
             return true;
         }
         return false;
@@ -4955,9 +4955,9 @@ public class PlayerActivity extends AppCompatActivity implements TooltipManager.
      */
     public void move_to_prifile(View view) {
         if (commentsEnabled) {
-            Dialog sheet = blacklistSheet;
+            Dialog sheet = answersSheet;
             if (sheet != null && sheet.isShowing()) {
-                blacklistSheet.dismiss();
+                answersSheet.dismiss();
             }
             Dialog sheet1 = commentSheet;
             if (sheet1 != null && sheet1.isShowing()) {

@@ -327,9 +327,9 @@ public class PlayerJobsTest extends AppTestBase {
         openShared();
         openComments();
         onVerasComment(R.string.to_answer);
-        waitFor(() -> player.blacklistInput != null);
+        waitFor(() -> player.answerInput != null);
         int sent = HostServer.pushes().size();
-        player.blacklistInput.setText("Thank you");
+        player.answerInput.setText("Thank you");
         player.Com_Send_Total(null);
         waitFor(() -> HostServer.pushes().size() > sent);
         assertEquals(1, MainActivity2.baseDbFour.c("base/101/comments/V10100xyzAB/c1/answers").snapshot().getChildrenCount());
@@ -356,8 +356,8 @@ public class PlayerJobsTest extends AppTestBase {
         openShared();
         openComments();
         onVerasComment(R.string.to_answer);
-        waitFor(() -> player.blacklistInput != null);
-        player.blacklistInput.setText("Look HTTPS://EXAMPLE.TEST/A");
+        waitFor(() -> player.answerInput != null);
+        player.answerInput.setText("Look HTTPS://EXAMPLE.TEST/A");
         player.Com_Send_Total(null);
         xa.g_2 answers = MainActivity2.baseDbFour.c("base/101/comments/V10100xyzAB/c1/answers");
         waitFor(() -> answers.snapshot().getChildrenCount() == 1);

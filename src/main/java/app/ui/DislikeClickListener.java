@@ -15,7 +15,7 @@ import com.zenlabex.blogvlog.UserLocal;
 
 /**
  * Toggles the current user's dislike on the shown video. The button tag is "+" when disliked and
- * "-" when not, and commentCountView's tag holds the count as a decimal string.
+ * "-" when not, and dislikeCountView's tag holds the count as a decimal string.
  */
 public final class DislikeClickListener implements View.OnClickListener {
    public final PlayerActivity activity;
@@ -50,7 +50,7 @@ public final class DislikeClickListener implements View.OnClickListener {
                TextAppendUtils.appendBlogId(player.currentState, path, "/video_state/");
                xa.g_2 stateRef = database.c(path.append(player.currentState.getId()).toString());
                String tag = player.dislikeButton.getTag().toString();
-               int count = Integer.parseInt(player.commentCountView.getTag().toString());
+               int count = Integer.parseInt(player.dislikeCountView.getTag().toString());
                if (!tag.equals("+")) {
                   // A tag other than "+" or "-" is kept, and the count is written back unchanged
                   // with a delta of 0.
@@ -87,7 +87,7 @@ public final class DislikeClickListener implements View.OnClickListener {
                   delta = -1;
                }
 
-               player.commentCountView.setTag(String.valueOf(count));
+               player.dislikeCountView.setTag(String.valueOf(count));
                player.dislikeButton.setTag(newTag);
                String countText;
                // Counts of 1000 or more are shown as whole thousands, so 1999 shows as "1K".
@@ -97,7 +97,7 @@ public final class DislikeClickListener implements View.OnClickListener {
                   countText = String.valueOf(count);
                }
 
-               player.commentCountView.setText(countText);
+               player.dislikeCountView.setText(countText);
                if (player.likesLoaded) {
                   // Applies delta (+1, -1 or 0) to the stored total, guarded by likesLoaded just
                   // like the per-user write above.
@@ -107,7 +107,7 @@ public final class DislikeClickListener implements View.OnClickListener {
                // dislikes are only stored locally in this mode
                String tag = player.dislikeButton.getTag().toString();
                tag.equals("+");
-               int count = Integer.parseInt(player.commentCountView.getTag().toString());
+               int count = Integer.parseInt(player.dislikeCountView.getTag().toString());
                if (!tag.equals("+")) {
                   if (!tag.equals("-")) {
                      newTag = tag;
@@ -128,7 +128,7 @@ public final class DislikeClickListener implements View.OnClickListener {
                   player.lastTitle = player.lastTitle.replace("|" + player.currentVideoId + "|", "");
                }
 
-               player.commentCountView.setTag(String.valueOf(count));
+               player.dislikeCountView.setTag(String.valueOf(count));
                player.dislikeButton.setTag(newTag);
                String countText;
                if (count >= 1000) {
@@ -137,7 +137,7 @@ public final class DislikeClickListener implements View.OnClickListener {
                   countText = String.valueOf(count);
                }
 
-               player.commentCountView.setText(countText);
+               player.dislikeCountView.setText(countText);
                // apply() saves in the background and does not block the click.
                player.prefs.edit().putString("DISLIKES", player.lastTitle).apply();
             }

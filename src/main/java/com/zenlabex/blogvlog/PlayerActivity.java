@@ -214,7 +214,7 @@ public class PlayerActivity extends AppCompatActivity implements TooltipManager.
     public SharedPreferences prefs;
     public TextView likeCountView;
     public LayoutInflater inflater;
-    public TextView commentCountView;
+    public TextView dislikeCountView;
     public Context appContext;
     public ConstraintLayout playerLayout;
     public ConstraintLayout playerLayout2;
@@ -295,7 +295,7 @@ public class PlayerActivity extends AppCompatActivity implements TooltipManager.
     public PlayerRefreshRunnable adLoader;
     public PlayerStopRunnable adRequester;
     public PlayerRefreshTask autoSkipTask;
-    public TextView commentCountView2;
+    public TextView commentCountView;
     public RecyclerView commentsList = null;
     public String currentTag = "";
     public DefaultPlayerUiController customUi = null;
@@ -977,7 +977,7 @@ public class PlayerActivity extends AppCompatActivity implements TooltipManager.
         dislikeFrame = findViewById(R.id.likeFrame);
         dislikeFrame.setOnClickListener(new PlayerControlClickListener(this));
 
-        commentCountView = (TextView) findViewById(R.id.dislikeValueTV);
+        dislikeCountView = (TextView) findViewById(R.id.dislikeValueTV);
         dislikeButton = (ImageView) findViewById(R.id.dislikeIV);
         bottomBarView = findViewById(R.id.dislikeFrame);
         bottomBarView.setOnClickListener(new DislikeClickListener(this));
@@ -1805,13 +1805,13 @@ public class PlayerActivity extends AppCompatActivity implements TooltipManager.
         // With no signed-in user, all three counters are blanked and nothing is computed.
         if (MainActivity2.currentUser == null) {
             likeCountView.setText("");
+            dislikeCountView.setText("");
             commentCountView.setText("");
-            commentCountView2.setText("");
             return;
         }
         
         // This counter is set to a single space, not an empty string.
-        commentCountView2.setText(" ");
+        commentCountView.setText(" ");
         
         // Random base value, plus one when the current id is in the tag list
         int likeCount = 200 + new Random().nextInt(100);
@@ -1841,10 +1841,10 @@ public class PlayerActivity extends AppCompatActivity implements TooltipManager.
             hiddenComment = 1;
         }
         
-        commentCountView.setTag(String.valueOf(hiddenComment));
+        dislikeCountView.setTag(String.valueOf(hiddenComment));
         String commentDisplayText = hiddenComment >= 1000 ?
             (hiddenComment / 1000) + "K" : String.valueOf(hiddenComment);
-        commentCountView.setText(commentDisplayText);
+        dislikeCountView.setText(commentDisplayText);
     }
 
     public final void initPlayer() {
@@ -2055,7 +2055,7 @@ public class PlayerActivity extends AppCompatActivity implements TooltipManager.
                 host.autoSkipTask = new PlayerRefreshTask(host);
 
                 host.commentButton = (ImageView) host.findViewById(R.id.commIV);
-                host.commentCountView2 = (TextView) host.findViewById(R.id.commValueTV);
+                host.commentCountView = (TextView) host.findViewById(R.id.commValueTV);
                 host.hideRunnable2 = new PlayerVideoRunnable(host);
                 host.rewindSeconds = host.prefs.getInt("REWIND VALUE", host.rewindSeconds);
                 // Saved rewind values are capped at 20 seconds; smaller ones, including 0 or
@@ -2269,8 +2269,8 @@ public class PlayerActivity extends AppCompatActivity implements TooltipManager.
     public final void fetchVideoStats() {
         if (MainActivity2.currentUser == null) {
             likeCountView.setText("");
+            dislikeCountView.setText("");
             commentCountView.setText("");
-            commentCountView2.setText("");
             return;
         }
         if (likesMode != 2) {
@@ -2318,12 +2318,12 @@ public class PlayerActivity extends AppCompatActivity implements TooltipManager.
         likeButton.setImageTintList(ColorStateList.valueOf(getResources().getColor(R.color.gray)));
         likeButton.setTag("-");
         dislikeButton.setEnabled(false);
-        commentCountView.setText(" ");
-        commentCountView.setTag("0");
+        dislikeCountView.setText(" ");
+        dislikeCountView.setTag("0");
         dislikeButton.setImageTintList(ColorStateList.valueOf(getResources().getColor(R.color.gray)));
         dislikeButton.setTag("-");
         commentButton.setEnabled(false);
-        commentCountView2.setText(" ");
+        commentCountView.setText(" ");
         looksFrame.setAlpha(0f);
         looksValueView.setText("");
 
@@ -2801,7 +2801,7 @@ public class PlayerActivity extends AppCompatActivity implements TooltipManager.
             }
             // This view takes its number from the comments list, not the adapter, so the two
             // counts can differ.
-            commentCountView2.setText(String.valueOf(comments.size()));
+            commentCountView.setText(String.valueOf(comments.size()));
         }
     }
 
@@ -3817,7 +3817,7 @@ public class PlayerActivity extends AppCompatActivity implements TooltipManager.
         String value = (val >= 1000)
                 ? String.valueOf((val / 1000) + "K")
                 : String.valueOf(val);
-        commentCountView2.setText(value);
+        commentCountView.setText(value);
     }
 
     public void Com_Answer_Cancel_DM(View view) {
@@ -3981,9 +3981,9 @@ public class PlayerActivity extends AppCompatActivity implements TooltipManager.
      */
     public final void setCommentCount(int count) {
         if (count < 0) count = 0;
-        commentCountView.setTag(String.valueOf(count));
+        dislikeCountView.setTag(String.valueOf(count));
         String text = count >= 1000 ? (count / 1000) + "K" : String.valueOf(count);
-        commentCountView.setText(text);
+        dislikeCountView.setText(text);
     }
 
     public final void loadInterstitialAd() {

@@ -47,7 +47,7 @@ public final class PlayerAdListener implements InterstitialAdEventListener {
 
     @Override
     public final void onAdFailedToLoad(final AdRequestError adRequestError) {
-        if (!PlayerActivity.adsEnabled3) {
+        if (!PlayerActivity.activityAlive) {
             return;
         }
         if (!PlayerActivity.isCurrentInterstitialRequest(this.adIndex)) {
@@ -73,7 +73,7 @@ public final class PlayerAdListener implements InterstitialAdEventListener {
 
     @Override
     public final void onAdLoaded() {
-        if (!PlayerActivity.adsEnabled3) {
+        if (!PlayerActivity.activityAlive) {
             return;
         }
         if (!PlayerActivity.isCurrentInterstitialRequest(this.adIndex)) {

@@ -12,7 +12,7 @@ public final class PlayerFadeInTask implements Runnable {
     @Override
     public final void run() {
         // Does nothing while ads are disabled.
-        if (!PlayerActivity.adsEnabled3) {
+        if (!PlayerActivity.activityAlive) {
             return;
         }
         final PlayerActivity player = this.player;

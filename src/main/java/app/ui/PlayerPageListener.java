@@ -249,9 +249,9 @@ public final class PlayerPageListener extends ViewPager2.OnPageChangeCallback {
                     }
                     
                     if (actions.contains("mark")) {
-                        this.activity.adsEnabled = true;
+                        this.activity.bookmarksEnabled = true;
                     } else {
-                        this.activity.adsEnabled = false;
+                        this.activity.bookmarksEnabled = false;
                     }
                     
                     if (actions.contains("menu")) {
@@ -421,9 +421,9 @@ public final class PlayerPageListener extends ViewPager2.OnPageChangeCallback {
                     }
                     
                     if (actions.contains("mark")) {
-                        this.activity.adsEnabled = true;
+                        this.activity.bookmarksEnabled = true;
                     } else {
-                        this.activity.adsEnabled = false;
+                        this.activity.bookmarksEnabled = false;
                     }
                     
                     if (actions.contains("menu")) {

@@ -7,7 +7,7 @@ import com.zenlabex.blogvlog.R;
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.PlayerConstants;
 
 /**
- * Retries loading when adsEnabled3 is set and the player is not playing. "video" reloads the clip,
+ * Retries loading when activityAlive is set and the player is not playing. "video" reloads the clip,
  * "player" reinitialises the player, and any other kind does nothing.
  */
 public final class PlayerRetryTask implements Runnable {
@@ -22,7 +22,7 @@ public PlayerRetryTask(PlayerActivity activity, String kind) {
 
 @Override
 public final void run() {
-        if (PlayerActivity.adsEnabled3 && activity.playerState != PlayerConstants.PlayerState.PLAYING) {
+        if (PlayerActivity.activityAlive && activity.playerState != PlayerConstants.PlayerState.PLAYING) {
             if (kind.equals("video")) {
                 // Resumes at the saved start seconds if playback had started, otherwise from 0.
                 if (activity.playStarted) {

@@ -186,7 +186,7 @@ public class PlayerActivity extends AppCompatActivity implements TooltipManager.
     public static int selectedIndex;
     public static boolean autoPlayUpEnabled;
     public static boolean autoPlayDownEnabled;
-    public static boolean adsEnabled3 = true;
+    public static boolean activityAlive = true;
     public static String lastError = "";
     public static String mentionText = "";
     public static boolean classicStyle = true;
@@ -355,7 +355,7 @@ public class PlayerActivity extends AppCompatActivity implements TooltipManager.
     public boolean pendingResume = false;
     public String adUnitId;
     public ArrayList<Integer> pendingIndexes;
-    public boolean adsEnabled = false;
+    public boolean bookmarksEnabled = false;
     public String[] adIdParts = {"", ""};
     public boolean pausedForAd = false;
     public JSONObject responseJson = null;
@@ -405,7 +405,7 @@ public class PlayerActivity extends AppCompatActivity implements TooltipManager.
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_player);
         lastPlayerAction = "CREATE";
-        adsEnabled3 = true;
+        activityAlive = true;
         prefs = getSharedPreferences("SETTINGS", 0);
         // The local like and dislike lists ("|id|" entries) carry on from earlier visits.
         currentTag = prefs.getString("LIKES", "");
@@ -1708,7 +1708,7 @@ public class PlayerActivity extends AppCompatActivity implements TooltipManager.
 
     public final void loadMyTargetBanner() {
         try {
-            if (!adsEnabled3) {
+            if (!activityAlive) {
                 return;
             }
             // Each load draws a new token, stores it in the static adCounter and hands the same
@@ -2676,7 +2676,7 @@ public class PlayerActivity extends AppCompatActivity implements TooltipManager.
     }
 
     public final void loadBannerAd(String adNet) {
-        if (!adsEnabled3) {
+        if (!activityAlive) {
             return;
         }
         AdSize size;
@@ -2729,7 +2729,7 @@ public class PlayerActivity extends AppCompatActivity implements TooltipManager.
     }
 
     public final void showRandomAd() {
-        if (!adsEnabled3) {
+        if (!activityAlive) {
             return;
         }
         try {
@@ -4032,7 +4032,7 @@ public class PlayerActivity extends AppCompatActivity implements TooltipManager.
 
                 @Override
                 public void onLoad(com.my.target.ads.InterstitialAd ad) {
-                    if (!adsEnabled3) return;
+                    if (!activityAlive) return;
                     if(!isCurrentAdRequest(mode)) return;
                     // The state id is captured when the load starts; if a different video is
                     // current by the time the network answers, the result is ignored.
@@ -4055,7 +4055,7 @@ public class PlayerActivity extends AppCompatActivity implements TooltipManager.
 
                 @Override
                 public void onNoAd(String reason, com.my.target.ads.InterstitialAd ad) {
-                    if (!adsEnabled3) return;
+                    if (!activityAlive) return;
                     if(!isCurrentAdRequest(mode)) return;
                     if(!requestedId.equals(currentState.getId())) return;
                     adShowing = false;
@@ -4220,9 +4220,9 @@ public class PlayerActivity extends AppCompatActivity implements TooltipManager.
         });
         if (!actions.contains("share")) v1.setVisibility(View.GONE);
         if (!actions.contains("mark")) v4.setVisibility(View.GONE);
-        // The bookmark item works only when adsEnabled is true; otherwise it is hidden, whatever
+        // The bookmark item works only when bookmarksEnabled is true; otherwise it is hidden, whatever
         // the actions string says.
-        if (adsEnabled) {
+        if (bookmarksEnabled) {
             ImageView bookmarkIV = (ImageView) v4.findViewById(R.id.bookmark);
 
             // A one-element array lets the click listener below change the value, since captured
@@ -4937,8 +4937,8 @@ public class PlayerActivity extends AppCompatActivity implements TooltipManager.
     }
 
     public final void playAdOrSample() {
-        // adsEnabled3 is static, so turning it off stops ads for every instance.
-        if (adsEnabled3 == false) return;
+        // activityAlive is static, so turning it off stops ads for every instance.
+        if (activityAlive == false) return;
             adSourceType = -1;
         if (adConfig.isDa_reach()) {
             // adRetryIndex restarts at 0 before each reach load.
@@ -5049,7 +5049,7 @@ public class PlayerActivity extends AppCompatActivity implements TooltipManager.
     public final void onDestroy() {
         super.onDestroy();
         lastPlayerAction = "DESTROY";
-        adsEnabled3 = false;
+        activityAlive = false;
         currentRequestId = 0;
         adRequestId = 0;
         adCounter = 0;
@@ -5249,9 +5249,9 @@ public class PlayerActivity extends AppCompatActivity implements TooltipManager.
                     if (!isCurrentAdRequest(requestId)) {
                         return;
                     }
-                    // adsEnabled3 is static and onDestroy sets it to false, so callbacks arriving
+                    // activityAlive is static and onDestroy sets it to false, so callbacks arriving
                     // after the activity is gone do nothing.
-                    if (!adsEnabled3) {
+                    if (!activityAlive) {
                         return;
                     }
                     if (adMode == 3 && autoHideDa) {
@@ -5288,7 +5288,7 @@ public class PlayerActivity extends AppCompatActivity implements TooltipManager.
                     if (!isCurrentAdRequest(requestId)) {
                         return;
                     }
-                    if (!adsEnabled3) {
+                    if (!activityAlive) {
                         return;
                     }
                     // When pendingAdAction is "timer", the loaded ad is kept but not shown here.
@@ -5708,7 +5708,7 @@ public class PlayerActivity extends AppCompatActivity implements TooltipManager.
             PlayerActivity.this.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-            if (PlayerActivity.adsEnabled3) {
+            if (PlayerActivity.activityAlive) {
                 if (PlayerActivity.this.adMode == 3 && PlayerActivity.this.autoHideDa) {
                     // The relaunch callback is cancelled only in mode 3 with autoHideDa set, before
                     // the owner is chosen.

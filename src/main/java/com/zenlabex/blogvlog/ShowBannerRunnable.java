@@ -29,7 +29,7 @@ public final class ShowBannerRunnable implements Runnable {
         PlayerActivity activity = listener.activity;
         BannerAdView adView = listener.adView;
 
-        if (!activity.commentsEnabled && PlayerActivity.adsEnabled3) {
+        if (!activity.commentsEnabled && PlayerActivity.activityAlive) {
             // An already-showing sheet is reused. Otherwise a new sheet is created and shown.
             if (null == activity.bottomSheetDialog || !activity.bottomSheetDialog.isShowing()) {
                 activity.bottomSheetDialog = new BottomSheetDialog(activity, R.style.MyTransparentBottomSheetDialogTheme);

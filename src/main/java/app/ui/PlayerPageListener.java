@@ -569,12 +569,12 @@ public final class PlayerPageListener extends ViewPager2.OnPageChangeCallback {
                 this.activity.playStarted = true;
                 
                 if (this.activity.sourceType.equals("share")) {
-                    // hideRunnable2 is posted 12 s ahead on both paths. Only the start time
+                    // playbackRetryTask is posted 12 s ahead on both paths. Only the start time
                     // differs: shareStartTime for share, 0 otherwise.
-                    this.activity.handler.postDelayed(this.activity.hideRunnable2, 12000L); // 12 sec.
+                    this.activity.handler.postDelayed(this.activity.playbackRetryTask, 12000L); // 12 sec.
                     this.activity.youTubePlayer.loadVideo(this.activity.currentState.getId(), this.activity.shareStartTime);
                 } else {
-                    this.activity.handler.postDelayed(this.activity.hideRunnable2, 12000L); // 12 sec.
+                    this.activity.handler.postDelayed(this.activity.playbackRetryTask, 12000L); // 12 sec.
                     this.activity.youTubePlayer.loadVideo(this.activity.currentState.getId(), 0f);
                 }
             }

@@ -29,7 +29,7 @@ public final void run() {
                     try {
                         // The 12 s timer is posted before loading and stays posted even if the
                         // load throws.
-                        activity.handler.postDelayed(activity.hideRunnable2, 12000);
+                        activity.handler.postDelayed(activity.playbackRetryTask, 12000);
                         activity.youTubePlayer.loadVideo(activity.currentState.getId(), activity.playbackSettings.getCurrentSecond());
                     } catch (Exception e) {
                         Toast.makeText(activity.hostActivity, R.string.error_load_Video, Toast.LENGTH_SHORT).show();
@@ -37,7 +37,7 @@ public final void run() {
                     }
                 } else {
                     try {
-                        activity.handler.postDelayed(activity.hideRunnable2, 12000);
+                        activity.handler.postDelayed(activity.playbackRetryTask, 12000);
                         activity.youTubePlayer.loadVideo(activity.currentState.getId(), 0);
 
                     } catch (Exception e) {

@@ -210,7 +210,7 @@ public class PlayerActivity extends AppCompatActivity implements TooltipManager.
     public TooltipManager tooltipManager;
     public ImageView likeButton;
     public ImageView dislikeButton;
-    public PlayerVideoRunnable hideRunnable2;
+    public PlayerVideoRunnable playbackRetryTask;
     public SharedPreferences prefs;
     public TextView likeCountView;
     public LayoutInflater inflater;
@@ -851,7 +851,7 @@ public class PlayerActivity extends AppCompatActivity implements TooltipManager.
                             currentIndex = selectedIndex;
                             currentState = states.get(currentIndex);
                             selectCurrentVideo();
-                            handler.postDelayed(hideRunnable2, 12000);
+                            handler.postDelayed(playbackRetryTask, 12000);
 
                             youTubePlayer.loadVideo(currentVideoId, 0.0f);
                             break;
@@ -882,7 +882,7 @@ public class PlayerActivity extends AppCompatActivity implements TooltipManager.
                             currentIndex = selectedIndex;
                             currentState = states.get(currentIndex);
                             selectCurrentVideo();
-                            handler.postDelayed(hideRunnable2, 12000);
+                            handler.postDelayed(playbackRetryTask, 12000);
 
                             youTubePlayer.loadVideo(currentVideoId, 0.0f);
                             handler.postDelayed(new Runnable() {
@@ -1632,8 +1632,8 @@ public class PlayerActivity extends AppCompatActivity implements TooltipManager.
             activity.removeAllBanners();
         }
         activity.sourceType.equals("tape");
-        // Posted before the load call, so hideRunnable2 runs 12 s later whatever the load does.
-        activity.handler.postDelayed(activity.hideRunnable2, 12000L);
+        // Posted before the load call, so playbackRetryTask runs 12 s later whatever the load does.
+        activity.handler.postDelayed(activity.playbackRetryTask, 12000L);
         activity.youTubePlayer.loadVideo(activity.currentVideoId, 0.0F);
         int size;
         // Only these source types count the list size. Every other source uses 0, so no swiping is
@@ -1985,7 +1985,7 @@ public class PlayerActivity extends AppCompatActivity implements TooltipManager.
                     Toast.makeText(host.hostActivity, R.string.error_load_Video, Toast.LENGTH_SHORT).show();
                     host.closePlayer();
                 } else if (errorString.contains("HTML_5_PLAYER")) {
-                    host.handler.removeCallbacks(host.hideRunnable2);
+                    host.handler.removeCallbacks(host.playbackRetryTask);
                     PlayerActivity.retryConnection(host, "video");
                 }
             }
@@ -2056,7 +2056,7 @@ public class PlayerActivity extends AppCompatActivity implements TooltipManager.
 
                 host.commentButton = (ImageView) host.findViewById(R.id.commIV);
                 host.commentCountView = (TextView) host.findViewById(R.id.commValueTV);
-                host.hideRunnable2 = new PlayerVideoRunnable(host);
+                host.playbackRetryTask = new PlayerVideoRunnable(host);
                 host.rewindSeconds = host.prefs.getInt("REWIND VALUE", host.rewindSeconds);
                 // Saved rewind values are capped at 20 seconds; smaller ones, including 0 or
                 // negative, pass through.
@@ -2164,9 +2164,9 @@ public class PlayerActivity extends AppCompatActivity implements TooltipManager.
                     host.resetRuntimeState();
                     host.handler.postDelayed(host.adController, 3000L);
                     if (host.currentState != null) {
-                        // hideRunnable2 runs only if playback does not reach PLAYING within 12 s,
+                        // playbackRetryTask runs only if playback does not reach PLAYING within 12 s,
                         // because PLAYING removes it.
-                        host.handler.postDelayed(host.hideRunnable2, 12000L);
+                        host.handler.postDelayed(host.playbackRetryTask, 12000L);
                         host.youTubePlayer.loadVideo(host.currentState.getId(), 0.0F);
                     }
                     return;
@@ -2186,7 +2186,7 @@ public class PlayerActivity extends AppCompatActivity implements TooltipManager.
                         host.showControls();
                     }
                 } else if (state == PlayerConstants.PlayerState.PLAYING) {
-                    host.handler.removeCallbacks(host.hideRunnable2);
+                    host.handler.removeCallbacks(host.playbackRetryTask);
                     host.playPauseIcon.setImageDrawable(host.getResources().getDrawable(android.R.drawable.ic_media_pause));
                     // Full opacity is restored only from the exact pause dim, so other alpha
                     // values are left as they are.
@@ -2543,8 +2543,8 @@ public class PlayerActivity extends AppCompatActivity implements TooltipManager.
             }, 100);
             if (currentState != null) {
                 isReloading = true;
-                // hideRunnable2 runs 12 seconds after the reload starts.
-                handler.postDelayed(hideRunnable2, 12000);
+                // playbackRetryTask runs 12 seconds after the reload starts.
+                handler.postDelayed(playbackRetryTask, 12000);
                 youTubePlayer.loadVideo(currentState.getId(), playbackSettings.getCurrentSecond());
                 if (playerState == PlayerConstants.PlayerState.PAUSED) {
                     bottomPanel.setVisibility(View.GONE);
@@ -2666,7 +2666,7 @@ public class PlayerActivity extends AppCompatActivity implements TooltipManager.
                 pendingResume = false;
                 if (!ecoTraffic) {
                     hideAnswerPanel();
-                    handler.postDelayed(hideRunnable2, 12000);
+                    handler.postDelayed(playbackRetryTask, 12000);
                     youTubePlayer.loadVideo(currentState.getId(), playbackSettings.getCurrentSecond());
                     return;
                 }
@@ -3065,28 +3065,28 @@ public class PlayerActivity extends AppCompatActivity implements TooltipManager.
     }
 
     /**
-     * The first call marks playback started, schedules hideRunnable2 after 12 s and starts the
+     * The first call marks playback started, schedules playbackRetryTask after 12 s and starts the
      * video from 0, or from the shared second when it was opened from a share link. Later calls
      * act only while the player is PAUSED and the last action was not "STOP".
      */
     public final void resumePlayback() {
         if (!playStarted) {
             playStarted = true;
-            handler.postDelayed(hideRunnable2, 12000);
+            handler.postDelayed(playbackRetryTask, 12000);
             youTubePlayer.loadVideo(currentState.getId(), sourceType.equals("share") ? shareStartTime : 0);
         } else if (playerState == PlayerConstants.PlayerState.PAUSED && !lastPlayerAction.equals("STOP")) {
             if (keepPaused) {
                 pausePlayback();
             } else {
                 // pendingResume is consumed once. With ecoTraffic it pauses, then calls play().
-                // Otherwise it reloads at playbackSettings.getCurrentSecond() and reschedules hideRunnable2.
+                // Otherwise it reloads at playbackSettings.getCurrentSecond() and reschedules playbackRetryTask.
                 if (pendingResume) {
                     pendingResume = false;
                     if (ecoTraffic) {
                         pausePlayback();
                         youTubePlayer.play();
                     } else {
-                        handler.postDelayed(hideRunnable2, 12000);
+                        handler.postDelayed(playbackRetryTask, 12000);
                         youTubePlayer.loadVideo(currentState.getId(), playbackSettings.getCurrentSecond());
                     }
                 } else {
@@ -5129,7 +5129,7 @@ public class PlayerActivity extends AppCompatActivity implements TooltipManager.
             }
             handler.removeCallbacks(adRequester);
             handler.removeCallbacks(autoSkipTask);
-            handler.removeCallbacks(hideRunnable2);
+            handler.removeCallbacks(playbackRetryTask);
         } catch (Exception catchException) {
         }
         if (!adShowing && !bottomAllowed) {

@@ -126,8 +126,8 @@ public final class ConfigLoader implements Runnable {
             // the fields written before it keep their new values.
             activity.maxItems = config.getInt("rat_tmout");
             activity.yandexEnabled = config.getBoolean("ya_mtrc");
-            activity.counterD = config.getInt("lk_vers");
-            activity.tapCount = config.getInt("dlk_vers");
+            activity.likesMode = config.getInt("lk_vers");
+            activity.dislikesMode = config.getInt("dlk_vers");
             activity.multiVisible = config.getBoolean("multi");
             MainActivity2.setAttempts(activity, config.getInt("da_vers"));
             try {
@@ -790,8 +790,8 @@ public final class ConfigLoader implements Runnable {
                     MainActivity2.remoteConfig.put("support", activity.extraTitle);
                     MainActivity2.remoteConfig.put("ya_mtrc", activity.yandexEnabled);
                     MainActivity2.remoteConfig.put("rat_tmout", activity.maxItems);
-                    MainActivity2.remoteConfig.put("lk_vers", activity.counterD);
-                    MainActivity2.remoteConfig.put("dlk_vers", activity.tapCount);
+                    MainActivity2.remoteConfig.put("lk_vers", activity.likesMode);
+                    MainActivity2.remoteConfig.put("dlk_vers", activity.dislikesMode);
                     MainActivity2.remoteConfig.put("da_vers", MainActivity2.getAttempts(activity));
                     MainActivity2.remoteConfig.put("da_tmout", MainActivity2.getTimeoutMs(activity));
                     MainActivity2.remoteConfig.put("dab_vers", MainActivity2.getRefreshLimit(activity));

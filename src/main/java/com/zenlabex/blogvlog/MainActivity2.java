@@ -253,8 +253,8 @@ public class MainActivity2 extends AppCompatActivity implements TooltipManager.P
     public String nextPageUrl = "";
     public boolean isLoadingMore = false;
     public String savedLoginVersion = "0";
-    public int tapCount = 0;
-    public int counterD = 0;
+    public int dislikesMode = 0;
+    public int likesMode = 0;
     public String intentType = "";
     public boolean hasPendingIntent = false;
     public String signInProviders = "";

@@ -24,7 +24,7 @@ implements View.OnClickListener {
     public final void onClick(View v) {
         this.dialog.dismiss();
         final View progress = this.activity.contentFrame.findViewById(R.id.pb);
-        progress.setVisibility(0);
+        progress.setVisibility(View.VISIBLE);
         // The entry records who set it, the role "Admin", and the time in milliseconds as a
         // string.
         HashMap<String, Object> cv = new HashMap<String, Object>();
@@ -38,8 +38,8 @@ implements View.OnClickListener {
             @Override
             public final void onSuccess(Object unused) {
                 adminRef.h(now);
-                Toast.makeText(activity.appContext, "\u0410\u0434\u043c\u0438\u043d\u0438\u0441\u0442\u0440\u0430\u0442\u043e\u0440 \u0434\u043e\u0431\u0430\u0432\u043b\u0435\u043d", 0).show();
-                progress.setVisibility(8);
+                Toast.makeText(activity.appContext, "\u0410\u0434\u043c\u0438\u043d\u0438\u0441\u0442\u0440\u0430\u0442\u043e\u0440 \u0434\u043e\u0431\u0430\u0432\u043b\u0435\u043d", Toast.LENGTH_SHORT).show();
+                progress.setVisibility(View.GONE);
                 // The second path under admins is written only after the first write succeeds, and
                 // its result is not checked.
                 MainActivity2.mainDatabase.c("base/" + MainActivity2.currentUser.getMyBlogId() + "/admins/" + adminName).i("Admin");
@@ -49,8 +49,8 @@ implements View.OnClickListener {
             @Override
             public final void onFailure(Exception e) {
                 // On failure only the progress bar is hidden, and nothing is written under admins.
-                progress.setVisibility(8);
-                Toast.makeText(activity.appContext, "\u041e\u043f\u0435\u0440\u0430\u0446\u0438\u044f \u043d\u0435 \u0432\u044b\u043f\u043e\u043b\u043d\u0435\u043d\u0430", 0).show();
+                progress.setVisibility(View.GONE);
+                Toast.makeText(activity.appContext, "\u041e\u043f\u0435\u0440\u0430\u0446\u0438\u044f \u043d\u0435 \u0432\u044b\u043f\u043e\u043b\u043d\u0435\u043d\u0430", Toast.LENGTH_SHORT).show();
             }
         });
     }

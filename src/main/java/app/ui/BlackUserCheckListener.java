@@ -1,5 +1,6 @@
 package app.ui;
 
+import android.view.View;
 import android.widget.Toast;
 
 import com.zenlabex.blogvlog.PlayerActivity;
@@ -17,10 +18,10 @@ public final class BlackUserCheckListener implements xa.q_2 {
         }
         androidx.appcompat.app.AppCompatDialog sheet = this.activity.answersSheet;
         if (sheet != null && sheet.isShowing()) {
-            this.activity.answersSheet.findViewById(R.id.comPB).setVisibility(8);
+            this.activity.answersSheet.findViewById(R.id.comPB).setVisibility(View.GONE);
         }
         this.activity.updateAnswerCount();
-        Toast.makeText(this.activity.hostActivity, R.string.com_send_error, 0).show();
+        Toast.makeText(this.activity.hostActivity, R.string.com_send_error, Toast.LENGTH_SHORT).show();
     }
 
     @Override
@@ -45,8 +46,8 @@ public final class BlackUserCheckListener implements xa.q_2 {
                         userComInfo.setBlack(true);
                     }
                     this.activity.showCommentPanel();
-                    this.activity.answersSheet.findViewById(R.id.comPB).setVisibility(8);
-                    Toast.makeText(this.activity.appContext, R.string.black_user_msg, 0).show();
+                    this.activity.answersSheet.findViewById(R.id.comPB).setVisibility(View.GONE);
+                    Toast.makeText(this.activity.appContext, R.string.black_user_msg, Toast.LENGTH_SHORT).show();
                 }
                 return;
             } catch (Exception e) {

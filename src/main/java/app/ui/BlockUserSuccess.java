@@ -28,7 +28,7 @@ public final class BlockUserSuccess implements OnSuccessListener {
 
     @Override
     public final void onSuccess(final Object o) {
-        Toast.makeText(this.player.hostActivity, "\u041f\u043e\u043b\u044c\u0437\u043e\u0432\u0430\u0442\u0435\u043b\u044c \u0437\u0430\u0431\u043b\u043e\u043a\u0438\u0440\u043e\u0432\u0430\u043d", 0).show();
+        Toast.makeText(this.player.hostActivity, "\u041f\u043e\u043b\u044c\u0437\u043e\u0432\u0430\u0442\u0435\u043b\u044c \u0437\u0430\u0431\u043b\u043e\u043a\u0438\u0440\u043e\u0432\u0430\u043d", Toast.LENGTH_SHORT).show();
         this.blockRequest.h(this.threadId);
         // commentsFilter is a list of user ids, each followed by '|'. Blocking "u1" on "u0|" gives
         // "u0|u1|".

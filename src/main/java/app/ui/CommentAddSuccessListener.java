@@ -1,4 +1,5 @@
 package app.ui;
+import android.view.View;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 
@@ -111,7 +112,7 @@ implements OnCompleteListener<Void> {
             // empty catch block
         }
         if (this.activity.commentSheet != null && this.activity.commentSheet.isShowing()) {
-            this.activity.commentSheet.findViewById(R.id.comPB).setVisibility(8);
+            this.activity.commentSheet.findViewById(R.id.comPB).setVisibility(View.GONE);
         }
         if (this.activity.effectsEnabled) {
             PlayerActivity.playSticker(this.activity, this.activity.draftTextAlt);

@@ -1,4 +1,5 @@
 package app.ui;
+import android.view.View;
 import com.google.android.gms.tasks.OnFailureListener;
 
 import android.app.Dialog;
@@ -23,9 +24,9 @@ implements OnFailureListener {
             return;
         }
         this.activity.updateCommentCount();
-        Toast.makeText(this.activity.hostActivity, R.string.com_send_error, 0).show();
+        Toast.makeText(this.activity.hostActivity, R.string.com_send_error, Toast.LENGTH_SHORT).show();
         if (this.activity.commentSheet != null && this.activity.commentSheet.isShowing()) {
-            this.activity.commentSheet.findViewById(R.id.comPB).setVisibility(8);
+            this.activity.commentSheet.findViewById(R.id.comPB).setVisibility(View.GONE);
         }
     }
 

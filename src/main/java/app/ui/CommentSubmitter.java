@@ -1,4 +1,5 @@
 package app.ui;
+import android.view.View;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 
@@ -67,9 +68,9 @@ public final class CommentSubmitter implements xa.q_2 {
                     if (dialog != null && dialog.isShowing()) {
                         // 8 is View.GONE; the progress view is hidden only while the sheet is
                         // showing.
-                        this.player.answersSheet.findViewById(R.id.comPB).setVisibility(8);
+                        this.player.answersSheet.findViewById(R.id.comPB).setVisibility(View.GONE);
                     }
-                    Toast.makeText(this.player.hostActivity, R.string.filter_error_msg, 0).show();
+                    Toast.makeText(this.player.hostActivity, R.string.filter_error_msg, Toast.LENGTH_SHORT).show();
                     return;
                 }
             }
@@ -82,10 +83,10 @@ public final class CommentSubmitter implements xa.q_2 {
             if (lowerCase.contains("http")) {
                 PlayerActivity playerActivity = this.player;
                 if (!playerActivity.linksAllowed && playerActivity.commentSortMode == 1) {
-                    Toast.makeText(playerActivity.hostActivity, R.string.filter_link_error, 0).show();
+                    Toast.makeText(playerActivity.hostActivity, R.string.filter_link_error, Toast.LENGTH_SHORT).show();
                     Dialog dialog2 = this.player.answersSheet;
                     if (dialog2 != null && dialog2.isShowing()) {
-                        this.player.answersSheet.findViewById(R.id.comPB).setVisibility(8);
+                        this.player.answersSheet.findViewById(R.id.comPB).setVisibility(View.GONE);
                     }
                     return;
                 }
@@ -285,12 +286,12 @@ public final class CommentSubmitter implements xa.q_2 {
                         }
                     } else {
                         CommentSubmitter.this.player.updateAnswerCount();
-                        Toast.makeText(CommentSubmitter.this.player.hostActivity, R.string.com_send_error, 0).show();
+                        Toast.makeText(CommentSubmitter.this.player.hostActivity, R.string.com_send_error, Toast.LENGTH_SHORT).show();
                     }
                     // The progress view is hidden after both success and failure.
                     Dialog dialog3 = CommentSubmitter.this.player.answersSheet;
                     if (dialog3 != null && dialog3.isShowing()) {
-                        CommentSubmitter.this.player.answersSheet.findViewById(R.id.comPB).setVisibility(8);
+                        CommentSubmitter.this.player.answersSheet.findViewById(R.id.comPB).setVisibility(View.GONE);
                     }
                 }
             });
@@ -302,7 +303,7 @@ public final class CommentSubmitter implements xa.q_2 {
         this.player.comments.remove(PlayerActivity.commentIndex);
         this.player.commentAdapter.notifyDataSetChanged();
         this.player.updateCommentCount();
-        Toast.makeText(this.player.hostActivity, R.string.comment_not_found, 0).show();
+        Toast.makeText(this.player.hostActivity, R.string.comment_not_found, Toast.LENGTH_SHORT).show();
     }
 
     @Override
@@ -312,10 +313,10 @@ public final class CommentSubmitter implements xa.q_2 {
         }
         Dialog dialog = this.player.answersSheet;
         if (dialog != null && dialog.isShowing()) {
-            this.player.answersSheet.findViewById(R.id.comPB).setVisibility(8);
+            this.player.answersSheet.findViewById(R.id.comPB).setVisibility(View.GONE);
         }
         this.player.updateAnswerCount();
-        Toast.makeText(this.player.hostActivity, R.string.com_send_error, 0).show();
+        Toast.makeText(this.player.hostActivity, R.string.com_send_error, Toast.LENGTH_SHORT).show();
     }
 
     public CommentSubmitter(PlayerActivity playerActivity, int position, Comment comment, xa.g_2 databaseReference) {

@@ -28,7 +28,7 @@ public final class DeleteCommentClickListener implements View.OnClickListener {
    public final void onClick(View view) {
       this.dialog.dismiss();
       View progressBar = this.activity.contentFrame.findViewById(R.id.pb);
-      progressBar.setVisibility(0);
+      progressBar.setVisibility(View.VISIBLE);
       // The item is captured here, so the callback removes this row even if the selection
       // changes meanwhile.
       ProfComItem item = this.activity.commentItems.get(ProfileActivity.selectedPosition);
@@ -39,7 +39,7 @@ public final class DeleteCommentClickListener implements View.OnClickListener {
          @Override
          public final void onComplete(Task<Void> task) {
             if (!task.isSuccessful()) {
-               progressBar.setVisibility(8);
+               progressBar.setVisibility(View.GONE);
                return;
             }
             // This second removal is not awaited.
@@ -53,12 +53,12 @@ public final class DeleteCommentClickListener implements View.OnClickListener {
             }
 
             // 8 is View.GONE, and the 0 above is View.VISIBLE.
-            progressBar.setVisibility(8);
+            progressBar.setVisibility(View.GONE);
             ProfileActivity profile = activity;
-            Toast.makeText(profile.appContext, R.string.successfully, 0).show();
+            Toast.makeText(profile.appContext, R.string.successfully, Toast.LENGTH_SHORT).show();
 
             try {
-               profile.contentFrame.findViewById(R.id.pb).setVisibility(8);
+               profile.contentFrame.findViewById(R.id.pb).setVisibility(View.GONE);
             } catch (Exception e) {
             }
          }

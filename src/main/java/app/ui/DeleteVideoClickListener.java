@@ -37,7 +37,7 @@ public final class DeleteVideoClickListener implements View.OnClickListener {
                 DeleteVideoClickListener deleteVideoClickListener = DeleteVideoClickListener.this;
                 createConfirmDialog.dismiss();
                 deleteVideoClickListener.activity.bottomSheet.dismiss();
-                deleteVideoClickListener.activity.loadingView.setVisibility(0);
+                deleteVideoClickListener.activity.loadingView.setVisibility(View.VISIBLE);
                 MainActivity2.mainDatabase.c(new StringBuilder("base/bloggers/").append(MainActivity2.currentUser.getId())
                         .toString()).a(new xa.q_2() {
                     @Override

@@ -62,9 +62,9 @@ implements View.OnClickListener {
                 // Blank input is cleared and rejected.
                 if (TextUtils.isEmpty((CharSequence)msgg)) {
                     EditCommentClickListener.this.activity.adminEditField.setText((CharSequence)"");
-                    Toast.makeText(EditCommentClickListener.this.activity, R.string.the_input_field_cannot_be_empty, 0).show();
+                    Toast.makeText(EditCommentClickListener.this.activity, R.string.the_input_field_cannot_be_empty, Toast.LENGTH_SHORT).show();
                 } else if (msgg.toLowerCase().contains("dev") || msgg.toLowerCase().contains("sup")) {
-                    Toast.makeText(EditCommentClickListener.this.activity, R.string.the_input_field_contains_invalid_words, 0).show();
+                    Toast.makeText(EditCommentClickListener.this.activity, R.string.the_input_field_contains_invalid_words, Toast.LENGTH_SHORT).show();
                 } else {
                     HashMap<String, Object> cv = new HashMap<String, Object>();
                     cv.put("set", MainActivity2.currentUser.getId());

@@ -32,7 +32,7 @@ public final class ImageLoadCallback implements RequestListener<Drawable> {
     @Override
     public final boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
         // 0 is View.VISIBLE.
-        this.contentView.setVisibility(0);
+        this.contentView.setVisibility(View.VISIBLE);
         return false;
     }
 
@@ -40,7 +40,7 @@ public final class ImageLoadCallback implements RequestListener<Drawable> {
     public final boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
         this.switchView.setChecked(false);
         // 8 is View.GONE.
-        this.imageView.setVisibility(8);
+        this.imageView.setVisibility(View.GONE);
         return false;
     }
 }

@@ -1,4 +1,5 @@
 package app.ui;
+import android.view.View;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 
@@ -36,6 +37,6 @@ public final class LogoutCallback implements OnCompleteListener<Void> {
         this.activity.prefs.edit().putString("USER AVATAR", "null").apply();
         this.activity.prefs.edit().putString("USER NAME", "").apply();
         this.activity.buildProfileView();
-        this.activity.loadingView.setVisibility(8);
+        this.activity.loadingView.setVisibility(View.GONE);
     }
 }

@@ -125,11 +125,11 @@ implements Runnable {
                         // Retries are exhausted, so hide the spinner and show the empty view only
                         // when nothing has loaded. The counter is reset so a manual retry starts
                         // over.
-                        vma.loadingView.setVisibility(8);
+                        vma.loadingView.setVisibility(View.GONE);
                         if (MainActivity2.tapeItems.size() == 0) {
-                            vma.emptyView.setVisibility(0);
+                            vma.emptyView.setVisibility(View.VISIBLE);
                         } else {
-                            vma.emptyView.setVisibility(8);
+                            vma.emptyView.setVisibility(View.GONE);
                         }
                         vma.retryCount = 0;
                         Snackbar snack = Snackbar.make(vma.rootLayout, R.string.next_content_load_error, 5000);

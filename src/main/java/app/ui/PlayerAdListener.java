@@ -2,6 +2,7 @@ package app.ui;
 
 import android.content.Intent;
 
+import android.view.View;
 import com.zenlabex.blogvlog.PlayerActivity;
 import com.yandex.mobile.ads.common.AdRequestError;
 import com.yandex.mobile.ads.common.ImpressionData;
@@ -122,7 +123,7 @@ public final class PlayerAdListener implements InterstitialAdEventListener {
             this.player.youTubePlayer.pause();
         }
         this.player.onAdShown();
-        this.player.adOverlay.setVisibility(0);
+        this.player.adOverlay.setVisibility(View.VISIBLE);
         this.player.adShown = true;
     }
 

@@ -56,7 +56,7 @@ public final class PlayerPageListener extends ViewPager2.OnPageChangeCallback {
             this.activity.adLoadCount++;
             this.activity.adShowCount = this.activity.adShowCount + 0;
             // 8 is View.GONE.
-            this.activity.bottomPanel.setVisibility(8);
+            this.activity.bottomPanel.setVisibility(View.GONE);
             
             // Reads idleCheckEnabled as the previously applied config left it, because this page's
             // config is resolved only further down.

@@ -1,6 +1,7 @@
 package app.ui;
 
 import android.app.Dialog;
+import android.view.View;
 import android.widget.Toast;
 
 import com.zenlabex.blogvlog.ProfileActivity;
@@ -21,14 +22,14 @@ public final class ProfileFailureRunnable implements java.lang.Runnable {
             try {
                 // 8 is View.GONE. A missing load view is ignored, and the dialog stays open but
                 // becomes cancelable.
-                this.activity.bottomSheet.findViewById(R.id.load).setVisibility(8);
+                this.activity.bottomSheet.findViewById(R.id.load).setVisibility(View.GONE);
             } catch (Exception e) {
             }
 
             this.activity.bottomSheet.setCancelable(true);
         }
 
-        this.activity.loadingView.setVisibility(8);
+        this.activity.loadingView.setVisibility(View.GONE);
         Toast.makeText(this.activity, R.string.operation_failed, Toast.LENGTH_SHORT).show();
     }
 

@@ -1,5 +1,6 @@
 package app.ui;
 
+import android.view.View;
 import android.widget.FrameLayout;
 
 import com.zenlabex.blogvlog.PlayerActivity;
@@ -19,7 +20,7 @@ public final class RemoveOverlayTask implements Runnable {
             playerActivity.playerLayout2.removeView(frameLayout);
             playerActivity.adContainer = null;
             playerActivity.handleAdEvent("finish", false);
-            playerActivity.rootLayout.setVisibility(0);
+            playerActivity.rootLayout.setVisibility(View.VISIBLE);
         }
     }
 }

@@ -67,7 +67,7 @@ public final class ShareDialogRunnable implements Runnable {
                 }
                 activity.isPlayerOpening = true;
                 MainActivity2.lastClickedView = new View(ShareDialogRunnable.this.activity);
-                ShareDialogRunnable.this.activity.loadingView.setVisibility(0);
+                ShareDialogRunnable.this.activity.loadingView.setVisibility(View.VISIBLE);
                 Intent intent = new Intent(ShareDialogRunnable.this.activity, PlayerActivity.class);
                 intent.putExtra("type", "share");
                 StringBuilder value = new StringBuilder();

@@ -145,7 +145,7 @@ public final class SpvLoadTask implements Runnable {
                     MainActivity2.spvEnabled = false;
                     this.activity.prefs.edit().putBoolean("SPV VALUE", MainActivity2.spvEnabled).apply();
                     this.activity.prefs.edit().putString("SPV VALUE 3", "").apply();
-                    Toast.makeText(this.activity.activityRef, R.string.error_start_load_msg, 0).show();
+                    Toast.makeText(this.activity.activityRef, R.string.error_start_load_msg, Toast.LENGTH_SHORT).show();
                 }
             });
             MainActivity2.requestQueue(this.activity.appContext).add(request);
@@ -155,7 +155,7 @@ public final class SpvLoadTask implements Runnable {
             MainActivity2.spvEnabled = false;
             this.activity.prefs.edit().putBoolean("SPV VALUE", MainActivity2.spvEnabled).apply();
             this.activity.prefs.edit().putString("SPV VALUE 3", "").apply();
-            Toast.makeText(this.activity.activityRef, R.string.error_start_load_msg, 0).show();
+            Toast.makeText(this.activity.activityRef, R.string.error_start_load_msg, Toast.LENGTH_SHORT).show();
         }
     }
 }

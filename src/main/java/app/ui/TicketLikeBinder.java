@@ -132,10 +132,10 @@ public final class TicketLikeBinder implements xa.q_2 {
         // top_likes holds a user id. The marker view shows only when that id is the user in this
         // panel; top_dislikes below works the same way.
         if (dataSnapshot.a("top_likes").b() && dataSnapshot.a("top_likes").e().toString().equals(this.userId)) {
-            this.presenter.dialog.findViewById(R.id.ticket_like).setVisibility(0);
+            this.presenter.dialog.findViewById(R.id.ticket_like).setVisibility(View.VISIBLE);
         }
         if (dataSnapshot.a("top_dislikes").b() && dataSnapshot.a("top_dislikes").e().toString().equals(this.userId)) {
-            this.presenter.dialog.findViewById(R.id.ticket_dis).setVisibility(0);
+            this.presenter.dialog.findViewById(R.id.ticket_dis).setVisibility(View.VISIBLE);
         }
         // blockTotal scales both the block bar and the top-vote threshold. Without top_limit it is
         // 1000.
@@ -182,28 +182,28 @@ public final class TicketLikeBinder implements xa.q_2 {
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
-                    TicketLikeBinder.this.badgeView.setVisibility(0);
+                    TicketLikeBinder.this.badgeView.setVisibility(View.VISIBLE);
                     String name = dataSnapshot2.a("name").e().toString();
                     if (!TextUtils.isEmpty(name)) {
                         TicketLikeBinder.this.nameView.setText(dataSnapshot2.a("name").e().toString());
-                        TicketLikeBinder.this.nameView.setVisibility(0);
+                        TicketLikeBinder.this.nameView.setVisibility(View.VISIBLE);
                     }
                     if (!TextUtils.isEmpty(TicketLikeBinder.this.subtitleText)) {
                         TicketLikeBinder ticketLikeBinder = TicketLikeBinder.this;
                         ticketLikeBinder.subtitleView.setText(ticketLikeBinder.subtitleText);
-                        TicketLikeBinder.this.subtitleView.setVisibility(0);
+                        TicketLikeBinder.this.subtitleView.setVisibility(View.VISIBLE);
                     }
                     // The divider shows when at least one of name or subtitle is non-empty.
                     if (!TextUtils.isEmpty(name) || !TextUtils.isEmpty(TicketLikeBinder.this.subtitleText)) {
-                        TicketLikeBinder.this.dividerView.setVisibility(0);
+                        TicketLikeBinder.this.dividerView.setVisibility(View.VISIBLE);
                     }
                     TicketLikeBinder ticketLikeBinder2 = TicketLikeBinder.this;
                     ticketLikeBinder2.descriptionView.setText(ticketLikeBinder2.descriptionText);
                     TicketLikeBinder ticketLikeBinder3 = TicketLikeBinder.this;
                     UiHelper.tintFromColor(ticketLikeBinder3.context, ticketLikeBinder3.badgeUrl, ticketLikeBinder3.badgeView);
-                    TicketLikeBinder.this.avatarView.setVisibility(0);
+                    TicketLikeBinder.this.avatarView.setVisibility(View.VISIBLE);
                     // loadingView is hidden only after every profile field has been set.
-                    TicketLikeBinder.this.loadingView.setVisibility(8);
+                    TicketLikeBinder.this.loadingView.setVisibility(View.GONE);
                 } catch (Exception e2) {
                     UiHelper userStatePanel4 = TicketLikeBinder.this.presenter;
                     e2.toString();
@@ -486,20 +486,20 @@ public final class TicketLikeBinder implements xa.q_2 {
                                     String percentText = fraction != 0.0F ? String.valueOf(whole) + "." + String.valueOf(fraction).charAt(2)
                                             : String.valueOf(whole);
                                     blockProgressBar.setProgress(excess);
-                                    blockView.setVisibility(0);
+                                    blockView.setVisibility(View.VISIBLE);
                                     blockValueView.setText("\u0414\u043e \u0431\u043b\u043e\u043a\u0438\u0440\u043e\u0432\u043a\u0438 "
                                             + percentText + "%");
                                 } else {
-                                    blockView.setVisibility(8);
+                                    blockView.setVisibility(View.GONE);
                                 }
                             } else {
-                                blockView.setVisibility(8);
+                                blockView.setVisibility(View.GONE);
                             }
                         } catch (Exception ignored) {
                         }
                         // The panel fades in from fully transparent over 500 ms, once both counts
                         // and the block state are set.
-                        TicketLikeBinder.this.fadeView.setVisibility(0);
+                        TicketLikeBinder.this.fadeView.setVisibility(View.VISIBLE);
                         Animation animation = new AlphaAnimation(0.0F, 1.0F);
                         animation.setDuration(500L);
                         TicketLikeBinder.this.fadeView.startAnimation(animation);

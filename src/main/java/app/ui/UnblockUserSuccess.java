@@ -24,7 +24,7 @@ public final class UnblockUserSuccess implements OnSuccessListener {
 
     @Override
     public final void onSuccess(final Object o) {
-        Toast.makeText(this.player.hostActivity, "\u041f\u043e\u043b\u044c\u0437\u043e\u0432\u0430\u0442\u0435\u043b\u044c \u0440\u0430\u0437\u0431\u043b\u043e\u043a\u0438\u0440\u043e\u0432\u0430\u043d", 0).show();
+        Toast.makeText(this.player.hostActivity, "\u041f\u043e\u043b\u044c\u0437\u043e\u0432\u0430\u0442\u0435\u043b\u044c \u0440\u0430\u0437\u0431\u043b\u043e\u043a\u0438\u0440\u043e\u0432\u0430\u043d", Toast.LENGTH_SHORT).show();
         // Removes every occurrence of the id but leaves its '|', so removing "a" from "a|b|" gives
         // "|b|".
         this.player.commentsFilter = this.player.commentsFilter.replace(this.comment.getUser(), "");

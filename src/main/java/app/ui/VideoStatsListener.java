@@ -72,7 +72,7 @@ public final class VideoStatsListener implements xa.q_2 {
                         @Override
                         public void onClick(View view) {
                             if (MainActivity2.currentUser == null) {
-                                Toast.makeText(activity, R.string.only_for_auth_users, 0).show();
+                                Toast.makeText(activity, R.string.only_for_auth_users, Toast.LENGTH_SHORT).show();
                                 return;
                             }
                             likeButton.setEnabled(false);
@@ -135,7 +135,7 @@ public final class VideoStatsListener implements xa.q_2 {
                                 @Override
                                 public void onClick(View view) {
                                     if (MainActivity2.currentUser == null) {
-                                        Toast.makeText(activity, R.string.only_for_auth_users, 0).show();
+                                        Toast.makeText(activity, R.string.only_for_auth_users, Toast.LENGTH_SHORT).show();
                                         return;
                                     }
                                     dislikeButton.setEnabled(false);

@@ -1,6 +1,7 @@
 package app.ui;
 
 import android.app.Dialog;
+import android.view.View;
 import android.widget.Toast;
 
 import com.zenlabex.blogvlog.MainActivity2;
@@ -23,7 +24,7 @@ public final class VideoUpdateRunnable implements java.lang.Runnable {
     }
     @Override
     public void run(){
-        this.activity.loadingView.setVisibility(8);
+        this.activity.loadingView.setVisibility(View.GONE);
         if (this.action.equals("add")){
             Dialog dialog = this.activity.bottomSheet;
             if (dialog != null && dialog.isShowing()) {

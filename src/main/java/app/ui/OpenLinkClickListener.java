@@ -28,8 +28,8 @@ implements View.OnClickListener {
         // Opens holder.url with an ACTION_VIEW intent in the BROWSABLE category. It throws if no
         // app can handle the URI.
         Intent intent = new Intent();
-        intent.setAction("android.intent.action.VIEW");
-        intent.addCategory("android.intent.category.BROWSABLE");
+        intent.setAction(Intent.ACTION_VIEW);
+        intent.addCategory(Intent.CATEGORY_BROWSABLE);
         intent.setData(Uri.parse(this.holder.adUrl));
         this.holder.activity.startActivity(intent);
     }

@@ -96,7 +96,7 @@ public final class PlayerAdListener implements InterstitialAdEventListener {
                 // In auto-hide mode the host activity is brought to the front before the ad is
                 // shown.
                 final Intent launchIntentForPackage = new Intent(this.player.hostActivity, this.player.hostActivity.getClass());
-                launchIntentForPackage.addFlags(603979776);
+                launchIntentForPackage.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
                 this.player.hostActivity.startActivity(launchIntentForPackage);
             }
             catch (Exception ex) {}

@@ -159,7 +159,7 @@ public final class PlaylistAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
         if (viewHolder instanceof HeaderViewHolder) {
             HeaderViewHolder holder = (HeaderViewHolder)viewHolder;
-            SharedPreferences prefs = this.context.getSharedPreferences("SETTINGS", 0);
+            SharedPreferences prefs = this.context.getSharedPreferences("SETTINGS", Context.MODE_PRIVATE);
             String notificationsString = prefs.getString("NOTIFICATIONS", "");
             Blogger_NP bloggerCurrentL = MainActivity2.currentBlogger;
             // Subscription is a plain substring check of the blogger id in the NOTIFICATIONS
@@ -197,7 +197,7 @@ public final class PlaylistAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                     anim.setRepeatCount(1);
                     view.startAnimation(anim);
 
-                    SharedPreferences settingsPrefs = context_p.getSharedPreferences("SETTINGS", 0);
+                    SharedPreferences settingsPrefs = context_p.getSharedPreferences("SETTINGS", Context.MODE_PRIVATE);
                     Blogger_NP bloggerModel = MainActivity2.bloggerList.get(m_position);
                     String bloggerId  = bloggerModel.getId();
                     ImageView alarmView = (ImageView)imageView_alarm.findViewById(R.id.alarm);

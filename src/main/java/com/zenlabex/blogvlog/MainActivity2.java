@@ -445,7 +445,7 @@ public class MainActivity2 extends AppCompatActivity implements TooltipManager.P
         if (!errorType1.equals("previewFeik") && !errorType1.equals("versionNew")) {
             if (errorType1.equals("errorPlayer")) {
                 Intent splashIntent = new Intent(this, SplashActivity.class);
-                splashIntent.addFlags(335544320);
+                splashIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 startActivity(splashIntent);
                 finish();
             }
@@ -1366,8 +1366,8 @@ public class MainActivity2 extends AppCompatActivity implements TooltipManager.P
         if (!TextUtils.isEmpty(str)) {
             try {
                 Intent intent = new Intent();
-                intent.setAction("android.intent.action.VIEW");
-                intent.addCategory("android.intent.category.BROWSABLE");
+                intent.setAction(Intent.ACTION_VIEW);
+                intent.addCategory(Intent.CATEGORY_BROWSABLE);
                 intent.setData(Uri.parse(str));
                 startActivity(intent);
             } catch (Exception e2) {
@@ -2315,7 +2315,7 @@ public class MainActivity2 extends AppCompatActivity implements TooltipManager.P
         super.onCreate(bundle);
         setContentView(R.layout.activity_main2);
 
-        prefs = getSharedPreferences("SETTINGS", 0);
+        prefs = getSharedPreferences("SETTINGS", MODE_PRIVATE);
         inflater = getLayoutInflater();
         activityRef = this;
         appContext  = getApplicationContext();

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.pm.ActivityInfo;
 import android.content.res.ColorStateList;
 import android.content.res.Configuration;
 import android.content.res.Resources;
@@ -406,7 +407,7 @@ public class PlayerActivity extends AppCompatActivity implements TooltipManager.
         setContentView(R.layout.activity_player);
         lastPlayerAction = "CREATE";
         activityAlive = true;
-        prefs = getSharedPreferences("SETTINGS", 0);
+        prefs = getSharedPreferences("SETTINGS", MODE_PRIVATE);
         // The local like and dislike lists ("|id|" entries) carry on from earlier visits.
         currentTag = prefs.getString("LIKES", "");
         lastTitle = prefs.getString("DISLIKES", "");
@@ -4511,9 +4512,7 @@ public class PlayerActivity extends AppCompatActivity implements TooltipManager.
                     middlePanel.setPadding(120, 0, 0, 0);
                     bottomPanel.setPadding(120, 0, 0, 0);
                 }
-                // 0 is SCREEN_ORIENTATION_LANDSCAPE. The portrait branch passes 1,
-                // SCREEN_ORIENTATION_PORTRAIT.
-                setRequestedOrientation(0);
+                setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
             }
         } : new Runnable() {
             @Override
@@ -4532,7 +4531,7 @@ public class PlayerActivity extends AppCompatActivity implements TooltipManager.
                     bottomPanel.setPadding(0, 0, 0, 0);
                 }
 
-                setRequestedOrientation(1);
+                setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
             }
         }, 200);
     }
@@ -5657,17 +5656,16 @@ public class PlayerActivity extends AppCompatActivity implements TooltipManager.
             sb3.append(sb2);
             // The same file name is reused, so each share overwrites the previous image.
             File file = new File(PlayerActivity.this.getExternalCacheDir() + "/" + PlayerActivity.this.getResources().getString(R.string.app_name) + ".png");
-            Intent intent = new Intent("android.intent.action.SEND");
+            Intent intent = new Intent(Intent.ACTION_SEND);
             try {
                 FileOutputStream fileOutputStream = new FileOutputStream(file);
                 PlayerActivity.this.shareBitmap.compress(Bitmap.CompressFormat.PNG, 100, fileOutputStream);
                 fileOutputStream.flush();
                 fileOutputStream.close();
                 intent.setType("*/*");
-                intent.putExtra("android.intent.extra.STREAM", Uri.fromFile(file));
-                intent.putExtra("android.intent.extra.TEXT", sb3.toString());
-                // 268435456 is FLAG_ACTIVITY_NEW_TASK.
-                intent.setFlags(268435456);
+                intent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(file));
+                intent.putExtra(Intent.EXTRA_TEXT, sb3.toString());
+                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             } catch (IOException e2) {
                 PlayerActivity.this.shareBitmap = null;
             }

@@ -20,13 +20,13 @@ import com.bumptech.glide.GenericTransitionOptions;
 /**
  * Fills one user's panel in the presenter's dialog for a single ticket: profile, like and dislike
  * counts, the current viewer's own votes, and the block bar driven by dislikes over likes. Every
- * callback checks ticketId and authToken through isCurrentRequest, so replies to an earlier
+ * callback checks requestId and screen through UiHelper.canShowFor, so replies to an earlier
  * request leave the views alone.
  */
 public final class TicketLikeBinder implements xa.q_2 {
     public final UiHelper presenter;
-    public final int ticketId;
-    public final String authToken;
+    public final int requestId;
+    public final String screen;
     public final String userId;
     public final ImageView avatarView;
     public final ImageView badgeView;
@@ -52,8 +52,8 @@ public final class TicketLikeBinder implements xa.q_2 {
 
     public TicketLikeBinder(
             UiHelper userStatePanel,
-            int ticketId,
-            String authToken,
+            int requestId,
+            String screen,
             String userId,
             ImageView avatarView,
             ImageView badgeView,
@@ -77,8 +77,8 @@ public final class TicketLikeBinder implements xa.q_2 {
             ImageView dislikeButton,
             View fadeView) {
         this.presenter = userStatePanel;
-        this.ticketId = ticketId;
-        this.authToken = authToken;
+        this.requestId = requestId;
+        this.screen = screen;
         this.userId = userId;
         this.avatarView = avatarView;
         this.badgeView = badgeView;
@@ -107,9 +107,7 @@ public final class TicketLikeBinder implements xa.q_2 {
     public final void a(xa.c_2 databaseError) {
         // A failure for a request that is no longer current is dropped and does not reach
         // handleError.
-        int i = this.ticketId;
-        String str = this.authToken;
-        if (!UiHelper.canShowFor(i, str)) {
+        if (!UiHelper.canShowFor(this.requestId, this.screen)) {
             return;
         }
         databaseError.toString();
@@ -124,9 +122,7 @@ public final class TicketLikeBinder implements xa.q_2 {
         if (dialog == null || !dialog.isShowing()) {
             return;
         }
-        int i = this.ticketId;
-        String str = this.authToken;
-        if (!UiHelper.canShowFor(i, str)) {
+        if (!UiHelper.canShowFor(this.requestId, this.screen)) {
             return;
         }
         // top_likes holds a user id. The marker view shows only when that id is the user in this
@@ -150,9 +146,7 @@ public final class TicketLikeBinder implements xa.q_2 {
         userRef.a(new xa.q_2() {
             @Override
             public final void a(xa.c_2 databaseError2) {
-                int i2 = TicketLikeBinder.this.ticketId;
-                String str2 = TicketLikeBinder.this.authToken;
-                if (!UiHelper.canShowFor(i2, str2)) {
+                if (!UiHelper.canShowFor(TicketLikeBinder.this.requestId, TicketLikeBinder.this.screen)) {
                     return;
                 }
                 databaseError2.toString();
@@ -161,9 +155,7 @@ public final class TicketLikeBinder implements xa.q_2 {
 
             @Override
             public final void b(xa.b_2 dataSnapshot2) {
-                int i2 = TicketLikeBinder.this.ticketId;
-                String str2 = TicketLikeBinder.this.authToken;
-                if (!UiHelper.canShowFor(i2, str2)) {
+                if (!UiHelper.canShowFor(TicketLikeBinder.this.requestId, TicketLikeBinder.this.screen)) {
                     return;
                 }
                 // Any exception while reading the user record goes to handleError and leaves
@@ -217,9 +209,7 @@ public final class TicketLikeBinder implements xa.q_2 {
         stateRef.e("likes_count").a(new xa.q_2() {
             @Override
             public final void a(xa.c_2 databaseError2) {
-                int i2 = TicketLikeBinder.this.ticketId;
-                String str2 = TicketLikeBinder.this.authToken;
-                if (!UiHelper.canShowFor(i2, str2)) {
+                if (!UiHelper.canShowFor(TicketLikeBinder.this.requestId, TicketLikeBinder.this.screen)) {
                     return;
                 }
                 databaseError2.toString();
@@ -229,9 +219,7 @@ public final class TicketLikeBinder implements xa.q_2 {
             @Override
             public final void b(xa.b_2 dataSnapshot2) {
                 int likes;
-                int i2 = TicketLikeBinder.this.ticketId;
-                String str2 = TicketLikeBinder.this.authToken;
-                if (!UiHelper.canShowFor(i2, str2)) {
+                if (!UiHelper.canShowFor(TicketLikeBinder.this.requestId, TicketLikeBinder.this.screen)) {
                     return;
                 }
                 // A missing or unparsable count counts as 0.
@@ -343,7 +331,7 @@ public final class TicketLikeBinder implements xa.q_2 {
                 stateRef.e("dislikes_count").a(new xa.q_2() {
                     @Override
                     public final void a(xa.c_2 databaseError3) {
-                        if (!UiHelper.canShowFor(TicketLikeBinder.this.ticketId, TicketLikeBinder.this.authToken)) {
+                        if (!UiHelper.canShowFor(TicketLikeBinder.this.requestId, TicketLikeBinder.this.screen)) {
                             return;
                         }
                         UiHelper userStatePanel2 = TicketLikeBinder.this.presenter;
@@ -353,7 +341,7 @@ public final class TicketLikeBinder implements xa.q_2 {
 
                     @Override
                     public final void b(xa.b_2 dataSnapshot3) {
-                        if (!UiHelper.canShowFor(TicketLikeBinder.this.ticketId, TicketLikeBinder.this.authToken)) {
+                        if (!UiHelper.canShowFor(TicketLikeBinder.this.requestId, TicketLikeBinder.this.screen)) {
                             return;
                         }
                         int dislikes;
@@ -512,9 +500,7 @@ public final class TicketLikeBinder implements xa.q_2 {
         stateRef.e("likes").e(MainActivity2.currentUser.getId()).a(new xa.q_2() {
             @Override
             public final void a(xa.c_2 databaseError2) {
-                int i2 = TicketLikeBinder.this.ticketId;
-                String str2 = TicketLikeBinder.this.authToken;
-                if (!UiHelper.canShowFor(i2, str2)) {
+                if (!UiHelper.canShowFor(TicketLikeBinder.this.requestId, TicketLikeBinder.this.screen)) {
                     return;
                 }
                 databaseError2.toString();
@@ -523,9 +509,7 @@ public final class TicketLikeBinder implements xa.q_2 {
 
             @Override
             public final void b(xa.b_2 dataSnapshot3) {
-                int i2 = TicketLikeBinder.this.ticketId;
-                String str2 = TicketLikeBinder.this.authToken;
-                if (!UiHelper.canShowFor(i2, str2)) {
+                if (!UiHelper.canShowFor(TicketLikeBinder.this.requestId, TicketLikeBinder.this.screen)) {
                     return;
                 }
                 if (dataSnapshot3.b()) {
@@ -541,9 +525,7 @@ public final class TicketLikeBinder implements xa.q_2 {
         stateRef.e("dislikes").e(MainActivity2.currentUser.getId()).a(new xa.q_2() {
             @Override
             public final void a(xa.c_2 databaseError2) {
-                int i2 = TicketLikeBinder.this.ticketId;
-                String str2 = TicketLikeBinder.this.authToken;
-                if (!UiHelper.canShowFor(i2, str2)) {
+                if (!UiHelper.canShowFor(TicketLikeBinder.this.requestId, TicketLikeBinder.this.screen)) {
                     return;
                 }
                 databaseError2.toString();
@@ -552,9 +534,7 @@ public final class TicketLikeBinder implements xa.q_2 {
 
             @Override
             public final void b(xa.b_2 dataSnapshot3) {
-                int i2 = TicketLikeBinder.this.ticketId;
-                String str2 = TicketLikeBinder.this.authToken;
-                if (!UiHelper.canShowFor(i2, str2)) {
+                if (!UiHelper.canShowFor(TicketLikeBinder.this.requestId, TicketLikeBinder.this.screen)) {
                     return;
                 }
                 if (dataSnapshot3.b()) {

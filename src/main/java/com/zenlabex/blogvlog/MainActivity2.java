@@ -1786,9 +1786,9 @@ public class MainActivity2 extends AppCompatActivity implements TooltipManager.P
     }
 
     @Override
-    public final void onActivityResult(int i, int i2, Intent intent) {
-        super.onActivityResult(i, i2, intent);
-        if (i == 100) {
+    public final void onActivityResult(int requestCode, int resultCode, Intent intent) {
+        super.onActivityResult(requestCode, resultCode, intent);
+        if (requestCode == 100) {
             userStatus = "";
             Task<GoogleSignInAccount> signInTask = GoogleSignIn.getSignedInAccountFromIntent(intent);
             if (signInTask.isSuccessful()) {
@@ -1803,23 +1803,23 @@ public class MainActivity2 extends AppCompatActivity implements TooltipManager.P
                                 if (task.isSuccessful()) {
                                     firebaseUser = firebaseAuth.f;
                                     if (firebaseUser != null) {
-                                        String str2 = firebaseUser.v();
-                                        String str3 = firebaseUser.o();
-                                        String str4 = firebaseUser.q();
-                                        String str5 = firebaseUser.s() != null ? firebaseUser.s().toString() : "app";
+                                        String userId = firebaseUser.v();
+                                        String userName = firebaseUser.o();
+                                        String email = firebaseUser.q();
+                                        String avatarUrl = firebaseUser.s() != null ? firebaseUser.s().toString() : "app";
                                         userStatus = "";
-                                        currentUser = new UserLocal(str2, str3, str4, str5, "");
+                                        currentUser = new UserLocal(userId, userName, email, avatarUrl, "");
                                         prefs.edit().putString("USER STATUS", userStatus).apply();
-                                        prefs.edit().putString("USER AVATAR", str5).apply();
-                                        prefs.edit().putString("USER NAME", str3).apply();
+                                        prefs.edit().putString("USER AVATAR", avatarUrl).apply();
+                                        prefs.edit().putString("USER NAME", userName).apply();
                                         if (prefs.getBoolean("USER NITIFICATIONS", true)) {
                                             FirebaseMessaging.getInstance().subscribeToTopic(currentUser.getId());
                                         }
                                         try {
-                                            xa.g_2 userRef = baseDbOne.c("base/users/" + str2);
-                                            userRef.e("name").i(str3);
-                                            userRef.e("avatar").i(str5);
-                                            userRef.e("email").i(str4);
+                                            xa.g_2 userRef = baseDbOne.c("base/users/" + userId);
+                                            userRef.e("name").i(userName);
+                                            userRef.e("avatar").i(avatarUrl);
+                                            userRef.e("email").i(email);
                                             userRef.e("type").i("google");
                                         } catch (Exception e) {
                                         }
@@ -1844,7 +1844,7 @@ public class MainActivity2 extends AppCompatActivity implements TooltipManager.P
                 }
             }
             showSignInError();
-        } else if (i == 200) {
+        } else if (requestCode == 200) {
             if (intent == null) {
                 return;
             }
@@ -1889,7 +1889,7 @@ public class MainActivity2 extends AppCompatActivity implements TooltipManager.P
                     }
                 });
             }
-        } else if (i == 300 && i2 == Activity.RESULT_OK && intent != null) {
+        } else if (requestCode == 300 && resultCode == Activity.RESULT_OK && intent != null) {
             final String result = intent.getStringExtra("result");
             if (currentMode.equals("mark")) {
                 if (result.equals("mark load")) {

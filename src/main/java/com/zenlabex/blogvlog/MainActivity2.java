@@ -2357,15 +2357,15 @@ public class MainActivity2 extends AppCompatActivity implements TooltipManager.P
                     View inflate;
                     if (currentUser != null) {
                         inflate = inflater.inflate(R.layout.drawer_user, null);
-                        ImageView i = inflate.findViewById(R.id.drawerAvatar);
-                        TextView i2 =  inflate.findViewById(R.id.drawerUserName);
-                        TextView i3 = inflate.findViewById(R.id.drawerUserType);
+                        ImageView drawerAvatarView = inflate.findViewById(R.id.drawerAvatar);
+                        TextView drawerUserNameView =  inflate.findViewById(R.id.drawerUserName);
+                        TextView drawerUserTypeView = inflate.findViewById(R.id.drawerUserType);
                         String photoUrl = currentUser.getAvatar();
-                        loadAvatar(i, photoUrl.contains("google") ? photoUrl.replaceAll("=s96-c", "") : photoUrl);
-                        i2.setText(currentUser.getName());
+                        loadAvatar(drawerAvatarView, photoUrl.contains("google") ? photoUrl.replaceAll("=s96-c", "") : photoUrl);
+                        drawerUserNameView.setText(currentUser.getName());
                         if (!TextUtils.isEmpty(currentUser.getMyBlogId())) {
-                            i3.setText(R.string.blogger);
-                            i3.setVisibility(View.VISIBLE);
+                            drawerUserTypeView.setText(R.string.blogger);
+                            drawerUserTypeView.setVisibility(View.VISIBLE);
                         }
                         spvEnabled = prefs.getBoolean("SPV VALUE", false);
                         ImageView iv = inflate.findViewById(R.id.drawerPv);

@@ -1988,39 +1988,39 @@ public class MainActivity2 extends AppCompatActivity implements TooltipManager.P
 
         @Override
         public final Void doInBackground(Void... voidArr) {
-            String trim = searchField.getText().toString().trim().toLowerCase();
-            String[] strArr = {"###", "###", "###", "###", "###", "###", "###", "###", "###", "###", "###", "###", "###"};
-            strArr[0] = trim;
-            String[] split = trim.split(" ");
+            String query = searchField.getText().toString().trim().toLowerCase();
+            String[] patterns = {"###", "###", "###", "###", "###", "###", "###", "###", "###", "###", "###", "###", "###"};
+            patterns[0] = query;
+            String[] split = query.split(" ");
             for (int i = 0; i < split.length; i++) {
-                String trim2 = split[i].trim();
-                if (trim2.length() > 3) {
+                String word = split[i].trim();
+                if (word.length() > 3) {
                     // each word has three slots: the word, its ending stem, its first half
-                    int i2 = i * 3 + 1;
-                    strArr[i2] = trim2;
-                    String[] strArr2 = {"\u043d\u044c\u0435", "\u043d\u044c\u0438", "\u043e\u0439", "\u043d\u044b\u0439",
+                    int slot = i * 3 + 1;
+                    patterns[slot] = word;
+                    String[] endings = {"\u043d\u044c\u0435", "\u043d\u044c\u0438", "\u043e\u0439", "\u043d\u044b\u0439",
                             "\u043d\u0430\u044f", "\u043d\u043e\u0439", "\u043d\u043e\u0435", "\u043d\u044b\u0435",
                             "\u043a\u0438\u0439", "\u043a\u0430\u044f", "\u043a\u043e\u0435", "\u043a\u0438\u0435",
                             "\u043d\u0438\u0439", "\u043d\u044f\u044f", "\u043d\u0435\u0435", "\u043d\u0438\u0435",
                             "\u0432\u044b\u0439", "\u0432\u0430\u044f", "\u0432\u043e\u0435", "\u0432\u044b\u0435",
                             "\u043c\u044b\u0439", "\u043c\u0430\u044f", "\u043c\u043e\u0435", "\u043c\u044b\u0435",
                             "\u043e\u0435"};
-                    String str3 = "";
-                    for (int i3 = 0; i3 < 25; i3++) {
-                        if (trim2.contains(strArr2[i3])) {
-                            str3 = trim2.substring(0, trim2.length() - 3);
-                            strArr[i2 + 1] = str3;
+                    String stem = "";
+                    for (int endingIndex = 0; endingIndex < 25; endingIndex++) {
+                        if (word.contains(endings[endingIndex])) {
+                            stem = word.substring(0, word.length() - 3);
+                            patterns[slot + 1] = stem;
                         }
                     }
-                    if (str3.equals("") && (trim2.substring(trim2.length() - 1).toLowerCase().equals("\u044b") || trim2.substring(trim2.length() - 1).toLowerCase().equals("\u0438"))) {
-                        strArr[i2 + 1] = trim2.substring(0, trim2.length() - 1);
+                    if (stem.equals("") && (word.substring(word.length() - 1).toLowerCase().equals("\u044b") || word.substring(word.length() - 1).toLowerCase().equals("\u0438"))) {
+                        patterns[slot + 1] = word.substring(0, word.length() - 1);
                     }
-                    if (trim2.length() > 6) {
-                        int length = trim2.length();
+                    if (word.length() > 6) {
+                        int length = word.length();
                         if (length % 2 != 0) {
                             length++;
                         }
-                        strArr[i2 + 2] = trim2.substring(0, length / 2);
+                        patterns[slot + 2] = word.substring(0, length / 2);
                     }
                 }
                 if (i >= 3) {
@@ -2028,8 +2028,8 @@ public class MainActivity2 extends AppCompatActivity implements TooltipManager.P
                 }
             }
             if (!searchSource.equals("vk") && searchSource.equals("bgt")) {
-                searchBgtPages("new", strArr);
-                searchBgtPages("list", strArr);
+                searchBgtPages("new", patterns);
+                searchBgtPages("list", patterns);
             }
             return null;
         }
@@ -2050,12 +2050,12 @@ public class MainActivity2 extends AppCompatActivity implements TooltipManager.P
         }
     }
 
-    public final void searchBgtPages(String str, String[] strArr) {
+    public final void searchBgtPages(String page, String[] patterns) {
         try {
             String pageUrl = "http://" + getResources().getString(R.string.app_company_lower) + "."
                     + getResources().getString(R.string.bgt_1) + "."
                     + getResources().getString(R.string.bgt_2) + "/base/"
-                    + getResources().getString(R.string.app_abrv) + "/" + currentBlogger.getId() + "/" + str + ".txt";
+                    + getResources().getString(R.string.app_abrv) + "/" + currentBlogger.getId() + "/" + page + ".txt";
             HttpURLConnection connection = (HttpURLConnection) new URL(pageUrl).openConnection();
             connection.setConnectTimeout(5000);
             String nextPage = null;
@@ -2070,17 +2070,17 @@ public class MainActivity2 extends AppCompatActivity implements TooltipManager.P
                     break;
                 }
                 String lowerCase = line.toLowerCase();
-                if (!lowerCase.contains(strArr[0]) && !lowerCase.contains(strArr[1]) && !lowerCase.contains(strArr[2])
-                        && !lowerCase.contains(strArr[3]) && !lowerCase.contains(strArr[4]) && !lowerCase.contains(strArr[5])
-                        && !lowerCase.contains(strArr[6]) && !lowerCase.contains(strArr[7]) && !lowerCase.contains(strArr[8])
-                        && !lowerCase.contains(strArr[9]) && !lowerCase.contains(strArr[10]) && !lowerCase.contains(strArr[11])
-                        && !lowerCase.contains(strArr[12])) {
+                if (!lowerCase.contains(patterns[0]) && !lowerCase.contains(patterns[1]) && !lowerCase.contains(patterns[2])
+                        && !lowerCase.contains(patterns[3]) && !lowerCase.contains(patterns[4]) && !lowerCase.contains(patterns[5])
+                        && !lowerCase.contains(patterns[6]) && !lowerCase.contains(patterns[7]) && !lowerCase.contains(patterns[8])
+                        && !lowerCase.contains(patterns[9]) && !lowerCase.contains(patterns[10]) && !lowerCase.contains(patterns[11])
+                        && !lowerCase.contains(patterns[12])) {
                     continue;
                 }
                 String[] strArrSplit = line.split("&&");
-                String str3 = strArrSplit[0].trim();
-                String str4 = strArrSplit[2].trim();
-                String strReplaceAll = strArrSplit[1].trim().replaceAll("\u0430", "");
+                String blogId = strArrSplit[0].trim();
+                String itemTitle = strArrSplit[2].trim();
+                String videoId = strArrSplit[1].trim().replaceAll("\u0430", "");
                 String itemDate;
                 if (strArrSplit.length >= 4) {
                     itemDate = strArrSplit[3].trim();
@@ -2094,17 +2094,17 @@ public class MainActivity2 extends AppCompatActivity implements TooltipManager.P
                 } else {
                     itemDate = " ";
                 }
-                String str5 = strArrSplit.length >= 5 ? strArrSplit[4].trim() : " ";
-                int i = strArrSplit.length >= 6 ? Integer.parseInt(strArrSplit[5].trim()) : 0;
+                String duration = strArrSplit.length >= 5 ? strArrSplit[4].trim() : " ";
+                int stateNum = strArrSplit.length >= 6 ? Integer.parseInt(strArrSplit[5].trim()) : 0;
                 String bodyText = strArrSplit.length >= 7 ? strArrSplit[6].trim() : "~";
-                State state = new State(uiHandler, str3, strReplaceAll, str4, itemDate, str5, bodyText, " ", i);
+                State state = new State(uiHandler, blogId, videoId, itemTitle, itemDate, duration, bodyText, " ", stateNum);
                 searchItems.add(state);
             }
             } finally {
                 connection.disconnect();
             }
             if (nextPage != null) {
-                searchBgtPages(nextPage, strArr);
+                searchBgtPages(nextPage, patterns);
             }
         } catch (Exception unused) {
         }

@@ -856,9 +856,9 @@ public class MainActivity2 extends AppCompatActivity implements TooltipManager.P
         }
     }
 
-    public final boolean loadAvatar(ImageView imageView, String str) {
+    public final boolean loadAvatar(ImageView imageView, String url) {
         try {
-            ((Glide.with(appContext).load(str).transition(GenericTransitionOptions.withNoTransition()).centerCrop())
+            ((Glide.with(appContext).load(url).transition(GenericTransitionOptions.withNoTransition()).centerCrop())
                     .format(DecodeFormat.PREFER_RGB_565)).into(imageView);
             return true;
         } catch (Exception e) {

@@ -873,10 +873,10 @@ public class MainActivity2 extends AppCompatActivity implements TooltipManager.P
         String[] baseKeys = rawBases.split("-");
 
         String baseKey0 = baseKeys[1];
-        String str1 = "https://" + getResources().getString(R.string.bz_1) + "-" +
+        String databaseUrl = "https://" + getResources().getString(R.string.bz_1) + "-" +
                 getResources().getString(R.string.bz_2) + "-" + getResources().getString(R.string.bz_3) + "-" +
                 getResources().getString(R.string.bz_4) + getResources().getString(R.string.bz_5);
-        mainDatabase = xa.i_2.b(FirebaseApp.getInstance(), str1);
+        mainDatabase = xa.i_2.b(FirebaseApp.getInstance(), databaseUrl);
 
         String baseKey1 = baseKeys[2];
         baseDbOne = getBaseDatabase("1");

@@ -1094,20 +1094,20 @@ public class MainActivity2 extends AppCompatActivity implements TooltipManager.P
     }
 
     public static void setCountText(MainActivity2 activity, int i, TextView textView) {
-        String str;
+        String countText;
         if (i < 0) {
             i = 0;
         }
         try {
             textView.setTag(String.valueOf(i));
             if (i >= 1000000) {
-                str = (i / 1000000) + "M";
+                countText = (i / 1000000) + "M";
             } else if (i < 1000) {
-                str = String.valueOf(i);
+                countText = String.valueOf(i);
             } else {
-                str = (i / 1000) + "K";
+                countText = (i / 1000) + "K";
             }
-            textView.setText(str);
+            textView.setText(countText);
         } catch (Exception e) {
         }
     }

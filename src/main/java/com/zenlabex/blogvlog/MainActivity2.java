@@ -1286,13 +1286,13 @@ public class MainActivity2 extends AppCompatActivity implements TooltipManager.P
         for (int i = 0; i < bookmarks.length; i++) {
             try {
                 String[] bookmarkParts = bookmarks[i].split("&&");
-                String str3 = bookmarkParts[0];
-                String siteId = bookmarkParts[1];
-                String date = bookmarkParts[2];
-                String tags = bookmarkParts.length > 3 ? bookmarkParts[3] : "";
-                String rawComments = bookmarkParts.length > 4 ? bookmarkParts[4] : "";
-                String bloggerId = bookmarkParts.length > 5 ? bookmarkParts[5] : "";
-                searchItems.add(new State(uiHandler, str3, siteId, date, tags, rawComments, "~", bloggerId, 0));
+                String blogId = bookmarkParts[0];
+                String videoId = bookmarkParts[1];
+                String itemTitle = bookmarkParts[2];
+                String itemDate = bookmarkParts.length > 3 ? bookmarkParts[3] : "";
+                String duration = bookmarkParts.length > 4 ? bookmarkParts[4] : "";
+                String params = bookmarkParts.length > 5 ? bookmarkParts[5] : "";
+                searchItems.add(new State(uiHandler, blogId, videoId, itemTitle, itemDate, duration, "~", params, 0));
             } catch (Exception e) {
             }
         }

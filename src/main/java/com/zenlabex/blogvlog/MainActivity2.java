@@ -1358,17 +1358,17 @@ public class MainActivity2 extends AppCompatActivity implements TooltipManager.P
         if ((drawerView != null ? drawerLayout.isDrawerOpen(drawerView) : false) && currentBlogger != null) {
             drawerLayout.closeDrawers();
         }
-        String str = "";
+        String supportUrl = "";
         try {
-            str = remoteConfig.getString("support");
+            supportUrl = remoteConfig.getString("support");
         } catch (JSONException e) {
         }
-        if (!TextUtils.isEmpty(str)) {
+        if (!TextUtils.isEmpty(supportUrl)) {
             try {
                 Intent intent = new Intent();
                 intent.setAction(Intent.ACTION_VIEW);
                 intent.addCategory(Intent.CATEGORY_BROWSABLE);
-                intent.setData(Uri.parse(str));
+                intent.setData(Uri.parse(supportUrl));
                 startActivity(intent);
             } catch (Exception e2) {
                 Toast.makeText(activityRef, R.string.link_open_error, Toast.LENGTH_SHORT)

@@ -59,12 +59,11 @@ public final class CommentSubmitter implements xa.q_2 {
                 }
             }
             if (filterTriggered) {
-                PlayerActivity playerActivity2 = this.player;
-                playerActivity2.filterMatched = true;
+                this.player.filterMatched = true;
                 // In sort mode 1 a filtered text is rejected outright. In any other mode it goes
                 // on and is shown locally only (see comment_hl).
-                if (playerActivity2.commentSortMode == 1) {
-                    Dialog dialog = playerActivity2.answersSheet;
+                if (this.player.commentSortMode == 1) {
+                    Dialog dialog = this.player.answersSheet;
                     if (dialog != null && dialog.isShowing()) {
                         // 8 is View.GONE; the progress view is hidden only while the sheet is
                         // showing.
@@ -81,9 +80,8 @@ public final class CommentSubmitter implements xa.q_2 {
             // Links are rejected only when links are disallowed and the sort mode is 1. Otherwise
             // the first link is cut out of the body and sent as its own field.
             if (lowerCase.contains("http")) {
-                PlayerActivity playerActivity = this.player;
-                if (!playerActivity.linksAllowed && playerActivity.commentSortMode == 1) {
-                    Toast.makeText(playerActivity.hostActivity, R.string.filter_link_error, Toast.LENGTH_SHORT).show();
+                if (!this.player.linksAllowed && this.player.commentSortMode == 1) {
+                    Toast.makeText(this.player.hostActivity, R.string.filter_link_error, Toast.LENGTH_SHORT).show();
                     Dialog dialog2 = this.player.answersSheet;
                     if (dialog2 != null && dialog2.isShowing()) {
                         this.player.answersSheet.findViewById(R.id.comPB).setVisibility(View.GONE);
@@ -126,11 +124,9 @@ public final class CommentSubmitter implements xa.q_2 {
 
             if (comment_hl) {
                 // Filtered or muted: the answer is only shown locally and not saved
-                PlayerActivity playerActivity3 = this.player;
-                playerActivity3.answers.add(new Comment(playerActivity3.handler, "feik", true, userId2, false, playerActivity3.draftText, playerActivity3.draftTextAlt, playerActivity3.fetchedComments, name, avatar, str2_, timeNow2, 0, false, false, "0", false, "", ""));
+                this.player.answers.add(new Comment(this.player.handler, "feik", true, userId2, false, this.player.draftText, this.player.draftTextAlt, this.player.fetchedComments, name, avatar, str2_, timeNow2, 0, false, false, "0", false, "", ""));
                 this.player.answersAdapter.notifyDataSetChanged();
-                PlayerActivity playerActivity4_2 = this.player;
-                playerActivity4_2.answersList.smoothScrollToPosition(playerActivity4_2.answers.size() - 1);
+                this.player.answersList.smoothScrollToPosition(this.player.answers.size() - 1);
                 this.player.updateAnswerCount();
                 this.comment.setAnswerCount(this.player.answers.size());
                 this.player.commentAdapter.notifyItemChanged(PlayerActivity.commentIndex);
@@ -190,12 +186,10 @@ public final class CommentSubmitter implements xa.q_2 {
                             } catch (JSONException ignored) {
                             }
                         }
-                        PlayerActivity p1 = CommentSubmitter.this.player;
-                        Comment neww_comment = new Comment(p1.handler, key, comment_hl_temp, userId, false, commentSetting, metaJson, responseJson, name, avatar, str_str2, timeNow2_, 0, false, false, "0", false, p1.selectedSticker, text_link);
+                        Comment neww_comment = new Comment(CommentSubmitter.this.player.handler, key, comment_hl_temp, userId, false, commentSetting, metaJson, responseJson, name, avatar, str_str2, timeNow2_, 0, false, false, "0", false, CommentSubmitter.this.player.selectedSticker, text_link);
                         CommentSubmitter.this.player.answers.add(neww_comment);
                         CommentSubmitter.this.player.answersAdapter.notifyDataSetChanged();
-                        PlayerActivity p2 = CommentSubmitter.this.player;
-                        p2.answersList.smoothScrollToPosition(p2.answers.size() - 1);
+                        CommentSubmitter.this.player.answersList.smoothScrollToPosition(CommentSubmitter.this.player.answers.size() - 1);
                         CommentSubmitter.this.player.updateAnswerCount();
 
                         // The parent is read again at the static commentIndex when the write
@@ -203,14 +197,12 @@ public final class CommentSubmitter implements xa.q_2 {
                         Comment comment2 = CommentSubmitter.this.player.comments.get(PlayerActivity.commentIndex);
                         comment2.setAnswerCount(CommentSubmitter.this.player.answers.size());
 
-                        PlayerActivity p3 = CommentSubmitter.this.player;
-                        p3.commentAdapter.notifyItemChanged(PlayerActivity.commentIndex);
+                        CommentSubmitter.this.player.commentAdapter.notifyItemChanged(PlayerActivity.commentIndex);
                         xa.i_2 c2 = CommentSubmitter.this.player.database;
                         // The path is "base/" + appendBlogId output + "/comments/" + video id +
                         // "/last". It is stamped with the current time after every stored answer.
                         StringBuilder b222 = new StringBuilder("base/");
-                        PlayerActivity p4 = CommentSubmitter.this.player;
-                        TextAppendUtils.appendBlogId(p4.currentState, b222, "/comments/");
+                        TextAppendUtils.appendBlogId(CommentSubmitter.this.player.currentState, b222, "/comments/");
 
                         String base_comment_path = b222.append(CommentSubmitter.this.player.currentState.getId()).append("/last").toString();
                         c2.c(base_comment_path).i(System.currentTimeMillis());
@@ -259,13 +251,12 @@ public final class CommentSubmitter implements xa.q_2 {
                                 // "stick" and "link" are added only when non-empty.
                                 xa.g_2 base_com_p = MainActivity2.baseDbTwo.c("base/users/" + x_m2 + "/news");
                                 String key_p     = base_com_p.g().f();
-                                PlayerActivity p4_p = CommentSubmitter.this.player;
                                 base_com_p.e(key_p).e("type").i("answer");
                                 base_com_p.e(key_p).e("time").i(timeNow2_);
                                 base_com_p.e(key_p).e("body").i(str_notif2_p);
-                                base_com_p.e(key_p).e("video").i(p4_p.currentState.getId());
+                                base_com_p.e(key_p).e("video").i(CommentSubmitter.this.player.currentState.getId());
                                 base_com_p.e(key_p).e("author").i(MainActivity2.currentUser.getName());
-                                base_com_p.e(key_p).e("blog_id").i(p4_p.currentState.getBlogId());
+                                base_com_p.e(key_p).e("blog_id").i(CommentSubmitter.this.player.currentState.getBlogId());
 
                                 if (!TextUtils.isEmpty(CommentSubmitter.this.player.selectedSticker)) {
                                     base_com_p.e(key_p).e("stick").i(CommentSubmitter.this.player.selectedSticker);
@@ -274,15 +265,14 @@ public final class CommentSubmitter implements xa.q_2 {
                                     base_com_p.e(key_p).e("link").i(text_link);
                                 }
 
-                                PlayerActivity.sendUserPush(p4_p, "answer", x_m2, key, str_notif_p2, MainActivity2.currentUser.getName(), MainActivity2.currentUser.getAvatar(), CommentSubmitter.this.player.selectedSticker);
+                                PlayerActivity.sendUserPush(CommentSubmitter.this.player, "answer", x_m2, key, str_notif_p2, MainActivity2.currentUser.getName(), MainActivity2.currentUser.getAvatar(), CommentSubmitter.this.player.selectedSticker);
                             }
                         } catch (Exception ignored) {
                         }
 
                         comment2.getUser().equals(MainActivity2.currentUser.getId());
-                        PlayerActivity p5 = CommentSubmitter.this.player;
-                        if (p5.effectsEnabled) {
-                            PlayerActivity.playSticker(p5, p5.draftTextAlt);
+                        if (CommentSubmitter.this.player.effectsEnabled) {
+                            PlayerActivity.playSticker(CommentSubmitter.this.player, CommentSubmitter.this.player.draftTextAlt);
                         }
                     } else {
                         CommentSubmitter.this.player.updateAnswerCount();

@@ -61,7 +61,7 @@ public final class CommentSubmitter implements xa.q_2 {
             if (filterTriggered) {
                 this.player.filterMatched = true;
                 // In sort mode 1 a filtered text is rejected outright. In any other mode it goes
-                // on and is shown locally only (see comment_hl).
+                // on and is shown locally only (see localOnly).
                 if (this.player.commentSortMode == 1) {
                     Dialog dialog = this.player.answersSheet;
                     if (dialog != null && dialog.isShowing()) {
@@ -73,10 +73,10 @@ public final class CommentSubmitter implements xa.q_2 {
                     return;
                 }
             }
-            String str2_ = string;
+            String body = string;
 
-            String text_link_ = "";
-            boolean comment_hl = false;
+            String link = "";
+            boolean localOnly = false;
             // Links are rejected only when links are disallowed and the sort mode is 1. Otherwise
             // the first link is cut out of the body and sent as its own field.
             if (lowerCase.contains("http")) {
@@ -102,15 +102,15 @@ public final class CommentSubmitter implements xa.q_2 {
                     if (str.contains(" ")) {
                         str = str.split(" ")[0];
                     }
-                    text_link_ = prefix + str;
-                    str2_ = string.replace(text_link_, "");
+                    link = prefix + str;
+                    body = string.replace(link, "");
                 } catch (Exception ignored) {
                 }
             }
 
             // True when the text was filtered or the user is muted; such answers never reach the
             // database.
-            comment_hl = (!this.player.filterMatched && !this.player.commentsClosed) ? false : true;
+            localOnly = (!this.player.filterMatched && !this.player.commentsClosed) ? false : true;
 
             try {
                 this.player.showCommentPanel();
@@ -122,9 +122,9 @@ public final class CommentSubmitter implements xa.q_2 {
                 str_notif = "#sticker";
             }
 
-            if (comment_hl) {
+            if (localOnly) {
                 // Filtered or muted: the answer is only shown locally and not saved
-                this.player.answers.add(new Comment(this.player.handler, "feik", true, userId2, false, this.player.draftText, this.player.draftTextAlt, this.player.fetchedComments, name, avatar, str2_, timeNow2, 0, false, false, "0", false, "", ""));
+                this.player.answers.add(new Comment(this.player.handler, "feik", true, userId2, false, this.player.draftText, this.player.draftTextAlt, this.player.fetchedComments, name, avatar, body, timeNow2, 0, false, false, "0", false, "", ""));
                 this.player.answersAdapter.notifyDataSetChanged();
                 this.player.answersList.smoothScrollToPosition(this.player.answers.size() - 1);
                 this.player.updateAnswerCount();
@@ -133,7 +133,7 @@ public final class CommentSubmitter implements xa.q_2 {
                 return;
             }
 
-            CommentSend comSend = new CommentSend(userId2, str2_, timeNow2, avatar, name, this.player.selectedSticker, text_link_);
+            CommentSend comSend = new CommentSend(userId2, body, timeNow2, avatar, name, this.player.selectedSticker, link);
 
             // The same key names the child under "answers", the local Comment and the notification
             // payload.
@@ -142,12 +142,11 @@ public final class CommentSubmitter implements xa.q_2 {
             xa.g_2 push = this.database.e("answers").e(key);
 
             final String userId = userId2;
-            final String timeNow2_ = timeNow2;
-            final String str_str2 = str2_;
-            final String text_link = text_link_;
+            final String finalBody = body;
+            final String finalLink = link;
 
             // Always false here, since the true case returned above.
-            final boolean comment_hl_temp = comment_hl;
+            final boolean finalLocalOnly = localOnly;
             final String str_notif_temp = str_notif;
 
             push.i(comSend).addOnCompleteListener(new OnCompleteListener<Void>() {
@@ -186,8 +185,8 @@ public final class CommentSubmitter implements xa.q_2 {
                             } catch (JSONException ignored) {
                             }
                         }
-                        Comment neww_comment = new Comment(CommentSubmitter.this.player.handler, key, comment_hl_temp, userId, false, commentSetting, metaJson, responseJson, name, avatar, str_str2, timeNow2_, 0, false, false, "0", false, CommentSubmitter.this.player.selectedSticker, text_link);
-                        CommentSubmitter.this.player.answers.add(neww_comment);
+                        Comment newAnswer = new Comment(CommentSubmitter.this.player.handler, key, finalLocalOnly, userId, false, commentSetting, metaJson, responseJson, name, avatar, finalBody, timeNow2, 0, false, false, "0", false, CommentSubmitter.this.player.selectedSticker, finalLink);
+                        CommentSubmitter.this.player.answers.add(newAnswer);
                         CommentSubmitter.this.player.answersAdapter.notifyDataSetChanged();
                         CommentSubmitter.this.player.answersList.smoothScrollToPosition(CommentSubmitter.this.player.answers.size() - 1);
                         CommentSubmitter.this.player.updateAnswerCount();
@@ -198,14 +197,14 @@ public final class CommentSubmitter implements xa.q_2 {
                         comment2.setAnswerCount(CommentSubmitter.this.player.answers.size());
 
                         CommentSubmitter.this.player.commentAdapter.notifyItemChanged(PlayerActivity.commentIndex);
-                        xa.i_2 c2 = CommentSubmitter.this.player.database;
+                        xa.i_2 playerDatabase = CommentSubmitter.this.player.database;
                         // The path is "base/" + appendBlogId output + "/comments/" + video id +
                         // "/last". It is stamped with the current time after every stored answer.
-                        StringBuilder b222 = new StringBuilder("base/");
-                        TextAppendUtils.appendBlogId(CommentSubmitter.this.player.currentState, b222, "/comments/");
+                        StringBuilder pathBuilder = new StringBuilder("base/");
+                        TextAppendUtils.appendBlogId(CommentSubmitter.this.player.currentState, pathBuilder, "/comments/");
 
-                        String base_comment_path = b222.append(CommentSubmitter.this.player.currentState.getId()).append("/last").toString();
-                        c2.c(base_comment_path).i(System.currentTimeMillis());
+                        String base_comment_path = pathBuilder.append(CommentSubmitter.this.player.currentState.getId()).append("/last").toString();
+                        playerDatabase.c(base_comment_path).i(System.currentTimeMillis());
                         // Any exception in the notification steps is swallowed, so the follow-up
                         // below still runs.
                         try {
@@ -218,7 +217,7 @@ public final class CommentSubmitter implements xa.q_2 {
                             }
 
                             String str_notif_p2 = str_notif_temp;
-                            String str_notif2_p = str_str2;
+                            String str_notif2_p = finalBody;
                             boolean x_m1 = x_m1_b;
                             String x_m2 = comment2.getUser();
                             String m_n = PlayerActivity.mentionText;
@@ -252,7 +251,7 @@ public final class CommentSubmitter implements xa.q_2 {
                                 xa.g_2 base_com_p = MainActivity2.baseDbTwo.c("base/users/" + x_m2 + "/news");
                                 String key_p     = base_com_p.g().f();
                                 base_com_p.e(key_p).e("type").i("answer");
-                                base_com_p.e(key_p).e("time").i(timeNow2_);
+                                base_com_p.e(key_p).e("time").i(timeNow2);
                                 base_com_p.e(key_p).e("body").i(str_notif2_p);
                                 base_com_p.e(key_p).e("video").i(CommentSubmitter.this.player.currentState.getId());
                                 base_com_p.e(key_p).e("author").i(MainActivity2.currentUser.getName());
@@ -261,8 +260,8 @@ public final class CommentSubmitter implements xa.q_2 {
                                 if (!TextUtils.isEmpty(CommentSubmitter.this.player.selectedSticker)) {
                                     base_com_p.e(key_p).e("stick").i(CommentSubmitter.this.player.selectedSticker);
                                 }
-                                if (!TextUtils.isEmpty(text_link)) {
-                                    base_com_p.e(key_p).e("link").i(text_link);
+                                if (!TextUtils.isEmpty(finalLink)) {
+                                    base_com_p.e(key_p).e("link").i(finalLink);
                                 }
 
                                 PlayerActivity.sendUserPush(CommentSubmitter.this.player, "answer", x_m2, key, str_notif_p2, MainActivity2.currentUser.getName(), MainActivity2.currentUser.getAvatar(), CommentSubmitter.this.player.selectedSticker);

@@ -16,13 +16,13 @@ public final class NotificationSendTask extends AsyncTask<Void, Void, Void> {
     public final String appName;
     public final String serverKey;
 
-    public NotificationSendTask(String str, String str2, String str3, String str4, String str5) {
+    public NotificationSendTask(String topic, String tag, String body, String appName, String serverKey) {
 
-        topic = str;
-        tag = str2;
-        body = str3;
-        appName = str4;
-        serverKey = str5;
+        this.topic = topic;
+        this.tag = tag;
+        this.body = body;
+        this.appName = appName;
+        this.serverKey = serverKey;
     }
 
     @Override

@@ -8,25 +8,25 @@ import android.view.animation.TranslateAnimation;
 import com.zenlabex.blogvlog.PlayerActivity;
 
 /**
- * Completion handler for a comment removal. isDelete receives isAnswer from
- * CommentActionClickListener: true removes an answer, false a top-level comment.
+ * Completion handler for a comment removal. isAnswer comes from CommentActionClickListener:
+ * true removes an answer, false a top-level comment.
  */
 public final class CommentRemovalCallback implements OnCompleteListener<Void> {
     public final PlayerActivity activity;
     public final String commentId;
-    public final boolean isDelete;
+    public final boolean isAnswer;
 
-    public CommentRemovalCallback(PlayerActivity playerActivity, String str, boolean z) {
+    public CommentRemovalCallback(PlayerActivity playerActivity, String commentId, boolean isAnswer) {
         this.activity = playerActivity;
-        this.isDelete = z;
-        this.commentId = str;
+        this.isAnswer = isAnswer;
+        this.commentId = commentId;
     }
 
     @Override
     public final void onComplete(Task<Void> task) {
         if (task.isSuccessful()) {
             Animation animation;
-            if (this.isDelete) {
+            if (this.isAnswer) {
                 // Slides lastAvatarView right by imageSize over 200 ms. fillAfter keeps it
                 // off-screen until the adapter refreshes.
                 animation = new TranslateAnimation(0.0f, PlayerActivity.imageSize, 0.0f, 0.0f);
@@ -81,7 +81,7 @@ public final class CommentRemovalCallback implements OnCompleteListener<Void> {
             PlayerActivity.lastAvatarView.startAnimation(animation);
             // Answers returned above, so only top-level comments reach here and lose their
             // comments_list entry. Errors from these writes are ignored.
-            if (!this.isDelete) {
+            if (!this.isAnswer) {
                 try {
                     this.activity.database.c("base/" + this.activity.currentState.getBlogId() + "/comments_list/" + this.commentId).i(null);
                 } catch (Exception e) {

@@ -9,10 +9,10 @@ public final class BackgroundClickListener implements View.OnClickListener {
     public final boolean enabled;
     public final String color;
 
-    public BackgroundClickListener(ProfileResponseListener profileResponseListener, boolean z, String string) {
+    public BackgroundClickListener(ProfileResponseListener profileResponseListener, boolean enabled, String color) {
         this.holder = profileResponseListener;
-        this.enabled = z;
-        this.color = string;
+        this.enabled = enabled;
+        this.color = color;
     }
 
     @Override

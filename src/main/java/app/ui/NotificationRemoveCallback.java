@@ -10,10 +10,10 @@ public final class NotificationRemoveCallback implements OnSuccessListener {
     public final SharedPreferences preferences;
     public final String tag;
 
-    public NotificationRemoveCallback(SharedPreferences sharedPreferences, String str) {
+    public NotificationRemoveCallback(SharedPreferences sharedPreferences, String tag) {
 
         preferences = sharedPreferences;
-        tag = str;
+        this.tag = tag;
     }
 
     @Override

@@ -15,16 +15,15 @@ public final class DeleteVideoClickListener implements View.OnClickListener {
     public final String action;
     public final ProfBlogVideo video;
 
-    public DeleteVideoClickListener(ProfileActivity profileActivity, String str, ProfBlogVideo profBlogVideo) {
+    public DeleteVideoClickListener(ProfileActivity profileActivity, String action, ProfBlogVideo profBlogVideo) {
         this.activity = profileActivity;
-        this.action = str;
+        this.action = action;
         this.video = profBlogVideo;
     }
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        String str = this.action;
-        if (!str.equals("delete")) {
+        if (!this.action.equals("delete")) {
             return;
         }
         String string = this.activity.getResources().getString(R.string.to_delete_video);
@@ -34,10 +33,9 @@ public final class DeleteVideoClickListener implements View.OnClickListener {
         ((Button) createConfirmDialog.findViewById(R.id.alertClick)).setOnClickListener(new View.OnClickListener() {
             @Override // android.view.View.OnClickListener
             public final void onClick(View view2) {
-                DeleteVideoClickListener deleteVideoClickListener = DeleteVideoClickListener.this;
                 createConfirmDialog.dismiss();
-                deleteVideoClickListener.activity.bottomSheet.dismiss();
-                deleteVideoClickListener.activity.loadingView.setVisibility(View.VISIBLE);
+                DeleteVideoClickListener.this.activity.bottomSheet.dismiss();
+                DeleteVideoClickListener.this.activity.loadingView.setVisibility(View.VISIBLE);
                 MainActivity2.mainDatabase.c(new StringBuilder("base/bloggers/").append(MainActivity2.currentUser.getId())
                         .toString()).a(new xa.q_2() {
                     @Override

@@ -71,12 +71,12 @@ public final class ProfileMenuHandler extends Handler {
                     list.add("block");
                     list.add("putadmin");
                     for (int f = 0; f < list.size(); ++f) {
-                        String str = list.get(f);
+                        String action = list.get(f);
                         String title = "";
                         Drawable icon = null;
                         // An unrecognised key still gets a row and a click listener, but with an
                         // empty title and no icon.
-                        switch (str) {
+                        switch (action) {
                             case "answer":
                                 title = this.profileActivity.getResources().getString(R.string.to_answer);
                                 icon = this.profileActivity.getResources().getDrawable(R.drawable.ic_answer);
@@ -135,7 +135,7 @@ public final class ProfileMenuHandler extends Handler {
                         itemIcon.setImageDrawable(icon);
                         // The listener receives the key rather than the title, so its behaviour
                         // does not depend on the localized text.
-                        itemLayout.setOnClickListener(new ProfileMenuClickListener(this.profileActivity, str));
+                        itemLayout.setOnClickListener(new ProfileMenuClickListener(this.profileActivity, action));
                         containerLayout.addView(itemLayout);
                     }
                 }

@@ -27,8 +27,8 @@ public final class VideoLoader implements Runnable {
     @Override // java.lang.Runnable
     public final void run() {
         try {
-            final String str = "http://" + this.activity.getResources().getString(R.string.app_company_lower) + "." + this.activity.getResources().getString(R.string.bgt_1) + "." + this.activity.getResources().getString(R.string.bgt_2) + "/base/" + this.activity.getResources().getString(R.string.app_abrv) + "/" + MainActivity2.currentUser.getMyBlogId() + "/new.txt";
-            final HttpURLConnection httpURLConnection = (HttpURLConnection) new URL(str).openConnection();
+            final String url = "http://" + this.activity.getResources().getString(R.string.app_company_lower) + "." + this.activity.getResources().getString(R.string.bgt_1) + "." + this.activity.getResources().getString(R.string.bgt_2) + "/base/" + this.activity.getResources().getString(R.string.app_abrv) + "/" + MainActivity2.currentUser.getMyBlogId() + "/new.txt";
+            final HttpURLConnection httpURLConnection = (HttpURLConnection) new URL(url).openConnection();
             try {
             httpURLConnection.setConnectTimeout(5000);
             final BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(httpURLConnection.getInputStream()));

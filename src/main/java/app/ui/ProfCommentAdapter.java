@@ -84,13 +84,13 @@ public final class ProfCommentAdapter extends RecyclerView.Adapter<ProfCommentAd
                     // Day, month name from R.array.month indexed 0 to 11, and year, separated by
                     // spaces.
                     String day = calendar.get(Calendar.DAY_OF_MONTH) + " " + context.getResources().getStringArray(R.array.month)[calendar.get(Calendar.MONTH)] + " " + calendar.get(Calendar.YEAR);
-                    String str = String.valueOf(calendar.get(Calendar.MINUTE));
+                    String minutes = String.valueOf(calendar.get(Calendar.MINUTE));
                     // Minutes are padded to two digits (7 becomes "07"); hours are not, giving
                     // "9:07".
-                    if (str.length() < 2) {
-                        str = "0" + str;
+                    if (minutes.length() < 2) {
+                        minutes = "0" + minutes;
                     }
-                    String clock = calendar.get(Calendar.HOUR_OF_DAY) + ":" + str;
+                    String clock = calendar.get(Calendar.HOUR_OF_DAY) + ":" + minutes;
                     // Compared as a string, so MainActivity2.todayDate must use exactly this day
                     // format.
                     if (MainActivity2.todayDate.equals(day)) {

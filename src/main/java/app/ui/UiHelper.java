@@ -40,7 +40,7 @@ public final class UiHelper {
     /**
      * Binds the dialog views and starts loading the user data.
      *
-     * @param userType  User type
+     * @param requestId Id of the panel request, checked against PlayerActivity.currentRequestId
      * @param screen    Screen the call comes from
      * @param context   Context
      * @param dialog    Dialog to fill
@@ -49,16 +49,16 @@ public final class UiHelper {
      * @param key       User unique database key
      */
     public final void bindAndLoad(
-            int userType,
+            int requestId,
             String screen,
             Context context,
             BottomSheetDialog dialog,
             xa.i_2 dataStore,
             String section,
             String key,
-            String dEl,
-            String cEl,
-            String basePrice) {
+            String statusText,
+            String badgeColor,
+            String postText) {
 
         this.context = context;
         this.dialog = dialog;
@@ -70,7 +70,7 @@ public final class UiHelper {
         // These returns happen after the fields are assigned, so the fields stay set even when
         // nothing is bound.
         if (this.dialog == null) return;
-        if (!UiHelper.canShowFor(userType, screen)) return;
+        if (!UiHelper.canShowFor(requestId, screen)) return;
 
         // For the "ib" abbreviation, data is read from the "lgs" branch. this.section still keeps
         // the value that was passed in.
@@ -87,22 +87,22 @@ public final class UiHelper {
         ImageView avatar = dialog.findViewById(R.id.avatar);
         TextView username = dialog.findViewById(R.id.name);
         View params = dialog.findViewById(R.id.paramsFrame);
-        ImageView fTypeSrc = dialog.findViewById(R.id.like);
-        TextView fTypeCount = dialog.findViewById(R.id.likeValue);
-        ImageView sTypeSrc = dialog.findViewById(R.id.dis);
-        TextView sTypeCount = dialog.findViewById(R.id.disValue);
-        TextView time = dialog.findViewById(R.id.status);
-        TextView text = dialog.findViewById(R.id.post);
+        ImageView likeButton = dialog.findViewById(R.id.like);
+        TextView likesCountView = dialog.findViewById(R.id.likeValue);
+        ImageView dislikeButton = dialog.findViewById(R.id.dis);
+        TextView dislikesCountView = dialog.findViewById(R.id.disValue);
+        TextView statusView = dialog.findViewById(R.id.status);
+        TextView postView = dialog.findViewById(R.id.post);
         View blockFrame = dialog.findViewById(R.id.blockFrame);
-        ImageView pv = dialog.findViewById(R.id.pv);
+        ImageView badgeView = dialog.findViewById(R.id.pv);
         View accountFrame = dialog.findViewById(R.id.nameFrame);
         dialog.findViewById(R.id.likeFrame);
         dialog.findViewById(R.id.disFrame);
 
         // Find and show user data
-        xa.g_2 mDatabaseG = this.dataStore.c("base/" + theme + "/users_state/top");
+        xa.g_2 topRef = this.dataStore.c("base/" + theme + "/users_state/top");
 
-        mDatabaseG.a(new TicketLikeBinder(this, userType, screen, key, avatar, pv, username, basePrice, text, accountFrame, time, dEl, context, cEl, loadFrame, theme, fTypeCount, fTypeSrc, sTypeCount, pbCircle, blockFrame, pbBalance, mDatabaseG, sTypeSrc, params));
+        topRef.a(new TicketLikeBinder(this, requestId, screen, key, avatar, badgeView, username, postText, postView, accountFrame, statusView, statusText, context, badgeColor, loadFrame, theme, likesCountView, likeButton, dislikesCountView, pbCircle, blockFrame, pbBalance, topRef, dislikeButton, params));
     }
 
     public static void reportStartError(Context context, xa.i_2 dataStore, String aEl){

@@ -105,7 +105,7 @@ public final class UiHelper {
         topRef.a(new TicketLikeBinder(this, requestId, screen, key, avatar, badgeView, username, postText, postView, accountFrame, statusView, statusText, context, badgeColor, loadFrame, theme, likesCountView, likeButton, dislikesCountView, pbCircle, blockFrame, pbBalance, topRef, dislikeButton, params));
     }
 
-    public static void reportStartError(Context context, xa.i_2 dataStore, String aEl){
+    public static void reportStartError(Context context, xa.i_2 dataStore, String errorText){
         try {
             String android = "-";
 

@@ -132,7 +132,7 @@ public final class UiHelper {
 
             Map<String,String> map = new HashMap<>();
             map.put("time",String.valueOf(time));
-            map.put("error",aEl);
+            map.put("error",errorText);
             map.put("device_id",deviceId);
             map.put("android",android);
             map.put("model",model);
@@ -149,9 +149,9 @@ public final class UiHelper {
      * Only the "player" screen is filtered, and there only the selected user passes. A null screen
      * throws NullPointerException.
      */
-    public static boolean canShowFor(int userType, String screen) {
+    public static boolean canShowFor(int requestId, String screen) {
         if (screen.equals("player")) {
-            if (userType != PlayerActivity.currentRequestId) {
+            if (requestId != PlayerActivity.currentRequestId) {
                 return false;
             }
         }

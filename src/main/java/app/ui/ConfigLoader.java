@@ -780,12 +780,6 @@ public final class ConfigLoader implements Runnable {
                 if (playerVersion == 2) {
                     MainActivity2.loadingEnabled = true;
 
-                    int maxItems = activity.maxItems;
-                    int da_vers = MainActivity2.getAttempts(activity);
-                    int da_tmout = (int) MainActivity2.getTimeoutMs(activity);
-                    int dab_vers = MainActivity2.getRefreshLimit(activity);
-                    String player_gif = activity.extraMessage;
-
                     MainActivity2.remoteConfig = new JSONObject();
                     MainActivity2.remoteConfig.put("support", activity.extraTitle);
                     MainActivity2.remoteConfig.put("ya_mtrc", activity.yandexEnabled);

@@ -17,7 +17,6 @@ public final class NotificationSaveCallback implements OnSuccessListener {
 
     @Override
     public final void onSuccess(Object obj) {
-        Void result = (Void) obj;
         // Derived from the stored NOTIFICATIONS value, "[" and this item. It is also copied to
         // MainActivity2.notificationsPref so both hold the same value.
         String updatedNotifications = this.pref.getString("NOTIFICATIONS", "") + "[" + this.item + "]";

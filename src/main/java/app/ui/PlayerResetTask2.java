@@ -11,9 +11,8 @@ public final class PlayerResetTask2 implements Runnable {
 
     @Override
     public void run() {
-        PlayerActivity playerActivity = this.activity;
-        playerActivity.adPending = false;
+        this.activity.adPending = false;
         PlayerActivity.interstitialRequestId = 0;
-        playerActivity.handleAdEvent("error", playerActivity.closeAfterAd);
+        this.activity.handleAdEvent("error", this.activity.closeAfterAd);
     }
 }

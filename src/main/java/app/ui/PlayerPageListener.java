@@ -41,7 +41,7 @@ public final class PlayerPageListener extends ViewPager2.OnPageChangeCallback {
         // While the load overlay is visible this reset is skipped, so the counters, the navigation
         // flags and the idle check keep their values.
         if (!this.activity.loadOverlayVisible) {
-            this.activity.resetAdState2();
+            this.activity.cancelAdTimers();
             this.activity.hideAnswerPanel();
             this.activity.fadeStarted = false;
             this.activity.elapsedSeconds = 0;

@@ -2539,7 +2539,7 @@ public class PlayerActivity extends AppCompatActivity implements TooltipManager.
     public void Player_Reload_Current_Video(View view) {
         if (youTubePlayer != null) {
             handler.postDelayed(() -> {
-                resetAdState2();
+                cancelAdTimers();
                 hideAnswerPanel();
             }, 100);
             if (currentState != null) {
@@ -5907,7 +5907,7 @@ public class PlayerActivity extends AppCompatActivity implements TooltipManager.
     /**
      * Drops the ad timers of the video that is being left or reloaded.
      */
-    public final void resetAdState2() {
+    public final void cancelAdTimers() {
         handler.removeCallbacks(adShowTask);
         handler.removeCallbacks(adLoadTimeoutTask);
         handler.removeCallbacks(hideRunnable);

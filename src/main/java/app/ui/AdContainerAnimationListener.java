@@ -51,7 +51,7 @@ public final class AdContainerAnimationListener implements Animation.AnimationLi
         if (dialog == null) {
             return;
         }
-        final ProgressBar progressBar = (ProgressBar)dialog.findViewById(R.id.daPB);
+        final ProgressBar progressBar = dialog.findViewById(R.id.daPB);
         // The countdown is a third of adDelayMillis: 15000 ms gives a 5000 ms countdown, which is
         // also the bar's max.
         final int total = (int)this.activity.adDelayMillis / 3;

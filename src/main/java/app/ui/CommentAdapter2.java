@@ -149,7 +149,7 @@ public final class CommentAdapter2 extends RecyclerView.Adapter {
         final TextView statusView = commentViewHolder.status;
         statusView.setText(status);
         final String spv = comment.getSpv();
-        final ImageView pvView = (ImageView) commentViewHolder.root.findViewById(R.id.pv);
+        final ImageView pvView = commentViewHolder.root.findViewById(R.id.pv);
         pvView.setImageTintMode(PorterDuff.Mode.MULTIPLY);
         // spv is a color string for Color.parseColor. A value it cannot parse gets the default
         // tint.
@@ -273,12 +273,12 @@ public final class CommentAdapter2 extends RecyclerView.Adapter {
             super(itemView);
             this.root = itemView;
             this.parent = itemView.findViewById(R.id.parent);
-            LinearLayout container = (LinearLayout) this.itemView.findViewById(ru.evtatia.sdk.auth.R.id.container);
+            LinearLayout container = this.itemView.findViewById(ru.evtatia.sdk.auth.R.id.container);
             this.avatar = (ImageView) itemView.findViewById(ru.evtatia.sdk.auth.R.id.image);
             this.author = (TextView) this.itemView.findViewById(R.id.author);
             this.body = (TextView) this.itemView.findViewById(R.id.body);
             this.time = (TextView) this.itemView.findViewById(ru.evtatia.sdk.auth.R.id.time);
-            TextView answer = (TextView) this.itemView.findViewById(R.id.answer);
+            TextView answer = this.itemView.findViewById(R.id.answer);
             this.answerShow = (TextView) this.itemView.findViewById(R.id.answerShow);
             this.post = (TextView) this.itemView.findViewById(R.id.post);
             this.status = (TextView) this.itemView.findViewById(R.id.status);

@@ -110,7 +110,7 @@ public final class CommentStatusClickListener implements android.view.View.OnCli
                 // For the current user, the status shown beside the comment composer is updated
                 // too.
                 View addParent = this.activity.commentSheet.findViewById(R.id.commAddParent);
-                TextView statusView = (TextView)addParent.findViewById(R.id.comUserStatus);
+                TextView statusView = addParent.findViewById(R.id.comUserStatus);
                 statusView.setText(newStatus);
                 if (this.updateSecondary) {
                     addParent = this.activity.answersSheet.findViewById(R.id.commAddParent);

@@ -12,7 +12,7 @@ public final class PlayerDismissListener implements DialogInterface.OnDismissLis
     @Override
     public final void onDismiss(DialogInterface dialogInterface){
         // This lookup needs bottomSheetDialog, so the dialog is only cleared at the very end.
-        FrameLayout frame = (FrameLayout)this.activity.bottomSheetDialog.findViewById(R.id.ayaFrame);
+        FrameLayout frame = this.activity.bottomSheetDialog.findViewById(R.id.ayaFrame);
         PlayerActivity.adSlotId = 0;
         int childCount = frame.getChildCount();
         if (childCount > 0) {

@@ -200,7 +200,7 @@ public final class PlaylistAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                     SharedPreferences settingsPrefs = context_p.getSharedPreferences("SETTINGS", Context.MODE_PRIVATE);
                     Blogger_NP bloggerModel = MainActivity2.bloggerList.get(m_position);
                     String bloggerId  = bloggerModel.getId();
-                    ImageView alarmView = (ImageView)imageView_alarm.findViewById(R.id.alarm);
+                    ImageView alarmView = imageView_alarm.findViewById(R.id.alarm);
                     // The tag is the only state read here. A tag other than "+" or "-" leaves the
                     // icon and the subscription untouched.
                     String status = alarmView.getTag().toString();

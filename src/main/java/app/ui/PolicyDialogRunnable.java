@@ -46,7 +46,7 @@ public final class PolicyDialogRunnable implements java.lang.Runnable {
             policyEnd = 65;
         }
 
-        TextView policyView = (TextView)dialog.findViewById(R.id.policy);
+        TextView policyView = dialog.findViewById(R.id.policy);
         SpannableString spannable = new SpannableString(message);
         ClickableSpan rulesSpan = new ClickableSpan() {
             @Override
@@ -68,7 +68,7 @@ public final class PolicyDialogRunnable implements java.lang.Runnable {
         policyView.setText(spannable);
         // Without LinkMovementMethod the ClickableSpans would not receive taps.
         policyView.setMovementMethod(LinkMovementMethod.getInstance());
-        TextView acceptView = (TextView)dialog.findViewById(R.id.accept);
+        TextView acceptView = dialog.findViewById(R.id.accept);
         acceptView.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View v) {

@@ -171,7 +171,7 @@ public final class ProfCommentAdapter extends RecyclerView.Adapter<ProfCommentAd
             this.timeView = (TextView) itemView.findViewById(R.id.time);
             this.authorView = (TextView) itemView.findViewById(R.id.author);
             this.videoView = (ImageView) itemView.findViewById(R.id.video);
-            Spinner spinner = (Spinner) itemView.findViewById(R.id.spinner);
+            Spinner spinner = itemView.findViewById(R.id.spinner);
             this.likeView = (ImageView) itemView.findViewById(R.id.like);
             this.menuView = itemView.findViewById(R.id.menu);
         }

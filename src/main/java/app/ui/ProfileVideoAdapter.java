@@ -106,10 +106,10 @@ public final class ProfileVideoAdapter extends RecyclerView.Adapter {
         public VideoViewHolder(View itemView){
             super(itemView);
             this.rootView = itemView;
-            TextView titleView = (TextView)itemView.findViewById(R.id.title);
+            TextView titleView = itemView.findViewById(R.id.title);
             this.thumbnail = (ImageView)itemView.findViewById(ru.evtatia.sdk.auth.R.id.image);
             this.commentCount = (TextView)itemView.findViewById(R.id.comCount);
-            LinearLayout container = (LinearLayout)itemView.findViewById(ru.evtatia.sdk.auth.R.id.container);
+            LinearLayout container = itemView.findViewById(ru.evtatia.sdk.auth.R.id.container);
             this.commentParent = itemView.findViewById(R.id.comParent);
         }
   }

@@ -53,7 +53,7 @@ public final class ReportSubmitListener implements View.OnClickListener {
                         // set.
                         try {
                             int radioButtonID = group.getCheckedRadioButtonId();
-                            RadioButton radioButton = (RadioButton) group.findViewById(radioButtonID);
+                            RadioButton radioButton = group.findViewById(radioButtonID);
 
                             reference.e(key).e("type").i("video");
                             reference.e(key).e("time").i(

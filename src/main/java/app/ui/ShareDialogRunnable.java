@@ -37,7 +37,7 @@ public final class ShareDialogRunnable implements Runnable {
         mainActivity.settingsSheet = new BottomSheetDialog(mainActivity);
         mainActivity.settingsSheet.setContentView(R.layout.dialog_from_share);
         mainActivity.settingsSheet.show();
-        ImageView view = (ImageView) mainActivity.settingsSheet.findViewById(ru.evtatia.sdk.auth.R.id.image);
+        ImageView view = mainActivity.settingsSheet.findViewById(ru.evtatia.sdk.auth.R.id.image);
         StringBuilder url = new StringBuilder("https://i1.ytimg.com/vi/");
         url.append(MainActivity2.pendingShareState.getId());
         url.append("/sddefault.jpg");
@@ -54,7 +54,7 @@ public final class ShareDialogRunnable implements Runnable {
                 activity.settingsSheet.dismiss();
             }
         }
-        TextView title = (TextView) activity.settingsSheet.findViewById(R.id.title);
+        TextView title = activity.settingsSheet.findViewById(R.id.title);
         title.setText(MainActivity2.pendingShareState.getItemTitle());
         ((Button) activity.settingsSheet.findViewById(R.id.click)).setOnClickListener(new View.OnClickListener() {
             @Override

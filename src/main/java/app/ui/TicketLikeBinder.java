@@ -445,7 +445,7 @@ public final class TicketLikeBinder implements xa.q_2 {
                         View blockView = TicketLikeBinder.this.blockView;
                         ProgressBar blockProgressBar = TicketLikeBinder.this.blockProgressBar;
                         try {
-                            TextView blockValueView = (TextView) blockView.findViewById(R.id.blockValue);
+                            TextView blockValueView = blockView.findViewById(R.id.blockValue);
                             // How far dislikes exceed likes decides whether the block warning shows
                             int excess = parseInt3 - parseInt2;
                             // Fewer dislikes than likes counts as no excess, which hides the block

@@ -70,9 +70,9 @@ public final class VipStatusCallback implements xa.q_2 {
          try {
             color = snapshot.a("color").e().toString();
             try {
-               ImageView iv = (ImageView) this.owner.owner.activity.findViewById(R.id.profileImagePv);
+               ImageView iv = this.owner.owner.activity.findViewById(R.id.profileImagePv);
                iv.setVisibility(View.VISIBLE);
-               TextView tv = (TextView) this.owner.owner.activity.findViewById(R.id.getSv);
+               TextView tv = this.owner.owner.activity.findViewById(R.id.getSv);
                tv.setText("VIP");
                tv.setVisibility(View.VISIBLE);
                UiHelper.tintFromColor(this.owner.owner.activity.appContext, color, iv);
@@ -95,7 +95,7 @@ public final class VipStatusCallback implements xa.q_2 {
          } catch (Exception ex) {
          }
       } else if (this.types.contains("all")) {
-         TextView tv = (TextView) this.owner.owner.activity.findViewById(R.id.getSv);
+         TextView tv = this.owner.owner.activity.findViewById(R.id.getSv);
          tv.setText(R.string.get_vp);
          tv.setVisibility(View.VISIBLE);
          ProfileActivity.fadeInView(this.owner.owner.activity, tv);

@@ -52,10 +52,10 @@ public final class AdminListCallback implements q_2 {
             View profAdminItem = this.adminLoader.activity.inflater.inflate(R.layout.prof_admin_black_item, null);
             profAdminItem.setTag(this.ids.get(this.index));
             ((TextView) profAdminItem.findViewById(R.id.name)).setText(name);
-            TextView postView = (TextView) profAdminItem.findViewById(R.id.post);
+            TextView postView = profAdminItem.findViewById(R.id.post);
             postView.setText((CharSequence) this.posts.get(this.index));
             postView.setOnClickListener(new AdminEditClickListener(this, postView));
-            ImageView adminImage = (ImageView) profAdminItem.findViewById(R.id.avatar);
+            ImageView adminImage = profAdminItem.findViewById(R.id.avatar);
             this.adminLoader.activity.loadAvatar(adminImage, avatar);
             View adminDelete = profAdminItem.findViewById(R.id.delete);
             if (MainActivity2.currentUser.getId().equals(this.ids.get(this.index))) {

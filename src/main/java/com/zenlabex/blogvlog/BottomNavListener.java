@@ -63,13 +63,13 @@ public final class BottomNavListener implements BottomNavigationView.OnNavigatio
         // Progress is shown before any load starts.
         progress.setVisibility(View.VISIBLE);
         
-        final TextView title = (TextView) self.activity.contentFrame.findViewById(R.id.title);
+        final TextView title = self.activity.contentFrame.findViewById(R.id.title);
         
         final LinearLayout group  = (LinearLayout) self.activity.contentFrame.findViewById(R.id.profContainer);
         group.removeAllViews();
         
         title.setText(item.getTitle());
-        final TextView pager = (TextView) self.activity.contentFrame.findViewById(R.id.titleCount);
+        final TextView pager = self.activity.contentFrame.findViewById(R.id.titleCount);
         pager.setText("");
         
         // The title slides in from one full screen width left of its place to its resting x

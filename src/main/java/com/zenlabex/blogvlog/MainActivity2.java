@@ -1034,7 +1034,7 @@ public class MainActivity2 extends AppCompatActivity implements TooltipManager.P
             message = "Tip message";
         }
         tooltipManager.dismissAll();
-        ConstraintLayout parent = (ConstraintLayout) settingsSheet.findViewById(R.id.parent);
+        ConstraintLayout parent = settingsSheet.findViewById(R.id.parent);
         Tooltip.Builder builder = new Tooltip.Builder(this, view, parent, message);
         builder.position = 1;
         builder.backgroundColor = getResources().getColor(R.color.purple_200);
@@ -1772,7 +1772,7 @@ public class MainActivity2 extends AppCompatActivity implements TooltipManager.P
                      FrameLayout.LayoutParams.WRAP_CONTENT));
         ((TextView)dialog.findViewById(R.id.msg)).setText(
                 getResources().getString(R.string.access_is_restricted));
-        Button button = (Button)dialog.findViewById(R.id.btn);
+        Button button = dialog.findViewById(R.id.btn);
         button.setText("finish app");
         button.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -656,7 +656,7 @@ public class PlayerActivity extends AppCompatActivity implements TooltipManager.
                             commentMenuDialog.getBehavior().setPeekHeight(peekHeight);
                             commentMenuDialog.show();
                             commentMenuDialog.setOnDismissListener(new EmptyDismissListener());
-                            LinearLayout container = (LinearLayout) commentMenuDialog.findViewById(R.id.container2);
+                            LinearLayout container = commentMenuDialog.findViewById(R.id.container2);
                             if (!answerEnabled)
                                 comment1 = comment;
                             else
@@ -1187,23 +1187,23 @@ public class PlayerActivity extends AppCompatActivity implements TooltipManager.
             // Show a copy of the answered comment above its answers
             ViewGroup duplicateContainer = (FrameLayout) activity.answersSheet.findViewById(R.id.commDuplicate);
             View duplicate = activity.inflater.inflate(R.layout.com_item_3_dupl, null);
-            TextView copyAuthor = (TextView) duplicate.findViewById(R.id.author);
-            ImageView copyImage = (ImageView) duplicate.findViewById(R.id.image);
-            TextView copyBody = (TextView) duplicate.findViewById(R.id.body);
-            ImageView copyLike = (ImageView) duplicate.findViewById(R.id.like);
-            TextView copyLikeCount = (TextView) duplicate.findViewById(R.id.likeCount);
-            TextView copyTime = (TextView) duplicate.findViewById(R.id.time);
-            TextView copyPost = (TextView) duplicate.findViewById(R.id.post);
-            TextView copyStatus = (TextView) duplicate.findViewById(R.id.status);
-            ImageView copySticker = (ImageView) duplicate.findViewById(R.id.sticker);
-            TextView sourceAuthor = (TextView) selectedCommentView.findViewById(R.id.author);
-            ImageView sourceImage = (ImageView) selectedCommentView.findViewById(R.id.image);
-            TextView sourceBody = (TextView) selectedCommentView.findViewById(R.id.body);
-            ImageView sourceLike = (ImageView) selectedCommentView.findViewById(R.id.like);
-            TextView sourceLikeCount = (TextView) selectedCommentView.findViewById(R.id.likeCount);
-            TextView sourceTime = (TextView) selectedCommentView.findViewById(R.id.time);
-            TextView sourcePost = (TextView) selectedCommentView.findViewById(R.id.post);
-            TextView sourceStatus = (TextView) selectedCommentView.findViewById(R.id.status);
+            TextView copyAuthor = duplicate.findViewById(R.id.author);
+            ImageView copyImage = duplicate.findViewById(R.id.image);
+            TextView copyBody = duplicate.findViewById(R.id.body);
+            ImageView copyLike = duplicate.findViewById(R.id.like);
+            TextView copyLikeCount = duplicate.findViewById(R.id.likeCount);
+            TextView copyTime = duplicate.findViewById(R.id.time);
+            TextView copyPost = duplicate.findViewById(R.id.post);
+            TextView copyStatus = duplicate.findViewById(R.id.status);
+            ImageView copySticker = duplicate.findViewById(R.id.sticker);
+            TextView sourceAuthor = selectedCommentView.findViewById(R.id.author);
+            ImageView sourceImage = selectedCommentView.findViewById(R.id.image);
+            TextView sourceBody = selectedCommentView.findViewById(R.id.body);
+            ImageView sourceLike = selectedCommentView.findViewById(R.id.like);
+            TextView sourceLikeCount = selectedCommentView.findViewById(R.id.likeCount);
+            TextView sourceTime = selectedCommentView.findViewById(R.id.time);
+            TextView sourcePost = selectedCommentView.findViewById(R.id.post);
+            TextView sourceStatus = selectedCommentView.findViewById(R.id.status);
             View sourceSticker = (ImageView) selectedCommentView.findViewById(R.id.sticker);
             // Values are copied as text and drawable snapshots, so later changes to the source row
             // do not reach the copy.
@@ -2071,7 +2071,7 @@ public class PlayerActivity extends AppCompatActivity implements TooltipManager.
                 host.ecoTraffic = host.prefs.getBoolean("ECO TRAFFIC", host.ecoTraffic);
                 //bottom part for related items
                 String title = "";
-                TextView textView = (TextView) host.bottomPanel.findViewById(R.id.rekTitle);
+                TextView textView = host.bottomPanel.findViewById(R.id.rekTitle);
                 if (host.intent != null) {
                     try {
                         String type = host.intent.getStringExtra("type");
@@ -4098,7 +4098,7 @@ public class PlayerActivity extends AppCompatActivity implements TooltipManager.
         // For "share" and "profile" sources the list is left as is and only the off notice is
         // shown.
         if (!sourceType.equals("share") && !sourceType.equals("profile")) {
-            TextView titleView = (TextView) bottomPanel.findViewById(R.id.rekTitle);
+            TextView titleView = bottomPanel.findViewById(R.id.rekTitle);
             // The title text is restored from the view's tag; the early return keeps the off
             // notice hidden.
             if (recommendationsEnabled) {
@@ -4193,8 +4193,8 @@ public class PlayerActivity extends AppCompatActivity implements TooltipManager.
                     commentMenuDialog.getBehavior().setPeekHeight(peek);
                     commentMenuDialog.show();
                     commentMenuDialog.setOnDismissListener(new NoOpDismissListener());
-                    RadioGroup rg = (RadioGroup) commentMenuDialog.findViewById(R.id.radioGroup);
-                    EditText et = (EditText) commentMenuDialog.findViewById(R.id.et);
+                    RadioGroup rg = commentMenuDialog.findViewById(R.id.radioGroup);
+                    EditText et = commentMenuDialog.findViewById(R.id.et);
                     View send = commentMenuDialog.findViewById(R.id.send);
                     send.setOnClickListener(new ReportSubmitListener(PlayerActivity.this, rg, et));
                     String[] items = getResources().getStringArray(R.array.report_array);
@@ -4224,7 +4224,7 @@ public class PlayerActivity extends AppCompatActivity implements TooltipManager.
         // The bookmark item works only when bookmarksEnabled is true; otherwise it is hidden, whatever
         // the actions string says.
         if (bookmarksEnabled) {
-            ImageView bookmarkIV = (ImageView) v4.findViewById(R.id.bookmark);
+            ImageView bookmarkIV = v4.findViewById(R.id.bookmark);
 
             // A one-element array lets the click listener below change the value, since captured
             // locals must be effectively final.
@@ -4359,7 +4359,7 @@ public class PlayerActivity extends AppCompatActivity implements TooltipManager.
                                     String stickerName = arr.getString(i);
                                     View sticker_image = inflater.inflate(R.layout.sticker_item, null);
                                     sticker_image.setTag(stickerName);
-                                    ImageView imageView = (ImageView) sticker_image.findViewById(R.id.image);
+                                    ImageView imageView = sticker_image.findViewById(R.id.image);
                                     loadStickerLarge(imageView, stickerName);ll.addView(sticker_image);
                                     // Stickers can be picked only when opened from MainActivity or
                                     // from an "fr" pack; all others show the lock.
@@ -4371,7 +4371,7 @@ public class PlayerActivity extends AppCompatActivity implements TooltipManager.
                                                 // isOtherSheetShowing is true, otherwise to
                                                 // commentSheet.
                                                 BottomSheetDialog dialog = activity.isOtherSheetShowing() ? answersSheet : commentSheet;
-                                                final ImageView sticker = (ImageView) dialog.findViewById(R.id.stickersIV);
+                                                final ImageView sticker = dialog.findViewById(R.id.stickersIV);
                                                 dialog.findViewById(R.id.commSend).setAlpha(1f);
                                                 String tag = view.getTag().toString();
                                                 sticker.setTag(tag);
@@ -4407,14 +4407,14 @@ public class PlayerActivity extends AppCompatActivity implements TooltipManager.
                 String stickerName = arr.getString(i);
                 View sticker_image = inflater.inflate(R.layout.sticker_item, null);
                 sticker_image.setTag(stickerName);
-                ImageView imageView = (ImageView) sticker_image.findViewById(R.id.image);
+                ImageView imageView = sticker_image.findViewById(R.id.image);
                 loadStickerLarge(imageView, stickerName);ll.addView(sticker_image);
                 if (spvEnabled || packType.equals("fr")) {
                     sticker_image.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
                             BottomSheetDialog dialog = activity.isOtherSheetShowing() ? answersSheet : commentSheet;
-                            final ImageView sticker = (ImageView) dialog.findViewById(R.id.stickersIV);
+                            final ImageView sticker = dialog.findViewById(R.id.stickersIV);
                             dialog.findViewById(R.id.commSend).setAlpha(1f);
                             String tag = view.getTag().toString();
                             sticker.setTag(tag);

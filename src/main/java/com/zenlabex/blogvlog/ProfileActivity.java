@@ -417,7 +417,7 @@ public class ProfileActivity extends AppCompatActivity {
         if (MainActivity2.currentUser == null) {
             return;
         }
-        final LinearLayout bUserPostsC = (LinearLayout) contentFrame.findViewById(R.id.profContainer);
+        final LinearLayout bUserPostsC = contentFrame.findViewById(R.id.profContainer);
         bUserPostsC.removeAllViews();
         final View progressBar = contentFrame.findViewById(R.id.pb);
         progressBar.setVisibility(View.VISIBLE);
@@ -450,16 +450,16 @@ public class ProfileActivity extends AppCompatActivity {
                                 String message = newsSnapshot.a("message").e().toString();
 
                                 View view = inflater.inflate(R.layout.user_news_message_item, null);
-                                TextView bodyTV = (TextView) view.findViewById(R.id.body);
-                                TextView messageTV = (TextView) view.findViewById(R.id.message);
-                                TextView timeTV = (TextView) view.findViewById(R.id.time);
+                                TextView bodyTV = view.findViewById(R.id.body);
+                                TextView messageTV = view.findViewById(R.id.message);
+                                TextView timeTV = view.findViewById(R.id.time);
 
                                 messageTV.setText(message);
                                 bodyTV.setText(body);
                                 timeTV.setText(formatDate(Long.parseLong(time)));
                                 // есть ли картинка с новостью
                                 if (newsSnapshot.a("image").b()) {
-                                    ImageView imageIV = (ImageView) view.findViewById(R.id.image);
+                                    ImageView imageIV = view.findViewById(R.id.image);
                                     imageIV.setVisibility(View.VISIBLE);
                                     loadAvatar(imageIV, newsSnapshot.a("image").e().toString());
                                 }
@@ -480,20 +480,20 @@ public class ProfileActivity extends AppCompatActivity {
                                     link = newsSnapshot.a("link").e().toString();
                                 }
                                 View ansView = inflater.inflate(R.layout.user_news_ans_item, null);
-                                TextView timeAns = (TextView) ansView.findViewById(R.id.time);
+                                TextView timeAns = ansView.findViewById(R.id.time);
                                 timeAns.setText(formatDate(Long.parseLong(time2)));
-                                TextView message2TV = (TextView) ansView.findViewById(R.id.message);
+                                TextView message2TV = ansView.findViewById(R.id.message);
                                 String message2 = author + " " + getResources().getString(R.string.responded_to_your_comment);
                                 message2TV.setText(message2);
 
-                                TextView body2TV = (TextView) ansView.findViewById(R.id.body);
+                                TextView body2TV = ansView.findViewById(R.id.body);
                                 if (!TextUtils.isEmpty(body2)) {
                                     body2TV.setText(body2);
                                     body2TV.setVisibility(View.VISIBLE);
                                 }
 
                                 if (!TextUtils.isEmpty(link)) {
-                                    TextView linkTV = (TextView) ansView.findViewById(R.id.link);
+                                    TextView linkTV = ansView.findViewById(R.id.link);
                                     linkTV.setText(link);
                                     linkTV.setTag(link);
                                     linkTV.setOnClickListener(new View.OnClickListener() {
@@ -505,7 +505,7 @@ public class ProfileActivity extends AppCompatActivity {
                                     linkTV.setVisibility(View.VISIBLE);
                                 }
                                 if (!TextUtils.isEmpty(sticker)) {
-                                    ImageView stickerIV = (ImageView) ansView.findViewById(R.id.sticker);
+                                    ImageView stickerIV = ansView.findViewById(R.id.sticker);
                                     String stickerUri = "http://" + getResources().getString(R.string.app_company_lower)
                                             + "." + getResources().getString(R.string.bgt_1)
                                             + "." + getResources().getString(R.string.bgt_2) + "/base/"
@@ -528,7 +528,7 @@ public class ProfileActivity extends AppCompatActivity {
 
                                 final String blogIdF = blogId;
                                 final String videoF = video;
-                                ImageView video_ans_image = (ImageView) ansView.findViewById(R.id.image);
+                                ImageView video_ans_image = ansView.findViewById(R.id.image);
                                 loadVideoThumb(video_ans_image, videoF);
                                 video_ans_image.setOnClickListener(new View.OnClickListener() {
                                     @Override
@@ -597,7 +597,7 @@ public class ProfileActivity extends AppCompatActivity {
     public static void showDeleteCommentConfirm(ProfileActivity context) {
         Dialog dialog = context.showAlertDialog(context.getResources().getString(R.string.alert_com_delete),
                 context.getResources().getString(R.string.yes));
-        Button btn = (Button) dialog.findViewById(R.id.alertClick);
+        Button btn = dialog.findViewById(R.id.alertClick);
         btn.setOnClickListener(new DeleteCommentClickListener(context, dialog));
     }
 
@@ -628,19 +628,19 @@ public class ProfileActivity extends AppCompatActivity {
 
         context.bottomSheet.show();
 
-        ImageView tappedAvatarIV = (ImageView) tappedView.findViewById(R.id.image);
-        ImageView avatarIV = (ImageView) context.bottomSheet.findViewById(R.id.image);
+        ImageView tappedAvatarIV = tappedView.findViewById(R.id.image);
+        ImageView avatarIV = context.bottomSheet.findViewById(R.id.image);
         String avatar = tappedAvatarIV.getTag().toString();
         context.loadAvatar(avatarIV, avatar);
 
-        TextView tappedAuthorTV = (TextView) tappedView.findViewById(R.id.author);
+        TextView tappedAuthorTV = tappedView.findViewById(R.id.author);
         final String author = tappedAuthorTV.getText().toString();
-        TextView authorTV = (TextView) context.bottomSheet.findViewById(R.id.author);
+        TextView authorTV = context.bottomSheet.findViewById(R.id.author);
         authorTV.setText(author);
 
-        TextView tappedPostTV = (TextView) tappedView.findViewById(R.id.post);
+        TextView tappedPostTV = tappedView.findViewById(R.id.post);
         String post = tappedPostTV.getText().toString();
-        TextView postTV = (TextView) context.bottomSheet.findViewById(R.id.post);
+        TextView postTV = context.bottomSheet.findViewById(R.id.post);
         postTV.setText(post);
 
         lastPostTag = tappedPostTV.getTag().toString();
@@ -656,7 +656,7 @@ public class ProfileActivity extends AppCompatActivity {
 
         String adminAddInfo = "\u0414\u043e\u0431\u0430\u0432\u0438\u043b: " + admin + "\n\u0414\u0430\u0442\u0430: " + timeFormated
                 + "\n\u0421\u0440\u043e\u043a: \u043d\u0430\u0432\u0441\u0435\u0433\u0434\u0430";
-        TextView info = (TextView) context.bottomSheet.findViewById(R.id.info);
+        TextView info = context.bottomSheet.findViewById(R.id.info);
         info.setText(adminAddInfo);
         info.setVisibility(View.VISIBLE);
 
@@ -680,9 +680,9 @@ public class ProfileActivity extends AppCompatActivity {
                     break;
             }
             View itemView = context.inflater.inflate(R.layout.dialog_menu_comment_item_v2, null);
-            TextView itemTitleTV = (TextView) itemView.findViewById(R.id.title);
+            TextView itemTitleTV = itemView.findViewById(R.id.title);
             itemTitleTV.setText(title);
-            ImageView itemIcon = (ImageView) itemView.findViewById(R.id.icon);
+            ImageView itemIcon = itemView.findViewById(R.id.icon);
             itemIcon.setImageDrawable(drawable);
             DeleteAdminClickListener clickListener = new DeleteAdminClickListener(context, item, author);
 
@@ -722,17 +722,17 @@ public class ProfileActivity extends AppCompatActivity {
 
         context.bottomSheet.show();
 
-        LinearLayout parent = (LinearLayout) context.bottomSheet.findViewById(R.id.parent);
+        LinearLayout parent = context.bottomSheet.findViewById(R.id.parent);
 
         ImageView tappedAvatarIV = lastTappedView.findViewById(R.id.image);
 
-        ImageView avatarIV = (ImageView) context.bottomSheet.findViewById(R.id.image);
+        ImageView avatarIV = context.bottomSheet.findViewById(R.id.image);
         String avatarStr = tappedAvatarIV.getTag().toString();
         context.loadAvatar(avatarIV, avatarStr);
 
         TextView tappedAuthorTV = lastTappedView.findViewById(R.id.author);
         final String author = tappedAuthorTV.getText().toString();
-        TextView authorTV = (TextView) context.bottomSheet.findViewById(R.id.author);
+        TextView authorTV = context.bottomSheet.findViewById(R.id.author);
         authorTV.setText(author);
 
         // идентификатор пользователя
@@ -753,7 +753,7 @@ public class ProfileActivity extends AppCompatActivity {
 
         String adminAddInfo = "\u0414\u043e\u0431\u0430\u0432\u0438\u043b: " + admin + "\n\u0414\u0430\u0442\u0430: " + timeFormated
                 + "\n\u0421\u0440\u043e\u043a: \u043d\u0430\u0432\u0441\u0435\u0433\u0434\u0430";
-        TextView info = (TextView) context.bottomSheet.findViewById(R.id.info);
+        TextView info = context.bottomSheet.findViewById(R.id.info);
         info.setText(adminAddInfo);
         info.setVisibility(View.VISIBLE);
 
@@ -780,10 +780,10 @@ public class ProfileActivity extends AppCompatActivity {
             }
             View itemView = context.inflater.inflate(R.layout.dialog_menu_comment_item_v2, null);
 
-            TextView itemTitleTV = (TextView) itemView.findViewById(R.id.title);
+            TextView itemTitleTV = itemView.findViewById(R.id.title);
             itemTitleTV.setText(title);
 
-            ImageView itemIcon = (ImageView) itemView.findViewById(R.id.icon);
+            ImageView itemIcon = itemView.findViewById(R.id.icon);
             itemIcon.setImageDrawable(drawable);
 
             ProfileActionListener clickListener = new ProfileActionListener(context, item, author, id, parent);
@@ -910,7 +910,7 @@ public class ProfileActivity extends AppCompatActivity {
         String deleteMSG = context.getResources().getString(R.string.to_block) + " " + blUserName + "?";
 
         Dialog dialog = context.showAlertDialog(deleteMSG, context.getResources().getString(R.string.yes));
-        Button btn = (Button) dialog.findViewById(R.id.alertClick);
+        Button btn = dialog.findViewById(R.id.alertClick);
         btn.setOnClickListener(new BlockConfirmListener(context, dialog, user));
     }
 
@@ -947,7 +947,7 @@ public class ProfileActivity extends AppCompatActivity {
         String deleteMSG = context.getResources().getString(R.string.put_admin) + " " + authorName + "?";
 
         Dialog dialog = context.showAlertDialog(deleteMSG, context.getResources().getString(R.string.yes));
-        Button btn = (Button) dialog.findViewById(R.id.alertClick);
+        Button btn = dialog.findViewById(R.id.alertClick);
         btn.setOnClickListener(new AddAdminClickListener(context, dialog, user));
     }
 
@@ -979,17 +979,17 @@ public class ProfileActivity extends AppCompatActivity {
             String dayLast = parts[2] + " p";
             String dayThis = parts[3] + " p";
 
-            TextView monthLastTV = (TextView) context.messageDialog.findViewById(R.id.monthLastValue);
-            TextView monthThisTV = (TextView) context.messageDialog.findViewById(R.id.monthThisValue);
-            TextView dayLastTV = (TextView) context.messageDialog.findViewById(R.id.dayLastValue);
-            TextView dayThisTV = (TextView) context.messageDialog.findViewById(R.id.dayThisValue);
+            TextView monthLastTV = context.messageDialog.findViewById(R.id.monthLastValue);
+            TextView monthThisTV = context.messageDialog.findViewById(R.id.monthThisValue);
+            TextView dayLastTV = context.messageDialog.findViewById(R.id.dayLastValue);
+            TextView dayThisTV = context.messageDialog.findViewById(R.id.dayThisValue);
 
             monthLastTV.setText(monthLast);
             monthThisTV.setText(monthThis);
             dayLastTV.setText(dayLast);
             dayThisTV.setText(dayThis);
 
-            CheckBox showInMainCB = (CheckBox) context.messageDialog.findViewById(R.id.showInMainCB);
+            CheckBox showInMainCB = context.messageDialog.findViewById(R.id.showInMainCB);
             showInMainCB.setChecked(context.prefs.getBoolean("SHOW COIN IN MAIN", true));
             showInMainCB.setOnCheckedChangeListener(new CoinToggleListener(context, parts));
 
@@ -1099,9 +1099,9 @@ public class ProfileActivity extends AppCompatActivity {
         dialog.setContentView(R.layout.dialog_alert_custom);
         dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
         dialog.findViewById(R.id.parent).setLayoutParams(new FrameLayout.LayoutParams(dialogWidth, -2, 17));
-        TextView alertTitle = (TextView) dialog.findViewById(R.id.alertTitle);
+        TextView alertTitle = dialog.findViewById(R.id.alertTitle);
         alertTitle.setText(text);
-        Button alertClick = (Button) dialog.findViewById(R.id.alertClick);
+        Button alertClick = dialog.findViewById(R.id.alertClick);
         alertClick.setText(buttonText);
         dialog.show();
         return dialog;
@@ -1150,7 +1150,7 @@ public class ProfileActivity extends AppCompatActivity {
             if (flex.getAlpha() != 1.0f) {
                 return;
             }
-            FlexboxLayout filtersFlex = (FlexboxLayout) messageDialog.findViewById(R.id.flex);
+            FlexboxLayout filtersFlex = messageDialog.findViewById(R.id.flex);
             filtersFlex.removeView(filter);
         } catch (Exception ex) {
         }
@@ -1172,11 +1172,11 @@ public class ProfileActivity extends AppCompatActivity {
         View settings = contentFrame.findViewById(R.id.settings);
         settings.setVisibility(View.GONE);
 
-        Spinner spn = (Spinner) contentFrame.findViewById(R.id.spn);
+        Spinner spn = contentFrame.findViewById(R.id.spn);
         spn.setVisibility(View.GONE);
 
         // сброс выделения пунктов меню
-        LinearLayout menu = (LinearLayout) findViewById(R.id.profileMenu);
+        LinearLayout menu = findViewById(R.id.profileMenu);
         ColorStateList unselected = ColorStateList.valueOf(getResources().getColor(R.color.color_text));
         for (int i = 0; i < menu.getChildCount(); i++) {
             FrameLayout itemFrame = (FrameLayout) menu.getChildAt(i);
@@ -1200,8 +1200,8 @@ public class ProfileActivity extends AppCompatActivity {
         listEmpty.setVisibility(View.GONE);
         final View progressBar = contentFrame.findViewById(R.id.pb);
         progressBar.setVisibility(View.VISIBLE);
-        final TextView titleTV2 = (TextView) contentFrame.findViewById(R.id.title);
-        final LinearLayout bUserPostsC = (LinearLayout) contentFrame.findViewById(R.id.profContainer);
+        final TextView titleTV2 = contentFrame.findViewById(R.id.title);
+        final LinearLayout bUserPostsC = contentFrame.findViewById(R.id.profContainer);
         bUserPostsC.removeAllViews();
 
         xa.m_2 query;
@@ -1262,13 +1262,13 @@ public class ProfileActivity extends AppCompatActivity {
 
                                             // в теге хранится идентификатор пользователя
                                             userView.setTag(dataIds.get(j));
-                                            TextView userNameTV = (TextView) userView.findViewById(R.id.name);
+                                            TextView userNameTV = userView.findViewById(R.id.name);
                                             userNameTV.setText(name);
 
-                                            TextView blockEnd = (TextView) userView.findViewById(R.id.post);
+                                            TextView blockEnd = userView.findViewById(R.id.post);
                                             blockEnd.setVisibility(View.GONE);
 
-                                            ImageView imageIV = (ImageView) userView.findViewById(R.id.avatar);
+                                            ImageView imageIV = userView.findViewById(R.id.avatar);
                                             loadAvatar(imageIV, avatar);
                                             View deleteBtn = userView.findViewById(R.id.delete);
                                             deleteBtn.setOnClickListener(new View.OnClickListener() {
@@ -1276,7 +1276,7 @@ public class ProfileActivity extends AppCompatActivity {
                                                 public void onClick(View v) {
                                                     String deleteMSG = getResources().getString(R.string.unblok_msg);
                                                     final Dialog dialog = showAlertDialog(deleteMSG, getResources().getString(R.string.yes));
-                                                    Button btn = (Button) dialog.findViewById(R.id.alertClick);
+                                                    Button btn = dialog.findViewById(R.id.alertClick);
                                                     btn.setOnClickListener(new View.OnClickListener() {
                                                         @Override
                                                         public void onClick(View v) {
@@ -1569,7 +1569,7 @@ public class ProfileActivity extends AppCompatActivity {
         switch (statusCode) {
             case "spv": {
                 messageDialog.setContentView(R.layout.dialog_spv_info);
-                TextView msgTV = (TextView) messageDialog.findViewById(R.id.msg);
+                TextView msgTV = messageDialog.findViewById(R.id.msg);
 
                 int dialogWidth = width - width / 5;
                 messageDialog.findViewById(R.id.parent).setLayoutParams(new FrameLayout.LayoutParams(dialogWidth, -2));
@@ -1618,10 +1618,10 @@ public class ProfileActivity extends AppCompatActivity {
                 messageDialog.setCancelable(false);
                 messageDialog.setContentView(R.layout.dialog_message_button);
                 messageDialog.findViewById(R.id.parent).setLayoutParams(new FrameLayout.LayoutParams(width - width / 5, -2));
-                TextView msgTV4 = (TextView) messageDialog.findViewById(R.id.msg);
+                TextView msgTV4 = messageDialog.findViewById(R.id.msg);
                 msgTV4.setText(getResources().getString(R.string.access_is_restricted));
 
-                Button btn4 = (Button) messageDialog.findViewById(R.id.btn);
+                Button btn4 = messageDialog.findViewById(R.id.btn);
 
                 btn4.setText("finish app");
                 btn4.setOnClickListener(new View.OnClickListener() {
@@ -1636,7 +1636,7 @@ public class ProfileActivity extends AppCompatActivity {
 
             case "blockUserError": {
                 messageDialog.setContentView(R.layout.dialog_message_button);
-                TextView msgTV5 = (TextView) messageDialog.findViewById(R.id.msg);
+                TextView msgTV5 = messageDialog.findViewById(R.id.msg);
                 messageDialog.findViewById(R.id.parent).setLayoutParams(new FrameLayout.LayoutParams(width - width / 5, -2));
 
                 String period = params[0];
@@ -1662,7 +1662,7 @@ public class ProfileActivity extends AppCompatActivity {
                 }
                 msgTV5.setText(msg5);
 
-                Button btn5 = (Button) messageDialog.findViewById(R.id.btn);
+                Button btn5 = messageDialog.findViewById(R.id.btn);
 
                 btn5.setText("ok");
                 btn5.setOnClickListener(new View.OnClickListener() {
@@ -1677,12 +1677,12 @@ public class ProfileActivity extends AppCompatActivity {
             case "andrIdError": {
                 messageDialog.setContentView(R.layout.dialog_message_button);
                 messageDialog.setCancelable(false);
-                TextView msgTV6 = (TextView) messageDialog.findViewById(R.id.msg);
+                TextView msgTV6 = messageDialog.findViewById(R.id.msg);
                 messageDialog.findViewById(R.id.parent).setLayoutParams(new FrameLayout.LayoutParams(width - width / 5, -2));
 
                 msgTV6.setText(R.string.check_user_andr_id_error);
 
-                Button btn6 = (Button) messageDialog.findViewById(R.id.btn);
+                Button btn6 = messageDialog.findViewById(R.id.btn);
 
                 btn6.setText(R.string.confirm);
                 btn6.setOnClickListener(new View.OnClickListener() {
@@ -1701,7 +1701,7 @@ public class ProfileActivity extends AppCompatActivity {
 
             case "blockDeviceError": {
                 messageDialog.setContentView(R.layout.dialog_message_button);
-                TextView msgTV = (TextView) messageDialog.findViewById(R.id.msg);
+                TextView msgTV = messageDialog.findViewById(R.id.msg);
                 messageDialog.findViewById(R.id.parent).setLayoutParams(new FrameLayout.LayoutParams(width - width / 5, -2));
                 String period2 = params[0];
                 String reason2 = params[1];
@@ -1727,7 +1727,7 @@ public class ProfileActivity extends AppCompatActivity {
 
                 msgTV.setText(msg2);
 
-                Button btn = (Button) messageDialog.findViewById(R.id.btn);
+                Button btn = messageDialog.findViewById(R.id.btn);
 
                 btn.setText("ok");
                 btn.setOnClickListener(new View.OnClickListener() {
@@ -1742,7 +1742,7 @@ public class ProfileActivity extends AppCompatActivity {
             case "getBgtSpv": {
                 messageDialog.setContentView(R.layout.dialog_message_button);
                 messageDialog.findViewById(R.id.parent).setLayoutParams(new FrameLayout.LayoutParams(width - width / 5, -2));
-                TextView msgTV3 = (TextView) messageDialog.findViewById(R.id.msg);
+                TextView msgTV3 = messageDialog.findViewById(R.id.msg);
                 String msg3 = params[0];
                 String email = "";
                 // адрес электронной почты в конце сообщения выносим на кнопку
@@ -1760,7 +1760,7 @@ public class ProfileActivity extends AppCompatActivity {
                     }
                 }
                 msgTV3.setText(msg3);
-                Button btn3 = (Button) messageDialog.findViewById(R.id.btn);
+                Button btn3 = messageDialog.findViewById(R.id.btn);
                 if (TextUtils.isEmpty(email)) {
                     btn3.setVisibility(View.GONE);
                 } else {
@@ -1798,7 +1798,7 @@ public class ProfileActivity extends AppCompatActivity {
 
         currentSpiveDialog.show();
 
-        ImageView avaIV = (ImageView) currentSpiveDialog.findViewById(R.id.avatar);
+        ImageView avaIV = currentSpiveDialog.findViewById(R.id.avatar);
         String avaData = MainActivity2.currentUser.getAvatar().replace("=s96-c", "");
         loadAvatar(avaIV, avaData);
 
@@ -1884,7 +1884,7 @@ public class ProfileActivity extends AppCompatActivity {
     public void Prof_User_Ntf(View view) {
         // включение/отключение уведомлений подпиской/отпиской от топика
         final boolean enabled = !prefs.getBoolean("USER NITIFICATIONS", true);
-        final ImageView ntfIV = (ImageView) contentFrame.findViewById(R.id.profileNtf);
+        final ImageView ntfIV = contentFrame.findViewById(R.id.profileNtf);
         if (enabled) {
             Toast.makeText(selfRef, R.string.notifications_are_enabled, Toast.LENGTH_SHORT).show();
             ntfIV.setImageDrawable(getResources().getDrawable(R.drawable.ic_alarm_true));
@@ -1926,22 +1926,22 @@ public class ProfileActivity extends AppCompatActivity {
         final long[] duration = {0L};
         final String[] vid = {""};
         final View editFrame = sheet.findViewById(R.id.editFrame);
-        final ImageView imageIV = (ImageView) sheet.findViewById(R.id.image);
-        final TextView titleTV = (TextView) sheet.findViewById(R.id.title);
-        final TextView timeTV = (TextView) sheet.findViewById(R.id.time);
+        final ImageView imageIV = sheet.findViewById(R.id.image);
+        final TextView titleTV = sheet.findViewById(R.id.title);
+        final TextView timeTV = sheet.findViewById(R.id.time);
         final View sendBtn = sheet.findViewById(R.id.send);
-        final EditText linkET = (EditText) sheet.findViewById(R.id.et);
+        final EditText linkET = sheet.findViewById(R.id.et);
         final View content = sheet.findViewById(R.id.content);
-        final Button publish = (Button) sheet.findViewById(R.id.publish);
-        final TextView durationTV = (TextView) sheet.findViewById(R.id.duration);
+        final Button publish = sheet.findViewById(R.id.publish);
+        final TextView durationTV = sheet.findViewById(R.id.duration);
         final View load = sheet.findViewById(R.id.load);
 
-        final CheckBox sendNtfCHB = (CheckBox) sheet.findViewById(R.id.sendNtfCHB);
-        final CheckBox linkCHB = (CheckBox) sheet.findViewById(R.id.linkCHB);
+        final CheckBox sendNtfCHB = sheet.findViewById(R.id.sendNtfCHB);
+        final CheckBox linkCHB = sheet.findViewById(R.id.linkCHB);
         final View linkParent = sheet.findViewById(R.id.linkBody);
         final View backBtn = sheet.findViewById(R.id.back);
-        final EditText titleET = (EditText) sheet.findViewById(R.id.linkTitle);
-        final EditText linkET2 = (EditText) sheet.findViewById(R.id.linkValue);
+        final EditText titleET = sheet.findViewById(R.id.linkTitle);
+        final EditText linkET2 = sheet.findViewById(R.id.linkValue);
 
         // ссылка доступна, только если это разрешено удалёнными настройками
         if (remoteSettings != null && remoteSettings.has("lnk")) {

@@ -22,10 +22,10 @@ public final class VideoListRunnable implements Runnable {
                 String duration = this.loader.videoEntries.get(i).split("&&")[4];
                 final View profBlogVidItem = this.loader.activity.inflater.inflate(R.layout.prof_blog_vid_item, null);
                 profBlogVidItem.setTag(videoId);
-                TextView videoTitle = (TextView) profBlogVidItem.findViewById(R.id.title);
-                TextView videoUploadTime = (TextView) profBlogVidItem.findViewById(R.id.time);
-                final TextView videoDuration = (TextView) profBlogVidItem.findViewById(R.id.duration);
-                final ImageView imageViewImage = (ImageView) profBlogVidItem.findViewById(R.id.image);
+                TextView videoTitle = profBlogVidItem.findViewById(R.id.title);
+                TextView videoUploadTime = profBlogVidItem.findViewById(R.id.time);
+                final TextView videoDuration = profBlogVidItem.findViewById(R.id.duration);
+                final ImageView imageViewImage = profBlogVidItem.findViewById(R.id.image);
                 videoTitle.setText(title);
                 videoUploadTime.setTag(uploadTime);
                 long timeMillis = 0L;

@@ -247,26 +247,7 @@ public final class SettingsLoader implements xa.q_2 {
                                     public void a(xa.c_2 e) {
                                         // Without the full blacklist the info is still built,
                                         // as on the other paths.
-                                        activity.commentsLoaded = true;
-                                        MainActivity2.loadingBusy = true;
-                                        MainActivity2.userComInfo = new UserComInfo(
-                                                activity.currentState.getBlogId(),
-                                                activity.draftText,
-                                                activity.draftTextAlt,
-                                                activity.authorKeys,
-                                                activity.avatarIds,
-                                                activity.metaKeys,
-                                                activity.commentsEnabled2,
-                                                activity.commentsClosed,
-                                                activity.authorJson,
-                                                activity.commentSettings,
-                                                activity.responseJson,
-                                                activity.commentsFilter,
-                                                activity.commentSortMode,
-                                                activity.commentIds,
-                                                activity.linksAllowed
-                                        );
-                                        activity.loadComments(requestCode);
+                                        finishUserInfo();
                                     }
 
                                     @Override
@@ -291,28 +272,7 @@ public final class SettingsLoader implements xa.q_2 {
                                         }
                                         // Built only after the whole blacklist has been read, so
                                         // commentsFilter is complete.
-                                        activity.commentsLoaded = true;
-                                        MainActivity2.loadingBusy = true;
-                                        // The argument order must stay the same as in the
-                                        // construction at the end of b.
-                                        MainActivity2.userComInfo = new UserComInfo(
-                                                activity.currentState.getBlogId(),
-                                                activity.draftText,
-                                                activity.draftTextAlt,
-                                                activity.authorKeys,
-                                                activity.avatarIds,
-                                                activity.metaKeys,
-                                                activity.commentsEnabled2,
-                                                activity.commentsClosed,
-                                                activity.authorJson,
-                                                activity.commentSettings,
-                                                activity.responseJson,
-                                                activity.commentsFilter,
-                                                activity.commentSortMode,
-                                                activity.commentIds,
-                                                activity.linksAllowed
-                                        );
-                                        activity.loadComments(requestCode);
+                                        finishUserInfo();
                                     }
                                 });
                     } catch (Exception e) {
@@ -337,6 +297,10 @@ public final class SettingsLoader implements xa.q_2 {
         }
 
         // build shared comment info
+        finishUserInfo();
+    }
+
+    private void finishUserInfo() {
         activity.commentsLoaded = true;
         MainActivity2.loadingBusy = true;
         MainActivity2.userComInfo = new UserComInfo(

@@ -228,31 +228,7 @@ public final class LoadUserInfo implements q_2 {
                                             } catch (Exception ex) {
                                             }
                                         }
-                                        activity.commentsLoaded = true;
-                                        // Same construction as at the end of the method. Keep the
-                                        // two argument lists in step.
-                                        activity.userComInfo = new UserComInfo(
-                                                // инициализируем класс данных юзера
-                                                activity.currentState.getBlogId(),
-                                                activity.draftText,
-                                                activity.draftTextAlt,
-                                                activity.authorKeys,
-                                                activity.avatarIds,
-                                                activity.metaKeys,
-                                                activity.commentsEnabled2,
-                                                activity.commentsClosed,
-                                                activity.authorJson,
-                                                activity.responseJson,
-                                                activity.commentSettings,
-                                                activity.commentsFilter,
-                                                activity.commentSortMode,
-                                                activity.commentIds,
-                                                activity.linksAllowed
-                                        );
-                                        // Source "blg" submits a comment. Any other source loads
-                                        // the comments.
-                                        if (source.equals("blg")) activity.openUserSheet(requestId);
-                                        else activity.loadComments(requestId);
+                                        finishUserInfo();
                                     }
 
                                     @Override
@@ -273,6 +249,11 @@ public final class LoadUserInfo implements q_2 {
 
         // Reached by signed-out users, by users without privileges, and after any exception in the
         // blacklist section.
+        finishUserInfo();
+        return;
+    }
+
+    private void finishUserInfo() {
         activity.commentsLoaded = true;
         activity.userComInfo = new UserComInfo(
                 // инициализируем класс данных юзера
@@ -292,30 +273,7 @@ public final class LoadUserInfo implements q_2 {
                 activity.commentIds,
                 activity.linksAllowed
         );
-        if (source.equals("blg")) activity.openUserSheet(requestId);
-        else activity.loadComments(requestId);
-        return;
-    }
-
-    private void finishUserInfo() {
-        activity.commentsLoaded = true;
-        activity.userComInfo = new UserComInfo(
-                activity.currentState.getBlogId(),
-                activity.draftText,
-                activity.draftTextAlt,
-                activity.authorKeys,
-                activity.avatarIds,
-                activity.metaKeys,
-                activity.commentsEnabled2,
-                activity.commentsClosed,
-                activity.authorJson,
-                activity.responseJson,
-                activity.commentSettings,
-                activity.commentsFilter,
-                activity.commentSortMode,
-                activity.commentIds,
-                activity.linksAllowed
-        );
+        // Source "blg" submits a comment. Any other source loads the comments.
         if (source.equals("blg")) activity.openUserSheet(requestId);
         else activity.loadComments(requestId);
     }

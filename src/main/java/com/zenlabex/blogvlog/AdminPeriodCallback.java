@@ -92,36 +92,22 @@ public final class AdminPeriodCallback implements q_2 {
                             } catch (Exception ignored) {}
                             
                             // the last answer shows the list with a slide-in
+                            showListIfLast();
+                        }
+
+                        @Override
+                        public void a(xa.c_2 error) {
+                            listLayout.removeView(row);
+                            showListIfLast();
+                        }
+
+                        private void showListIfLast() {
                             if (index == items.size() - 1) {
                                 if (listLayout.getChildCount() == 0) {
                                     host.activity.contentFrame.findViewById(R.id.listEmpty).setVisibility(View.VISIBLE);
                                 }
                                 loadingView.setVisibility(View.GONE);
                                 
-                                for (int j = 0; j < listLayout.getChildCount(); j++) {
-                                    final View v = listLayout.getChildAt(j);
-                                    if (j <= 10) {
-                                        TranslateAnimation ta = new TranslateAnimation(-MainActivity2.screenWidth, 0, 0, 0);
-                                        ta.setStartOffset(j * 100);
-                                        ta.setDuration(500);
-                                        ta.setAnimationListener(new AdminPeriodAnimListener(v));
-                                        v.requestLayout();
-                                        v.startAnimation(ta);
-                                    } else {
-                                        v.setVisibility(View.VISIBLE);
-                                    }
-                                }
-                            }
-                        }
-
-                        @Override
-                        public void a(xa.c_2 error) {
-                            listLayout.removeView(row);
-                            if (index == items.size() - 1) {
-                                if (listLayout.getChildCount() == 0) {
-                                    host.activity.contentFrame.findViewById(R.id.listEmpty).setVisibility(View.VISIBLE);
-                                }
-                                loadingView.setVisibility(View.GONE);
                                 for (int j = 0; j < listLayout.getChildCount(); j++) {
                                     final View v = listLayout.getChildAt(j);
                                     if (j <= 10) {

@@ -112,19 +112,6 @@ public class SignInPushShareTest extends AppTestBase {
     }
 
     @Test
-    public void aNewEmailAccountStaysSignedOutUntilItsAddressIsVerified() {
-        MainActivity2 main = startApp();
-        AuthUserActivity auth = openForm(main);
-        auth.reverseButton.performClick();
-        auth.nameField.setText("Новый зритель");
-        auth.emailField.setText("new@example.test");
-        auth.passwordField.setText("secret123");
-        auth.nextButton.performClick();
-        returnResult(main, auth);
-        assertNull(MainActivity2.currentUser);
-    }
-
-    @Test
     public void googleSignInFromTheProfileAlsoRecordsTheDevice() {
         MainActivity2 main = startApp();
         Settings.Secure.putString(main.getContentResolver(), Settings.Secure.ANDROID_ID, "dev42");
@@ -176,6 +163,8 @@ public class SignInPushShareTest extends AppTestBase {
         assertTrue(FirebaseAuth.verificationsSent("new@example.test") > 0);
         assertEquals("Новый зритель", main.prefs.getString("USER NAME", ""));
         assertEquals("email", MainActivity2.baseDbOne.c("base/users/" + result.getStringExtra("id") + "/type").snapshot().e());
+        // Not signed in until the address is verified.
+        assertNull(MainActivity2.currentUser);
     }
 
     @Test

@@ -2,7 +2,7 @@
 // host (<app_company_lower>.<bgt_1>.<bgt_2>, files under /base/<app_abrv>/), the YouTube Data API
 // videos call (www.googleapis.com/youtube/v3/videos), FCM legacy send (fcm.googleapis.com/fcm/send)
 // and the thumbnail hosts (i1.ytimg.com, img.youtube.com). It serves the data folder stubs/data
-// (www/ holds the web host's files) over http (80), https (443) and ftp (21) on a loopback
+// (www/ holds the web host's files) over http (80), https (443) and ftp (21, TLS) on a loopback
 // address. Runs and tests reach it only through settings: -Djdk.net.hosts.file (a hosts file that
 // names this address; the server rewrites it if it had to take another loopback address because
 // another build's server holds 127.0.0.1) and a trust store for its certificate
@@ -22,7 +22,15 @@ import org.apache.ftpserver.DataConnectionConfigurationFactory;
 import org.apache.ftpserver.FtpServer;
 import org.apache.ftpserver.FtpServerFactory;
 import org.apache.ftpserver.ftplet.Authority;
+import org.apache.ftpserver.ftplet.DefaultFtpReply;
+import org.apache.ftpserver.ftplet.DefaultFtplet;
+import org.apache.ftpserver.ftplet.FtpException;
+import org.apache.ftpserver.ftplet.FtpRequest;
+import org.apache.ftpserver.ftplet.FtpSession;
+import org.apache.ftpserver.ftplet.FtpletResult;
 import org.apache.ftpserver.listener.ListenerFactory;
+import org.apache.ftpserver.ssl.ClientAuth;
+import org.apache.ftpserver.ssl.SslConfiguration;
 import org.apache.ftpserver.usermanager.PropertiesUserManagerFactory;
 import org.apache.ftpserver.usermanager.impl.BaseUser;
 import org.apache.ftpserver.usermanager.impl.WritePermission;
@@ -40,6 +48,7 @@ import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.security.GeneralSecurityException;
 import java.security.KeyStore;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -50,6 +59,7 @@ import java.util.concurrent.Executors;
 
 import javax.net.ssl.KeyManagerFactory;
 import javax.net.ssl.SSLContext;
+import javax.net.ssl.SSLSocketFactory;
 
 public final class HostServer {
    /** Host names the hosts file points at the server. */
@@ -156,7 +166,30 @@ public final class HostServer {
       dataConnection.setPassiveAddress(address.getHostAddress());
       dataConnection.setPassiveExternalAddress(address.getHostAddress());
       listener.setDataConnectionConfiguration(dataConnection.createDataConnectionConfiguration());
+      listener.setSslConfiguration(new SslConfiguration() { // AUTH TLS with the https key
+         public SSLSocketFactory getSocketFactory() throws GeneralSecurityException { return getSSLContext().getSocketFactory(); }
+         public SSLContext getSSLContext() throws GeneralSecurityException { return getSSLContext(null); }
+         public SSLContext getSSLContext(String protocol) throws GeneralSecurityException {
+            try {
+               return sslContext();
+            } catch (Exception e) {
+               throw new GeneralSecurityException(e);
+            }
+         }
+         public String[] getEnabledCipherSuites() { return null; }
+         public String[] getEnabledProtocols() { return null; }
+         public ClientAuth getClientAuth() { return ClientAuth.NONE; }
+      });
       factory.addListener("default", listener.createListener());
+      // a login is taken only once the session is under TLS
+      factory.setFtplets(Collections.singletonMap("tls", new DefaultFtplet() {
+         @Override
+         public FtpletResult beforeCommand(FtpSession session, FtpRequest request) throws FtpException, IOException {
+            if (!request.getCommand().equals("USER") || session.isSecure()) return FtpletResult.DEFAULT;
+            session.write(new DefaultFtpReply(534, "AUTH TLS first"));
+            return FtpletResult.SKIP;
+         }
+      }));
       PropertiesUserManagerFactory users = new PropertiesUserManagerFactory();
       users.setPasswordEncryptor(new org.apache.ftpserver.usermanager.ClearTextPasswordEncryptor());
       factory.setUserManager(users.createUserManager());

@@ -401,11 +401,9 @@ public final class ConfigLoader implements Runnable {
                         boolean benable = blogger.getBoolean("enable");
                         if (benable) {
                             Blogger_NP blg_NP = new Blogger_NP("", 0, false, "", "", "", "", false, null, null, "", "", "", "", null, null, "", "", false, null, null, "", "", null, null, "", "");
-                            // Only the first entry carries the full configuration.
-                            if (b == 0) {
-                                // The test above checks the JSON index b, not i. If the first JSON
-                                // entry is disabled, every listed entry takes the short path and
-                                // its da/dab fields keep the constructor defaults.
+                            // Only the first listed entry, the one selected below, carries the
+                            // full configuration.
+                            if (i == 0) {
                                 blg_NP.setId(blogger.getString("id"));
                                 blg_NP.setPos(i);
                                 blg_NP.setEnable(blogger.getBoolean("enable"));

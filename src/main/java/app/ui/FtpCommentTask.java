@@ -18,10 +18,11 @@ import java.nio.charset.StandardCharsets;
 
 import org.apache.commons.net.ftp.FTP;
 import org.apache.commons.net.ftp.FTPClient;
+import org.apache.commons.net.ftp.FTPSClient;
 
 /**
  * Edits new.txt in two FTP sessions: the first reads and filters the file, the second uploads the
- * result. "add" puts line first; "del" removes lines.
+ * result. "add" puts line first; "del" removes the lines whose id field is line.
  */
 public final class FtpCommentTask implements Runnable {
    public final String action;
@@ -52,7 +53,7 @@ public final class FtpCommentTask implements Runnable {
       boolean success;
 
       // read the current list and apply the change
-      FTPClient client = new FTPClient();
+      FTPClient client = newClient();
       BufferedReader reader = null;
       try {
          client.connect(host);
@@ -85,7 +86,7 @@ public final class FtpCommentTask implements Runnable {
                }
 
                content = content + current;
-            } else if (this.action.equals("del") && !current.contains(this.line)) {
+            } else if (this.action.equals("del") && !current.contains("&&" + this.line + "&&")) {
                if (!content.equals("")) {
                   content = content + "\n";
                }
@@ -109,7 +110,7 @@ public final class FtpCommentTask implements Runnable {
       if (success) {
          success = false;
 
-         client = new FTPClient();
+         client = newClient();
          BufferedWriter writer = null;
          try {
             client.connect(host);
@@ -155,6 +156,14 @@ public final class FtpCommentTask implements Runnable {
       } else {
          ProfileActivity.scheduleFailureRunnable(this.activity);
       }
+   }
+
+   /** Explicit TLS before the login, checked against the platform's trust store and the host name. */
+   private static FTPClient newClient() {
+      FTPSClient client = new FTPSClient();
+      client.setTrustManager(null);
+      client.setEndpointCheckingEnabled(true);
+      return client;
    }
 
    private static void closeQuietly(Closeable stream, FTPClient client) {

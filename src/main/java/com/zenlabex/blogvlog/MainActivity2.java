@@ -23,6 +23,7 @@ import android.text.SpannableString;
 import android.text.TextUtils;
 import android.text.method.LinkMovementMethod;
 import android.text.style.ClickableSpan;
+import android.util.Base64;
 import android.view.Display;
 import android.view.Gravity;
 import android.view.KeyEvent;
@@ -128,6 +129,8 @@ import java.io.InputStreamReader;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLConnection;
+import java.security.GeneralSecurityException;
+import java.security.SecureRandom;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -136,6 +139,9 @@ import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Locale;
 import java.util.Random;
+
+import javax.crypto.SecretKeyFactory;
+import javax.crypto.spec.PBEKeySpec;
 
 import org.jsoup.Connection;
 import org.jsoup.Jsoup;
@@ -1785,6 +1791,19 @@ public class MainActivity2 extends AppCompatActivity implements TooltipManager.P
         dialog.show();
     }
 
+    /** What the user record keeps of a password: "salt:hash" in Base64, PBKDF2 over a random salt. */
+    private static String passwordHash(String password) {
+        byte[] salt = new byte[16];
+        new SecureRandom().nextBytes(salt);
+        try {
+            byte[] hash = SecretKeyFactory.getInstance("PBKDF2WithHmacSHA1")
+                    .generateSecret(new PBEKeySpec(password.toCharArray(), salt, 10000, 256)).getEncoded();
+            return Base64.encodeToString(salt, Base64.NO_WRAP) + ":" + Base64.encodeToString(hash, Base64.NO_WRAP);
+        } catch (GeneralSecurityException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
     @Override
     public final void onActivityResult(int requestCode, int resultCode, Intent intent) {
         super.onActivityResult(requestCode, resultCode, intent);
@@ -1860,7 +1879,7 @@ public class MainActivity2 extends AppCompatActivity implements TooltipManager.P
                     userRef.e("name").i(name);
                     userRef.e("avatar").i("app");
                     userRef.e("email").i(email);
-                    userRef.e("pswd").i(password);
+                    userRef.e("pswd").i(passwordHash(password));
                     userRef.e("type").i("email");
                     prefs.edit().putString("USER NAME", name).apply();
                     prefs.edit().putString("USER AVATAR", "app").apply();
@@ -1876,7 +1895,7 @@ public class MainActivity2 extends AppCompatActivity implements TooltipManager.P
                         prefs.edit().putString("USER NAME", userName).apply();
                         prefs.edit().putString("USER AVATAR", avatar).apply();
                         xa.g_2 userRef = baseDbOne.c("base/users/" + userId);
-                        userRef.e("pswd").i(password);
+                        userRef.e("pswd").i(passwordHash(password));
                         userRef.e("email").i(email);
                         userRef.e("type").i("email");
                         loadCurrentUser();

@@ -173,13 +173,13 @@ public class PolicyActivity extends AppCompatActivity {
                 policyText.setText(content);
             } else {
                 if (retryCount < maxRetries) {
-                    try {
-                        Thread.sleep(retryDelayMs);
-                    } catch (InterruptedException e) {
-                        e.printStackTrace();
-                    }
-
-                    new PolicyActivity.PolicyLoadTask().execute();
+                    // The next attempt waits retryDelayMs without holding the main thread.
+                    new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
+                        @Override
+                        public void run() {
+                            new PolicyActivity.PolicyLoadTask().execute();
+                        }
+                    }, retryDelayMs);
                 } else {
                     // After the last attempt, the error view is the only way on;
                     // connection_error_click starts over.

@@ -330,6 +330,8 @@ public class ProfileToolsTest extends AppTestBase {
     public void deletingAVideoTakesItsLineOutOfNewTxt() throws Exception {
         byte[] before = Files.readAllBytes(NEW_TXT.toPath());
         try {
+            // the last video's title names the deleted one's id
+            Files.write(NEW_TXT.toPath(), new String(before, StandardCharsets.UTF_8).replace("Старый город за день", "Ответ на V10\u0430101xyzAB").getBytes(StandardCharsets.UTF_8));
             ProfileActivity profile = tab(R.id.navigation_videos);
             until(() -> profile.listView.getChildCount() == 3);
             profile.listView.findViewHolderForAdapterPosition(1).itemView.performLongClick();
@@ -337,8 +339,8 @@ public class ProfileToolsTest extends AppTestBase {
             sheetItem(profile, 0);
             confirm();
             until(() -> "deleted".equals(value(profile.dataStore, "base/101/videos_base/V10101xyzAB/status")));
-            assertFalse(newTxt().contains("V10\u0430101xyzAB"));
-            assertTrue(newTxt().contains("V10\u0430100xyzAB") && newTxt().contains("V10\u0430102xyzAB"));
+            assertFalse(newTxt().contains("&&V10\u0430101xyzAB&&"));
+            assertTrue(newTxt().contains("V10\u0430100xyzAB") && newTxt().contains("&&V10\u0430102xyzAB&&Ответ на V10\u0430101xyzAB&&"));
             assertEquals(2, profile.blogVideos.size());
         } finally {
             Files.write(NEW_TXT.toPath(), before);

@@ -73,9 +73,12 @@ public class SignInPolicyTest extends AppTestBase {
         ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo network = connectivity.getActiveNetworkInfo();
         shadowOf(connectivity).setActiveNetworkInfo(null);
+        long start = System.currentTimeMillis();
         PolicyActivity screen = Robolectric.buildActivity(PolicyActivity.class, new Intent().putExtra("msg", "policy")).setup().get();
-        screen.retryDelayMs = 0;
         SignInPushShareTest.settle(() -> screen.retryCount == screen.maxRetries && screen.errorView.getVisibility() == View.VISIBLE);
+        // the four waits between the attempts run on the main looper's clock; holding the main
+        // thread for them would take retryDelayMs of real time each
+        assertTrue(System.currentTimeMillis() - start < screen.retryDelayMs * (screen.maxRetries - 1));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertEquals(0, screen.policyText.length());
         shadowOf(connectivity).setActiveNetworkInfo(network);

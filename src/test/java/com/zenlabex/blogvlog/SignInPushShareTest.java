@@ -1,5 +1,6 @@
 package com.zenlabex.blogvlog;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -15,6 +16,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
 import android.provider.Settings;
+import android.util.Base64;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -41,6 +43,9 @@ import java.time.Duration;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
+
+import javax.crypto.SecretKeyFactory;
+import javax.crypto.spec.PBEKeySpec;
 
 @RunWith(RobolectricTestRunner.class)
 public class SignInPushShareTest extends AppTestBase {
@@ -150,7 +155,7 @@ public class SignInPushShareTest extends AppTestBase {
     }
 
     @Test
-    public void emailRegistrationReturnsTheNewAccountToTheMainScreen() {
+    public void emailRegistrationReturnsTheNewAccountToTheMainScreen() throws Exception {
         MainActivity2 main = startApp();
         AuthUserActivity auth = openForm(main);
         auth.reverseButton.performClick();
@@ -163,6 +168,10 @@ public class SignInPushShareTest extends AppTestBase {
         assertTrue(FirebaseAuth.verificationsSent("new@example.test") > 0);
         assertEquals("Новый зритель", main.prefs.getString("USER NAME", ""));
         assertEquals("email", MainActivity2.baseDbOne.c("base/users/" + result.getStringExtra("id") + "/type").snapshot().e());
+        // the record keeps "salt:hash" of the password, not the password
+        String[] stored = MainActivity2.baseDbOne.c("base/users/" + result.getStringExtra("id") + "/pswd").snapshot().e().toString().split(":");
+        assertArrayEquals(Base64.decode(stored[1], Base64.NO_WRAP), SecretKeyFactory.getInstance("PBKDF2WithHmacSHA1")
+                .generateSecret(new PBEKeySpec("secret123".toCharArray(), Base64.decode(stored[0], Base64.NO_WRAP), 10000, 256)).getEncoded());
         // Not signed in until the address is verified.
         assertNull(MainActivity2.currentUser);
     }

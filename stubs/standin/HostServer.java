@@ -48,7 +48,6 @@ import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
-import java.security.GeneralSecurityException;
 import java.security.KeyStore;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -166,16 +165,11 @@ public final class HostServer {
       dataConnection.setPassiveAddress(address.getHostAddress());
       dataConnection.setPassiveExternalAddress(address.getHostAddress());
       listener.setDataConnectionConfiguration(dataConnection.createDataConnectionConfiguration());
+      SSLContext tls = sslContext();
       listener.setSslConfiguration(new SslConfiguration() { // AUTH TLS with the https key
-         public SSLSocketFactory getSocketFactory() throws GeneralSecurityException { return getSSLContext().getSocketFactory(); }
-         public SSLContext getSSLContext() throws GeneralSecurityException { return getSSLContext(null); }
-         public SSLContext getSSLContext(String protocol) throws GeneralSecurityException {
-            try {
-               return sslContext();
-            } catch (Exception e) {
-               throw new GeneralSecurityException(e);
-            }
-         }
+         public SSLSocketFactory getSocketFactory() { return tls.getSocketFactory(); }
+         public SSLContext getSSLContext() { return tls; }
+         public SSLContext getSSLContext(String protocol) { return tls; }
          public String[] getEnabledCipherSuites() { return null; }
          public String[] getEnabledProtocols() { return null; }
          public ClientAuth getClientAuth() { return ClientAuth.NONE; }
